@@ -1,0 +1,164 @@
+package com.syrania.jrsp.app.share;
+
+import com.syrania.jrsp.app.GlobalConfiguration;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class UrlBuilder {
+    /**
+     * 构建访问地址
+     *
+     * @param paramsUrl 动态参数路由
+     * @return 最终访问地址
+     */
+    public static String buildUrl(String paramsUrl) {
+        String url = "";
+        if (paramsUrl.contains("&")) {
+            url = "http://a.appsvc.example/index.php?" + paramsUrl;
+            applyQueryParams(paramsUrl);
+        } else {
+            // Without "&", paramsUrl must be a single "key=value" with a non-empty value, e.g.
+            // "tp=5" gives "...?&tp=5". Input with no "=" throws ArrayIndexOutOfBoundsException.
+            String tp = paramsUrl.split("=")[1];
+            GlobalConfiguration.tp = tp;
+            url = "http://a.appsvc.example/index.php?&tp=" + tp;
+        }
+        if (!url.contains("&ID=")) {
+            url += "&ID=" + GlobalConfiguration.id;
+        }
+        if (!url.contains("&pt=")) {
+            url += "&pt=" + GlobalConfiguration.pt;
+        }
+        if (!url.contains("&uid=")) {
+            url += "&uid=" + GlobalConfiguration.uid;
+        }
+        if (!url.contains("&lad=")) {
+            url += "&lad=" + GlobalConfiguration.lad;
+        }
+        if (!url.contains("&ver=")) {
+            url += "&ver=" + GlobalConfiguration.ver;
+        }
+        if (!url.contains("&net=")) {
+            url += "&net=" + GlobalConfiguration.net;
+        }
+        if (!url.contains("&imei=")) {
+            url += "&imei=" + GlobalConfiguration.imei;
+        }
+        if (!url.contains("&appid=")) {
+            url += "&appid=" + GlobalConfiguration.appId;
+        }
+        if (!url.contains("&umstat=")) {
+            url += "&umstat=" + GlobalConfiguration.umstat;
+        }
+        if (!url.contains("&sim=")) {
+            url += "&sim=" + GlobalConfiguration.sim;
+        }
+        if (!url.contains("&os_version=")) {
+            url += "&os_version=" + GlobalConfiguration.osVersion;
+        }
+        if (!url.contains("&device_name=")) {
+            url += "&device_name=" + GlobalConfiguration.deviceName;
+        }
+        if (!url.contains("&device_type=")) {
+            url += "&device_type=" + GlobalConfiguration.deviceType;
+        }
+        if (!url.contains("&mac_address=")) {
+            url += "&mac_address=" + GlobalConfiguration.macAddress;
+        }
+        // The sign is computed after applyQueryParams has updated tp and ID, so it matches the
+        // URL's own values. Calling it earlier would sign stale globals.
+        url += ("&sign=" + getSign());
+        return url;
+    }
+
+    /**
+     * 构建传递参数
+     *
+     * @return params Map
+     */
+    public static Map<String, String> getParamMap() {
+        // TreeMap gives sorted key order, so "ID" comes before the lowercase keys. The SIM value
+        // is sent under "mobileCountryCode". The interned literal "appsvc" is a lock shared with
+        // any code synchronizing on that same literal.
+        Map<String, String> paramsMap = new TreeMap<>();
+        synchronized ("appsvc") {
+            paramsMap.put("tp", GlobalConfiguration.tp);
+            paramsMap.put("op", GlobalConfiguration.op);
+            paramsMap.put("ID", GlobalConfiguration.id);
+            paramsMap.put("pt", GlobalConfiguration.pt);
+            paramsMap.put("uid", GlobalConfiguration.uid);
+            paramsMap.put("lad", GlobalConfiguration.lad);
+            paramsMap.put("ver", GlobalConfiguration.ver);
+            paramsMap.put("net", GlobalConfiguration.net);
+            paramsMap.put("imei", GlobalConfiguration.imei);
+            paramsMap.put("appid", GlobalConfiguration.appId);
+            paramsMap.put("umstat", GlobalConfiguration.umstat);
+            paramsMap.put("os_version", GlobalConfiguration.osVersion);
+            paramsMap.put("device_name", GlobalConfiguration.deviceName);
+            paramsMap.put("device_type", GlobalConfiguration.deviceType);
+            paramsMap.put("mac_address", GlobalConfiguration.macAddress);
+            paramsMap.put("mobileCountryCode", GlobalConfiguration.sim);
+        }
+        return paramsMap;
+    }
+
+    /**
+     * 计算sign
+     */
+    public static String getSign() {
+        // The sign input is id, tp, uid, imei, appId, ver, pt and the suffix, in that order.
+        // Reordering changes every sign; op, net and the timestamp do not affect it.
+        return com.jess.arms.d.a_2.b(
+                GlobalConfiguration.id + GlobalConfiguration.tp + GlobalConfiguration.uid + GlobalConfiguration.imei +
+                        GlobalConfiguration.appId + GlobalConfiguration.ver + GlobalConfiguration.pt + "SIGN_SALT_PLACEHOLDER"
+        );
+    }
+
+    public static void applyQueryParams(String paramsUrl) {
+        // Every segment must be "key=value" with a non-empty value. An empty segment, e.g. from a
+        // leading or doubled "&", throws. Only tp, op and ID are kept, and a repeated key keeps
+        // its last value.
+        String[] pairs = paramsUrl.split("&");
+        boolean isOp = false;
+        for (String pair : pairs) {
+            String[] kv = pair.split("=");
+            String key = kv[0];
+            String value = kv[1];
+            if (key.equals("tp")) {
+                GlobalConfiguration.tp = value;
+            } else if (key.equals("op")) {
+                GlobalConfiguration.op = value;
+                isOp = true;
+            } else if (key.equals("ID")) {
+                GlobalConfiguration.id = value;
+            }
+        }
+        // 未带op参数时清空
+        if (!isOp) GlobalConfiguration.op = "";
+    }
+
+    public static String buildTimestampUrl() {
+        // Integer division truncates to whole seconds, e.g. 1700000000123 ms gives "1700000000".
+        long timestamp = System.currentTimeMillis() / 1000;//时间戳 10位数
+        String time_stamp = String.valueOf(timestamp);
+        String urlPara = "tp=" + GlobalConfiguration.tp + "&op=" + GlobalConfiguration.op + "&ID=" + GlobalConfiguration.id + "&pt="
+                + GlobalConfiguration.pt + "&uid=" + GlobalConfiguration.uid + "&appid=" + GlobalConfiguration.appId + "&imei="
+                + GlobalConfiguration.imei + "&ver=" + GlobalConfiguration.ver + "&t=" + time_stamp + "&umstat=" + GlobalConfiguration.umstat
+                + "&device_type=" + GlobalConfiguration.deviceType + "&sign=" + getSign() + "&device_name=" + GlobalConfiguration.deviceName + "&mac_address="
+                + GlobalConfiguration.macAddress;
+        return "http://a.appsvc.example/index.php?" + urlPara;
+    }
+
+    /**
+     * 计算sign
+     */
+    public static String computeSign(String AChannel) {
+        // Same input as getSign with AChannel placed before the suffix; a null AChannel adds the
+        // text "null".
+        return com.jess.arms.d.a_2.b(
+                GlobalConfiguration.id + GlobalConfiguration.tp + GlobalConfiguration.uid + GlobalConfiguration.imei +
+                        GlobalConfiguration.appId + GlobalConfiguration.ver + GlobalConfiguration.pt + AChannel + "SIGN_SALT_PLACEHOLDER"
+        );
+    }
+}

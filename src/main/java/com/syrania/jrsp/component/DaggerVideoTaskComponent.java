@@ -1,0 +1,245 @@
+package com.syrania.jrsp.component;
+
+import android.app.Application;
+
+import com.syrania.jrsp.di.VideoTaskModule;
+import com.syrania.jrsp.di.module.VideoTaskProvideModelFactory;
+import com.syrania.jrsp.di.VideoTaskViewFactory;
+import com.syrania.jrsp.mvp.model.VideoTaskModel;
+import com.syrania.jrsp.mvp.model.VideoTaskModelFactory;
+import com.syrania.jrsp.mvp.presenter.VideoTaskPresenter;
+import com.syrania.jrsp.mvp.presenter.VideoTaskPresenterProvider;
+import com.syrania.jrsp.mvp.contract.VideoTaskListContract;
+import com.syrania.jrsp.mvp.ui.fragment.VideoTaskFragment;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires a VideoTaskFragment to its presenter. The constructor is private, so instances come only
+ * from VideoTaskComponentBuilder.build().
+ */
+public final class DaggerVideoTaskComponent implements VideoTaskComponent {
+  private VideoTaskAppManagerProvider appManagerProvider;
+
+  private VideoTaskGsonProvider gsonProvider;
+
+  private VideoTaskApplicationProvider applicationProvider;
+
+  private javax.a.a_2<VideoTaskModel> modelProvider;
+
+  private javax.a.a_2<VideoTaskListContract.VideoTaskListModel> contractModelProvider;
+
+  private javax.a.a_2<VideoTaskListContract.VideoTaskListView> viewProvider;
+
+  private VideoTaskErrorHandlerProvider errorHandlerProvider;
+
+  private VideoTaskImageLoaderProvider imageLoaderProvider;
+
+  private VideoTaskConfigProvider configProvider;
+
+  private javax.a.a_2<VideoTaskPresenter> presenterProvider;
+
+  private DaggerVideoTaskComponent(VideoTaskComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static VideoTaskComponentBuilder builder() {
+    return new VideoTaskComponentBuilder();
+  }
+
+  /**
+   * The order of these steps matters. Each provider must exist before any factory that takes it:
+   * the three appComponent providers come first, then modelProvider, then contractModelProvider,
+   * and presenterProvider comes last. Moving a line above its inputs would pass a factory a
+   * still-null field.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final VideoTaskComponentBuilder builder) {
+    this.appManagerProvider =
+        new VideoTaskAppManagerProvider(builder.appComponent);
+    this.gsonProvider = new VideoTaskGsonProvider(builder.appComponent);
+    this.applicationProvider = new VideoTaskApplicationProvider(builder.appComponent);
+    this.modelProvider =
+        a.a.a_2.a(
+            VideoTaskModelFactory.create(
+                appManagerProvider, gsonProvider, applicationProvider));
+    // This reads builder.videoTaskModule, which build() has already checked is non-null.
+    this.contractModelProvider =
+        a.a.a_2.a(
+            VideoTaskProvideModelFactory.create(builder.videoTaskModule, modelProvider));
+    this.viewProvider =
+        a.a.a_2.a(VideoTaskViewFactory.create(builder.videoTaskModule));
+    this.errorHandlerProvider =
+        new VideoTaskErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider =
+        new VideoTaskImageLoaderProvider(builder.appComponent);
+    this.configProvider = new VideoTaskConfigProvider(builder.appComponent);
+    // applicationProvider is shared with the model factory, so the presenter and the model read
+    // the same appComponent.a() source.
+    this.presenterProvider =
+        a.a.a_2.a(
+            VideoTaskPresenterProvider.create(
+                contractModelProvider,
+                viewProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                configProvider));
+  }
+
+  @Override
+  public void inject(VideoTaskFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  /**
+   * Hands presenterProvider.b() to com.jess.arms.a.f.a. It returns the same instance it was given,
+   * and inject() discards that return.
+   */
+  private VideoTaskFragment injectFragment(VideoTaskFragment instance) {
+    com.jess.arms.a.f.a(instance, presenterProvider.b());
+    return instance;
+  }
+
+  public static final class VideoTaskComponentBuilder {
+    private VideoTaskModule videoTaskModule;
+
+    /**
+     * Required. build() refuses to run while this is null.
+     */
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private VideoTaskComponentBuilder() {}
+
+    /**
+     * Both fields must be set first. A missing one throws IllegalStateException with that type's
+     * canonical name plus " must be set", and no component is created. Each call makes a new
+     * component from the fields as they are now.
+     */
+    public VideoTaskComponent build() {
+      if (videoTaskModule == null) {
+        throw new IllegalStateException(VideoTaskModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerVideoTaskComponent(this);
+    }
+
+    public VideoTaskComponentBuilder videoTaskModule(VideoTaskModule videoTaskModule) {
+      this.videoTaskModule = a.a.d.a(videoTaskModule);
+      return this;
+    }
+
+    public VideoTaskComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = a.a.d.a(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * The six nested providers share one shape. They keep only the appComponent reference, get()
+   * queries appComponent again on every call, and b() just returns get().
+   */
+  private static class VideoTaskAppManagerProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    VideoTaskAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.c.j get() {
+      return a.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class VideoTaskGsonProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    VideoTaskGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.google.gson.e get() {
+      return a.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class VideoTaskApplicationProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    VideoTaskApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public Application get() {
+      return a.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class VideoTaskErrorHandlerProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    VideoTaskErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public RxErrorHandler get() {
+      return a.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class VideoTaskImageLoaderProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    VideoTaskImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.http.imageloader.c get() {
+      return a.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class VideoTaskConfigProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    VideoTaskConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.c.d get() {
+      return a.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+}

@@ -1,0 +1,242 @@
+package com.syrania.jrsp.component;
+
+import android.app.Application;
+
+import com.syrania.jrsp.di.WelcomeModule;
+import com.syrania.jrsp.di.module.WelcomeProvideModelFactory;
+import com.syrania.jrsp.di.WelcomeViewFactory;
+import com.syrania.jrsp.mvp.model.WelcomeModel;
+import com.syrania.jrsp.mvp.model.WelcomeModelFactory;
+import com.syrania.jrsp.mvp.presenter.WelcomePresenter;
+import com.syrania.jrsp.mvp.presenter.WelcomePresenterFactory;
+import com.syrania.jrsp.mvp.contract.WelcomeContract;
+import com.syrania.jrsp.mvp.ui.activity.WelcomeActivity;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires a WelcomeActivity to its presenter. The private constructor means instances come only from
+ * WelcomeComponentBuilder.build().
+ */
+public final class DaggerWelcomeComponent implements WelcomeComponent {
+  private WelcomeAppManagerProvider appManagerProvider;
+
+  private WelcomeGsonProvider gsonProvider;
+
+  private WelcomeApplicationProvider applicationProvider;
+
+  private javax.a.a_2<WelcomeModel> modelProvider;
+
+  private javax.a.a_2<WelcomeContract.Model> contractModelProvider;
+
+  private javax.a.a_2<WelcomeContract.View> viewProvider;
+
+  private WelcomeErrorHandlerProvider errorHandlerProvider;
+
+  private WelcomeImageLoaderProvider imageLoaderProvider;
+
+  private WelcomeConfigProvider configProvider;
+
+  private javax.a.a_2<WelcomePresenter> presenterProvider;
+
+  private DaggerWelcomeComponent(WelcomeComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static WelcomeComponentBuilder builder() {
+    return new WelcomeComponentBuilder();
+  }
+
+  /**
+   * Steps run in dependency order. modelProvider needs the app-manager, Gson and application
+   * providers, contractModelProvider needs modelProvider, and presenterProvider needs six earlier
+   * fields. Creating a provider before its inputs would pass null into its factory.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final WelcomeComponentBuilder builder) {
+    this.appManagerProvider =
+        new WelcomeAppManagerProvider(builder.appComponent);
+    this.gsonProvider = new WelcomeGsonProvider(builder.appComponent);
+    this.applicationProvider = new WelcomeApplicationProvider(builder.appComponent);
+    this.modelProvider =
+        a.a.a_2.a(
+            WelcomeModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
+    // Reads builder.welcomeModule, already checked non-null in build().
+    this.contractModelProvider =
+        a.a.a_2.a(
+            WelcomeProvideModelFactory.create(builder.welcomeModule, modelProvider));
+    this.viewProvider =
+        a.a.a_2.a(WelcomeViewFactory.create(builder.welcomeModule));
+    this.errorHandlerProvider =
+        new WelcomeErrorHandlerProvider(builder.appComponent);
+    this.imageLoaderProvider =
+        new WelcomeImageLoaderProvider(builder.appComponent);
+    this.configProvider = new WelcomeConfigProvider(builder.appComponent);
+    // applicationProvider is the same instance the model factory received, so both use
+    // appComponent.a().
+    this.presenterProvider =
+        a.a.a_2.a(
+            WelcomePresenterFactory.create(
+                contractModelProvider,
+                viewProvider,
+                errorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                configProvider));
+  }
+
+  @Override
+  public void inject(WelcomeActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Hands presenterProvider.b() to com.jess.arms.a.d.a and returns the instance unchanged.
+   * inject() drops that return value.
+   */
+  private WelcomeActivity injectActivity(WelcomeActivity instance) {
+    com.jess.arms.a.d.a(instance, presenterProvider.b());
+    return instance;
+  }
+
+  public static final class WelcomeComponentBuilder {
+    private WelcomeModule welcomeModule;
+
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private WelcomeComponentBuilder() {}
+
+    /**
+     * A missing welcomeModule or appComponent throws IllegalStateException with that type's
+     * canonical name, and no component is made. Every call creates a distinct component.
+     */
+    public WelcomeComponent build() {
+      if (welcomeModule == null) {
+        throw new IllegalStateException(WelcomeModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerWelcomeComponent(this);
+    }
+
+    public WelcomeComponentBuilder welcomeModule(WelcomeModule welcomeModule) {
+      this.welcomeModule = a.a.d.a(welcomeModule);
+      return this;
+    }
+
+    /**
+     * Required. build() throws if this was never set.
+     */
+    public WelcomeComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = a.a.d.a(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * The six nested providers keep only appComponent. Each get() fetches its value from it on every
+   * call, and b() returns get().
+   */
+  private static class WelcomeAppManagerProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    WelcomeAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.c.j get() {
+      return a.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class WelcomeGsonProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    WelcomeGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.google.gson.e get() {
+      return a.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class WelcomeApplicationProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    WelcomeApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public Application get() {
+      return a.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class WelcomeErrorHandlerProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    WelcomeErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public RxErrorHandler get() {
+      return a.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class WelcomeImageLoaderProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    WelcomeImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.http.imageloader.c get() {
+      return a.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+
+  private static class WelcomeConfigProvider implements javax.a.a_2 {
+    private final com.jess.arms.b.a.a_2 appComponent;
+
+    WelcomeConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    public com.jess.arms.c.d get() {
+      return a.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    @Override
+    public Object b() {
+      return get();
+    }
+  }
+}

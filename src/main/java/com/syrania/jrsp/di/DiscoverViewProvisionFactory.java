@@ -1,0 +1,34 @@
+package com.syrania.jrsp.di;
+
+import com.syrania.jrsp.mvp.contract.BindContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies SettingModule.getView() as BindView2, asking the module again on every get.
+ */
+public final class DiscoverViewProvisionFactory implements Factory {
+  private final SettingModule module;
+
+  public DiscoverViewProvisionFactory(SettingModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BindContract.BindView2 get() {
+    return provide();
+  }
+
+  /**
+   * A null view throws NullPointerException with the message below.
+   */
+  public BindContract.BindView2 provide() {
+    return Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static DiscoverViewProvisionFactory create(SettingModule module) {
+    return new DiscoverViewProvisionFactory(module);
+  }
+}

@@ -1,0 +1,24 @@
+package com.syrania.jrsp.di;
+
+import com.syrania.jrsp.mvp.contract.LoginContract;
+import com.syrania.jrsp.mvp.model.LoginModel;
+
+/**
+ * Keeps the view as given; providePresenter returns the LoginModel itself as LoginModel2.
+ */
+public class LoginModule {
+    private LoginContract.LoginView view;
+
+    public LoginModule(LoginContract.LoginView view) {
+        this.view = view;
+    }
+
+    LoginContract.LoginModel2 providePresenter(LoginModel model) {
+        return model;
+    }
+
+    LoginContract.LoginView getView() {
+        return view;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.syrania.jrsp.di;
+
+import com.syrania.jrsp.mvp.contract.LoginContract;
+import com.syrania.jrsp.mvp.model.LoginModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Asks the provider for a LoginModel on each get and returns it as LoginModel2.
+ */
+public final class LoginPresenterFactory implements Factory {
+  private final LoginModule module;
+
+  private final Provider<LoginModel> provider;
+
+  public LoginPresenterFactory(LoginModule module, Provider<LoginModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public LoginContract.LoginModel2 get() {
+    return provide();
+  }
+
+  /**
+   * Provider first, then module; a null model makes checkNotNull throw NullPointerException.
+   */
+  public LoginContract.LoginModel2 provide() {
+    return Preconditions.checkNotNull(
+        module.providePresenter(provider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static LoginPresenterFactory create(LoginModule module, Provider<LoginModel> provider) {
+    return new LoginPresenterFactory(module, provider);
+  }
+}

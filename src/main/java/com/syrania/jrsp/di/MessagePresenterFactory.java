@@ -1,0 +1,41 @@
+package com.syrania.jrsp.di;
+
+import com.syrania.jrsp.mvp.contract.MessageContract;
+import com.syrania.jrsp.mvp.model.MessageModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Asks the provider for a MessageModel on each get and returns it as MessageModel2.
+ */
+public final class MessagePresenterFactory implements Factory {
+  private final MessageModule module;
+
+  private final Provider<MessageModel> provider;
+
+  public MessagePresenterFactory(MessageModule module, Provider<MessageModel> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public MessageContract.MessageModel2 get() {
+    return provide();
+  }
+
+  /**
+   * Provider first, then module; a null model makes checkNotNull throw NullPointerException.
+   */
+  public MessageContract.MessageModel2 provide() {
+    return Preconditions.checkNotNull(
+        module.providePresenter(provider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MessagePresenterFactory create(
+      MessageModule module, Provider<MessageModel> provider) {
+    return new MessagePresenterFactory(module, provider);
+  }
+}

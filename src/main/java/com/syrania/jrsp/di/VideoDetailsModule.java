@@ -1,0 +1,23 @@
+package com.syrania.jrsp.di;
+
+import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
+import com.syrania.jrsp.mvp.model.VideoDetailsModel;
+
+/**
+ * Keeps the view as given; providePresenter returns the model itself as VideoDetailsModel2.
+ */
+public class VideoDetailsModule {
+    private VideoDetailsContract.VideoDetailsView view;
+
+    public VideoDetailsModule(VideoDetailsContract.VideoDetailsView view) {
+        this.view = view;
+    }
+
+    VideoDetailsContract.VideoDetailsModel2 providePresenter(VideoDetailsModel model) {
+        return model;
+    }
+
+    VideoDetailsContract.VideoDetailsView getView() {
+        return view;
+    }
+}

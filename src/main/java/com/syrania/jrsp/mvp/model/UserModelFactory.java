@@ -1,0 +1,30 @@
+package com.syrania.jrsp.mvp.model;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Unlike its siblings, this factory needs only repositoryManagerProvider. Each call builds a new
+ * UserModel, and get() returns it as Object.
+ */
+public final class UserModelFactory implements Factory {
+  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+
+  public UserModelFactory(Provider<com.jess.arms.c.j> repositoryManagerProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+  }
+
+  public static UserModelFactory create(Provider<com.jess.arms.c.j> repositoryManagerProvider) {
+    return new UserModelFactory(repositoryManagerProvider);
+  }
+
+  public UserModel newInstance() {
+    return new UserModel(repositoryManagerProvider.get());
+  }
+
+  @Override
+  public Object get() {
+    return newInstance();
+  }
+}

@@ -1,0 +1,335 @@
+package com.syrania.jrsp.mvp.presenter;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.listener.ItemActionListener;
+import com.syrania.jrsp.app.share.UrlBuilder;
+import com.syrania.jrsp.mvp.contract.ShortVideoContract;
+import com.syrania.jrsp.mvp.model.entity.BaseJson;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
+import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
+import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
+import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
+import com.jess.arms.d.a_2;
+import com.jess.arms.d.i;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Presenter for the discover short-video list, also registered as the adapter's item listener, so
+ * share selection, load-more and empty events arrive here. Each request first sets the static
+ * GlobalConfiguration.configValueB and configValueC, then builds the parameter map and sign. The
+ * last request to set them wins.
+ */
+public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVideoModel, ShortVideoContract.ShortVideoView> implements ItemActionListener {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private com.jess.arms.http.imageloader.c imageLoader;
+    private com.jess.arms.c.d appManager;
+    private VideoListAdapter videoListAdapter;
+    private List<ShortVideoEntity> shortVideos;
+    private int position;
+    private String videoType;//分享 使用
+    private String videoId;//分享 使用
+
+    public DiscoverPresenter(ShortVideoContract.ShortVideoModel model, ShortVideoContract.ShortVideoView rootView, RxErrorHandler errorHandler, Application application,
+                             com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+
+    }
+
+    public void setVideoListAdapter(VideoListAdapter videoListAdapter) {
+        // A null adapter is ignored, and any earlier adapter keeps this presenter as its listener.
+        if(videoListAdapter == null) return;
+        this.videoListAdapter = videoListAdapter;
+        this.videoListAdapter.setItemListener(this);
+    }
+
+    /**
+     * 获取短视频列表数据
+     * 这里存在耦合  page 和 是否为下拉刷新 耦合
+     */
+    public void loadVideoPage(int page, boolean isFresh) {
+        GlobalConfiguration.configValueB = "api/app_video";
+        GlobalConfiguration.configValueC = "index";
+        Map<String, String> param = UrlBuilder.getParamMap();
+        param.put("page", String.valueOf(page));
+        param.put("sign", UrlBuilder.getSign());
+        // Retries up to 3 times with a delay of 2 between tries. The page is sent as text, so 2
+        // becomes "2".
+        h_2.requestShortVideos(param)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> {
+                    // This doOnSubscribe sits below retryWhen, so it runs once per load rather
+                    // than once per retry. It runs on the main thread because of the subscribeOn
+                    // after it, while the request itself still subscribes on io.
+                    if(isFresh) {
+                        i_2.startRefresh();
+                    }else {
+                        i_2.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // doFinally runs on completion, error or disposal, so whichever indicator
+                    // isFresh started is always stopped.
+                    if(isFresh) {
+                        i_2.finishRefresh();
+                    }else {
+                        i_2.hideLoading();
+                    }
+
+                })
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<ShortVideoEntity>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<ShortVideoEntity> baseJson) {
+                        // A failed response passes its message to a_2.a and leaves the list
+                        // unchanged.
+                        if (!baseJson.isSuccess()) {
+                            a_2.a(application, baseJson.getMsg());
+                            return;
+                        }
+                        List<ShortVideoEntity> entities = baseJson.getData();
+                        // The data goes to the view as is; null or empty lists are not filtered
+                        // here.
+                        i_2.showVideos(entities,isFresh);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 加载分享需要的数据
+     */
+    private void loadShareInfo(){
+        // share_type is fixed at "2". videoid is the one stored by onSelect, the only caller.
+        GlobalConfiguration.configValueB = "api/share_info";
+        GlobalConfiguration.configValueC = "getone";
+        Map<String,String> param = UrlBuilder.getParamMap();
+        param.put("share_type","2");
+        param.put("videoid",videoId);
+        param.put("sign",UrlBuilder.getSign());
+        h_2.requestShareInfo(param)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<ShareVideoEntity>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson2<ShareVideoEntity> shareVideoEntityBaseJson2) {
+                        if (!shareVideoEntityBaseJson2.isSuccess()) {
+                            a_2.a(application,shareVideoEntityBaseJson2.getMsg());
+                            return;
+                        }
+                        ShareVideoEntity entity = shareVideoEntityBaseJson2.getData();
+                        // A successful response without data keeps the previous videoType.
+                        if(entity == null) return;
+                        // Kept for shareTo. It stays null until a share info response with data
+                        // arrives.
+                        videoType = entity.getType();
+                        i_2.showShareInfo(entity);
+                    }
+                });
+    }
+
+    /**
+     * 分享上报
+     */
+    private void reportShare(String shareType,String shareDetail){
+        GlobalConfiguration.configValueB = "api/share_callback";
+        GlobalConfiguration.configValueC = "share";
+        Map<String,String> param = UrlBuilder.getParamMap();
+        // share_type carries the video type; share_tujing carries the platform code from shareTo.
+        param.put("share_type",shareType);
+        param.put("share_tujing",shareDetail);
+        param.put("sign",UrlBuilder.getSign());
+        h_2.reportVideo(param)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson2<Object> objectBaseJson2) {
+                        if (!objectBaseJson2.isSuccess()) {
+                            a_2.a(application,objectBaseJson2.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void shareTo(String platform){
+        // Codes are QQ 1, QZone 2, WechatMoments 3, Wechat 4 and SinaWeibo 5. Matching is
+        // case-sensitive, other names send an empty code, and a null platform throws at the
+        // switch.
+        String type = "";
+        switch (platform){
+            case "QQ":
+                type = "1";
+                break;
+            case "QZone":
+                type = "2";
+                break;
+            case "WechatMoments":
+                type = "3";
+                break;
+            case "Wechat":
+                type = "4";
+                break;
+            case "SinaWeibo":
+                type = "5";
+                break;
+        }
+        reportShare(videoType,type);
+    }
+
+    @Override
+    public void onSelect(String videoId,int position){
+        // The id goes both to the shared configValueD and to videoId for loadShareInfo.
+        GlobalConfiguration.configValueD = videoId;
+        this.videoId = videoId;
+        this.position = position;
+        loadShareInfo();
+    }
+
+    public void setShortVideos(List<ShortVideoEntity> entities) {
+        shortVideos = entities;
+    }
+
+    @Override
+    public void onLoadMore() {
+        i_2.c();
+    }
+
+    private void buildIdList(){
+        // Rebuilds configValueD from extraParams, so {a=1, b=2} gives "a-1,b-2,". Order follows
+        // the map's iteration, and a null value appears as the text null.
+        GlobalConfiguration.configValueD = "";
+        for (String key:GlobalConfiguration.extraParams.keySet()){
+            GlobalConfiguration.configValueD += key + "-" + GlobalConfiguration.extraParams.get(key) + ",";
+        }
+    }
+
+    /**
+     * 喜爱上传
+     */
+    public void markLiked(){
+        // Must run before ID is read, because it replaces whatever configValueD held, including
+        // the id stored by onSelect.
+        buildIdList();
+        GlobalConfiguration.configValueB = "api/app_mylike";
+        GlobalConfiguration.configValueC = "mylike";
+        Map<String, String> param = UrlBuilder.getParamMap();
+        param.put("ID", GlobalConfiguration.configValueD);
+        param.put("uid", GlobalConfiguration.configValueA);
+        param.put("liketype", "1");
+        param.put("sign", UrlBuilder.getSign());
+        h_2.likeVideo(param)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> entities) {
+                        // The result is only logged; failures show nothing to the user.
+                        Log.d(f, "onNext: "+ entities.isSuccess());
+                    }
+
+                });
+    }
+
+
+    @Override
+    public void c() {
+        // Runs the base teardown first, then drops the injected references.
+        super.c();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * 提交 ID 列表到 user_look 接口，成功后通知界面
+     */
+    @Override
+    public void onEmpty() {
+        GlobalConfiguration.configValueB = "api/app_video";
+        GlobalConfiguration.configValueC = "user_look";
+        Map<String, String> param = UrlBuilder.getParamMap();
+        // Sends whatever configValueD holds now: the id from onSelect, or the list from
+        // buildIdList if markLiked ran later.
+        param.put("ID",GlobalConfiguration.configValueD);
+        param.put("sign", UrlBuilder.getSign());
+        h_2.followUser(param)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson2<Object> objectBaseJson2) {
+                        if(objectBaseJson2.isSuccess()){
+                            // The view changes only on success.
+                            i_2.showEmpty();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 检查软件版本
+     */
+    public void checkVersion(){
+        GlobalConfiguration.configValueB = "api/app_set";
+        GlobalConfiguration.configValueC = "checkver";
+        Map<String,String> param = UrlBuilder.getParamMap();
+        param.put("sign", UrlBuilder.getSign());
+        h_2.checkVersion(param)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<CheckVersionEntity>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<CheckVersionEntity> checkVersionEntityBaseJson) {
+                        if (!checkVersionEntityBaseJson.isSuccess()) {
+                            return;
+                        }
+                        List<CheckVersionEntity> entity = checkVersionEntityBaseJson.getData();
+                        // Null or empty data is ignored, and only the first entry is shown.
+                        if(entity == null) return;
+                        if(entity.size() == 0) return;
+                        i_2.showVersionUpdate(entity.get(0));
+                    }
+                });
+    }
+}

@@ -1,0 +1,195 @@
+package com.syrania.jrsp.mvp.presenter;
+
+import android.app.Application;
+
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.share.UrlBuilder;
+import com.syrania.jrsp.mvp.contract.LoginContract;
+import com.syrania.jrsp.mvp.model.entity.BaseJson;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.LoginEntity;
+import com.syrania.jrsp.mvp.model.entity.MessageCode;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Runs the login screen's requests: verification codes, password update and the two login routes.
+ * Each request first writes the shared static endpoint fields in GlobalConfiguration, and those
+ * values stay in place for the next request from any presenter.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, LoginContract.LoginView> {
+
+    private RxErrorHandler mErrorHandler;
+    private Application mApplication;
+    private ImageLoader mImageLoader;
+    private AppManager mAppManager;
+
+    public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView,
+                          RxErrorHandler handler, Application application, ImageLoader imageLoader,
+                          AppManager appManager) {
+        super(model, rootView);
+        this.mErrorHandler = handler;
+        this.mApplication = application;
+        this.mImageLoader = imageLoader;
+        this.mAppManager = appManager;
+    }
+
+    /**
+     * Only apiPath is set here, so apiAction and apiExtra keep whatever the previous request left.
+     * The phone is signed and passed to the model on its own rather than added to the map.
+     */
+    public void sendVerifyCode(final String phone, final String codeType) {
+        GlobalConfiguration.apiPath = "api/app_verify";
+        Map<String, String> map = UrlBuilder.getParamMap();
+        map.put("code_type", codeType);
+
+        map.put("sign", UrlBuilder.computeSign(phone));
+        // RetryWithDelay(3, 2) resubscribes up to three times, two seconds apart. A failing
+        // request therefore makes four attempts over about six seconds before the error handler
+        // sees it. The lifecycle binding disposes the chain when the view goes away.
+        mModel.requestCode(map, phone).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        // The subscriber is raw, so this cast is unchecked. A response of another
+                        // type fails here with ClassCastException.
+                        handleVerifyCodeResult((BaseJson<MessageCode>) o);
+                    }
+
+                    public void handleVerifyCodeResult(BaseJson<MessageCode> res) {
+                        if (!res.isSuccess()) {
+                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            return;
+                        }
+                        mRootView.showLoading();
+                    }
+                });
+    }
+
+    public void updateUser(String phone, String password, final String code) {
+        GlobalConfiguration.apiPath = "api/app_user";
+        GlobalConfiguration.apiAction = "update";
+        Map<String, String> map = UrlBuilder.getParamMap();
+
+        map.put("sign", UrlBuilder.computeSign(phone));
+        mModel.register(map, phone, password, code).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleUpdateUserResult((BaseJson2<Object>) o);
+                    }
+
+                    public void handleUpdateUserResult(BaseJson2<Object> res) {
+                        // The server message is shown on success and on failure alike. Only
+                        // success also hands the code back to the view, which is why code is
+                        // final.
+                        ArmsUtils.makeText(mApplication, res.getMsg());
+                        if (!res.isSuccess()) {
+                            return;
+                        }
+                        mRootView.showMessage(code);
+                    }
+                });
+    }
+
+    public void loginWithCode(String phone, String code) {
+        GlobalConfiguration.apiPath = "api/app_user";
+        GlobalConfiguration.apiAction = "codelogin";
+        Map<String, String> map = UrlBuilder.getParamMap();
+        map.put("sign", UrlBuilder.computeSign(phone));
+        mModel.loginByCode(map, phone, code).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleLoginByCodeResult((BaseJson<LoginEntity>) o);
+                    }
+
+                    public void handleLoginByCodeResult(BaseJson<LoginEntity> res) {
+                        if (!res.isSuccess()) {
+                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            return;
+                        }
+                        // Null or empty data ends quietly, with no message. Only the first entry
+                        // is used as the logged-in user.
+                        if (res.getData() == null) {
+                            return;
+                        }
+
+                        if (res.getData().size() == 0) {
+                            return;
+                        }
+
+                        mRootView.onLoginSuccess(res.getData().get(0));
+                    }
+                });
+    }
+
+    /**
+     * Same flow as loginWithCode, but the account is signed instead of a phone.
+     */
+    public void loginWithPassword(String account, String password) {
+        GlobalConfiguration.apiPath = "api/app_user";
+        GlobalConfiguration.apiAction = "pwdlogin";
+
+        Map<String, String> map = UrlBuilder.getParamMap();
+        map.put("sign", UrlBuilder.computeSign(account));
+        mModel.loginByPassword(map, account, password).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleLoginByPasswordResult((BaseJson<LoginEntity>) o);
+                    }
+
+                    public void handleLoginByPasswordResult(BaseJson<LoginEntity> res) {
+                        if (!res.isSuccess()) {
+                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            return;
+                        }
+                        if (res.getData() == null) {
+                            return;
+                        }
+                        if (res.getData().size() == 0) {
+                            return;
+                        }
+
+                        mRootView.onLoginSuccess(res.getData().get(0));
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dependencies are released after the base teardown. No request method may run after this,
+        // since each one needs the handler and the application.
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.syrania.jrsp.mvp.presenter;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.share.UrlBuilder;
+import com.syrania.jrsp.mvp.contract.VideoTaskListContract;
+import com.syrania.jrsp.mvp.model.entity.BaseJson;
+import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
+import com.jess.arms.d.a_2;
+import com.jess.arms.d.i;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Loads the user's relation and like lists page by page and submits pending likes. Each call
+ * overwrites the static GlobalConfiguration request fields before signing.
+ */
+public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.VideoTaskListModel, VideoTaskListContract.VideoTaskListView> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private com.jess.arms.http.imageloader.c imageLoader;
+    private com.jess.arms.c.d appManager;
+
+    public VideoTaskPresenter(VideoTaskListContract.VideoTaskListModel model, VideoTaskListContract.VideoTaskListView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    private void loadLikeList(String liketype, int page, boolean isClean) {
+        GlobalConfiguration.apiPath = "api/app_mylike";
+        GlobalConfiguration.apiAction = "getlist";
+        Map<String, String> map = UrlBuilder.getParamMap();
+        map.put("liketype", liketype);
+        map.put("page", String.valueOf(page));
+        map.put("sign", UrlBuilder.getSign());
+
+        h_2.requestTasks(map)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(errorHandler) {
+                    public void handleTaskList(BaseJson<VideoTaskEntity> result) {
+                        if (!result.isSuccess()) {
+                            a_2.a(application, result.getMsg());
+                            return;
+                        }
+                        List<VideoTaskEntity> data = result.getData();
+                        // A null list is dropped and the view is not called.
+                        if (data == null) {
+                            return;
+                        }
+                        // isClean is passed through unchanged for the view to decide between
+                        // replacing and appending.
+                        i_2.showTasks(data, isClean);
+                    }
+
+                    @Override
+                    public void onNext(BaseJson<VideoTaskEntity> videoTaskEntityBaseJson) {
+                        handleTaskList(videoTaskEntityBaseJson);
+                    }
+                });
+    }
+
+    // 将待提交的点赞记录拼成 "key-value," 形式
+    private void buildLikeParams() {
+        // Reset first because the loop appends. {"12":"1","15":"0"} yields "12-1,15-0," with the
+        // trailing comma kept, and an empty map leaves "". The order follows the map's key
+        // iteration, and a null value is written as "null".
+        GlobalConfiguration.requestId = "";
+        Set<String> keys = GlobalConfiguration.likeRecords.keySet();
+        for (String key : keys) {
+            GlobalConfiguration.requestId += key + "-" + GlobalConfiguration.likeRecords.get(key) + ",";
+        }
+    }
+
+    private void loadRelationList(String type, int page, boolean isClean) {
+        GlobalConfiguration.apiPath = "api/app_myrelation";
+        GlobalConfiguration.apiAction = "getlist";
+        Map<String, String> map = UrlBuilder.getParamMap();
+        map.put("type", type);
+        map.put("page", String.valueOf(page));
+        map.put("sign", UrlBuilder.getSign());
+
+        h_2.requestHistoryTasks(map)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(errorHandler) {
+                    public void handleRelationList(BaseJson<VideoTaskEntity> result) {
+                        if (!result.isSuccess()) {
+                            a_2.a(application, result.getMsg());
+                            return;
+                        }
+                        List<VideoTaskEntity> data = result.getData();
+                        // Unlike the like list, the view gets data exactly as returned, including
+                        // null.
+                        i_2.showHistoryTasks(data, isClean);
+                    }
+
+                    @Override
+                    public void onNext(BaseJson<VideoTaskEntity> videoTaskEntityBaseJson) {
+                        handleRelationList(videoTaskEntityBaseJson);
+                    }
+                });
+    }
+
+    public void submitLike() {
+        // Must run before the map is built, since it fills GlobalConfiguration.requestId, which
+        // becomes the "ID" parameter.
+        buildLikeParams();
+        GlobalConfiguration.apiPath = "api/app_mylike";
+        GlobalConfiguration.apiAction = "mylike";
+        Map<String, String> map = UrlBuilder.getParamMap();
+        map.put("ID", GlobalConfiguration.requestId);
+        map.put("uid", GlobalConfiguration.userId);
+        map.put("liketype", "1");
+        map.put("sign", UrlBuilder.getSign());
+
+        h_2.submitTask(map)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(i_2))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
+                    // The result is only logged; the view is not told whether the likes were
+                    // stored.
+                    public void handleLikeResult(BaseJson<Object> result) {
+                        Log.d(VideoTaskPresenter.this.f, "onNext: " + result.isSuccess());
+                    }
+
+                    @Override
+                    public void onNext(BaseJson<Object> objectBaseJson) {
+                        handleLikeResult(objectBaseJson);
+                    }
+                });
+    }
+
+    public void dispatchLoad(String listType, String subType, int page, boolean isClean) {
+        // "1" loads relations and "2" loads likes; any other value does nothing. listType must not
+        // be null, because a switch on a null String throws NullPointerException.
+        switch (listType) {
+            case "1":
+                loadRelationList(subType, page, isClean);
+                break;
+            case "2":
+                loadLikeList(subType, page, isClean);
+                break;
+        }
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,578 @@
+package com.syrania.jrsp.mvp.ui.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.syrania.jrsp.R;
+import com.syrania.jrsp.component.DaggerVideoDetailsComponent;
+import com.syrania.jrsp.di.VideoDetailsModule;
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.share.UrlBuilder;
+import com.syrania.jrsp.app.share.WebAppInterface;
+import com.syrania.jrsp.app.listener.AppBarStateChangeListener;
+import com.syrania.jrsp.app.listener.UserActionListener;
+import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
+import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
+import com.syrania.jrsp.mvp.presenter.VideoDetailsPresenter;
+import com.syrania.jrsp.mvp.ui.widget.LandLayoutVideo;
+import com.syrania.jrsp.mvp.ui.widget.ProgressDialog;
+import com.jess.arms.a.c;
+import com.jess.arms.d.a_2;
+import com.jess.arms.d.h;
+import com.shuyu.gsyvideoplayer.b.b;
+import com.shuyu.gsyvideoplayer.b.d;
+import com.shuyu.gsyvideoplayer.b.g;
+import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.utils.Debuger;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * @describe 视频详情
+ */
+public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements VideoDetailsContract.VideoDetailsView {
+
+	@BindView(R.id.detail_player) LandLayoutVideo mDetailPlayer;
+	@BindView(R.id.wv_content) WebView mWvContent;
+	@BindView(R.id.toolbar) Toolbar mToolbar;
+	@BindView(R.id.tv_title) TextView mTvTitle;
+	@BindView(R.id.tv_subtitle) TextView mTvSubtitle;
+	@BindView(R.id.app_bar) AppBarLayout mAppBar;
+	@BindView(R.id.root_layout) CoordinatorLayout mRootLayout;
+	@BindView(R.id.toolbar_layout) CollapsingToolbarLayout mToolbarLayout;
+
+	private String title;
+	private String comeFrom; // 上一个页面ID
+
+	private boolean isVideoReady;
+	private OrientationUtils orientationUtils;
+	private boolean isSmallWindow;
+	private boolean isPaused;
+
+	@Override
+	public int a(Bundle savedInstanceState) {
+		return R.layout.activity_video_details;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ButterKnife.bind(this);
+	}
+
+	@Override
+	public void a(com.jess.arms.b.a.a_2 appComponent) {
+		DaggerVideoDetailsComponent
+				.builder()
+				.appComponent(appComponent)
+				.initialize(new VideoDetailsModule(this))
+				.build()
+				.inject(this);
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		getWindow().getDecorView().setSystemUiVisibility(
+				View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+		if (Build.VERSION.SDK_INT >= 21) { // 5.0以上，设置透明状态栏
+			getWindow().setStatusBarColor(Color.TRANSPARENT);
+		} else if (Build.VERSION.SDK_INT == 19) { // 4.4 全透明状态栏
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+
+		Intent intent = getIntent();
+		if (intent == null) {
+			return;
+		}
+		String ID = intent.getStringExtra("ID"); // 消息ID
+		String taskId = intent.getStringExtra("taskId"); // 任务ID
+		comeFrom = intent.getStringExtra("come_from"); // 上一个页面ID
+		if (TextUtils.isEmpty(ID) && TextUtils.isEmpty(taskId)) {
+			return;
+		}
+		e_3.loadVideoDetail(ID, taskId);
+		mTvSubtitle.setVisibility(View.VISIBLE);
+		initWebView();
+		setSupportActionBar(mToolbar);
+
+		initListeners();
+	}
+
+	@Override
+	public void showVideoDetails(VideoDetailsEntity entity) {
+		VideoDetailsEntity.TopBean top = entity.getTop();
+		VideoDetailsEntity.FootBean foot = entity.getFoot();
+		if (top == null || foot == null) {
+			Log.d(d_3, "getVideoDetail: top 和foot 有为null的");
+			return;
+		}
+
+		// 视频播放
+		String coverUrl = top.getCoverURL();
+		String videoUrl = top.getPlayURL();
+		playVideo(coverUrl, videoUrl);
+
+		// 标题
+		title = top.getTitle();
+		if (!TextUtils.isEmpty(title)) {
+			mTvTitle.setText(title);
+		}
+
+		// 底部信息
+		GlobalConfiguration.configValueD = !TextUtils.isEmpty(foot.getID()) && !"0".equals(foot.getID()) ? foot.getID() : "";
+		GlobalConfiguration.configValueC = foot.getOp();
+		GlobalConfiguration.configValueB = foot.getTp();
+		// web
+		String timestampUrl = UrlBuilder.buildTimestampUrl();
+		if (!"0".equals(foot.getTaskid())) { // 告诉后台是否是任务
+			timestampUrl += "&taskid=" + foot.getTaskid();
+		}
+		mWvContent.loadUrl(timestampUrl);
+	}
+
+	@OnClick({R.id.tv_subtitle})
+	public void onClickedSubtitle() {
+		Intent intent = new Intent(this, MicroVideoActivity.class);
+		intent.putExtra("type", "1");
+		a_2.a(intent);
+	}
+
+	@Override
+	public void b_() { }
+
+	@Override
+	public void c_() { }
+
+	@Override
+	public void b(@NonNull String message) {
+		h.a(message);
+		a_2.a(message);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (orientationUtils != null) {
+			orientationUtils.backToProtVideo();
+		}
+
+		if (d_2.b(this)) {
+			return;
+		}
+
+		if (mWvContent != null && mWvContent.canGoBack()) {
+			mWvContent.goBack();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (isVideoReady && !isPaused) {
+			mDetailPlayer.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (isVideoReady) {
+			getCurrentPlayer().release();
+		}
+		if (orientationUtils != null) {
+			orientationUtils.releaseListener();
+		}
+
+		// ### WebView
+		ViewParent viewParent = mWvContent.getParent();
+		if (viewParent != null) {
+			((ViewGroup) viewParent).removeView(mWvContent);
+		}
+		mWvContent.stopLoading();
+		mWvContent.clearHistory();
+		mWvContent.clearView();
+		mWvContent.removeAllViews();
+		try {
+			mWvContent.destroy();
+		} catch (Throwable throwable) {
+			throwable.printStackTrace();
+		}
+
+		super.onDestroy();
+	}
+
+	@OnClick({R.id.iv_go_back})
+	public void onViewClicked() {
+		if (mWvContent != null && mWvContent.canGoBack()) {
+			mWvContent.goBack();
+		} else {
+			finish();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		getCurrentPlayer().onVideoPause();
+		super.onPause();
+		isPaused = true;
+	}
+
+	@Override
+	protected void onResume() {
+		getCurrentPlayer().onVideoResume();
+		mAppBar.addOnOffsetChangedListener(appBarListener);
+		super.onResume();
+		isPaused = false;
+	}
+
+	AppBarStateChangeListener appBarListener = new AppBarStateChangeListener() {
+		public AppBarStateChangeListener.State lastState;
+
+		@Override
+		public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
+			if (state == AppBarStateChangeListener.State.EXPANDED) {
+				mToolbar.setVisibility(View.GONE);
+			} else if (state == AppBarStateChangeListener.State.COLLAPSED) {
+				mToolbar.setVisibility(View.VISIBLE);
+				mTvTitle.setText(!TextUtils.isEmpty(title) ? title : "");
+				mTvSubtitle.setText("我的");
+				if (!isSmallWindow && mDetailPlayer.getCurrentState() == 2) { // 自动播放小窗
+					isSmallWindow = true;
+					int width = CommonUtil.dip2px(VideoDetailsActivity.this, 150);
+					int height = width;
+					mDetailPlayer.showSmallVideo(new Point(width, height), true, true);
+					orientationUtils.setEnable(false);
+				}
+			} else {
+				if (lastState == State.COLLAPSED) {
+					mToolbar.setVisibility(View.GONE);
+					if (isSmallWindow) { // 恢复小窗
+						isSmallWindow = false;
+						orientationUtils.setEnable(true);
+						mDetailPlayer.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								mDetailPlayer.hideSmallVideo();
+							}
+						}, 50);
+					}
+				}
+			}
+			lastState = state;
+		}
+	};
+
+	private void initWebView() {
+		WebSettings webSettings = mWvContent.getSettings();
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
+
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+			webSettings.setLoadsImagesAutomatically(true);
+		} else{
+			webSettings.setLoadsImagesAutomatically(false);
+		}
+		webSettings.setJavaScriptEnabled(true); // 设置支持JavaScript脚本
+		webSettings.setBlockNetworkImage(false); // 允许加载网络图片
+		if (Build.VERSION.SDK_INT >= 21) { // 允许混合内容
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		}
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持自动打开新的窗口
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
+
+		webSettings.setJavaScriptEnabled(true); // 打开js支持
+		mWvContent.addJavascriptInterface(new WebAppInterface(getApplicationContext(), new JsBridge()), "contact");
+		mWvContent.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
+				if (mWvContent != null && !mWvContent.getSettings().getLoadsImagesAutomatically()) {
+					mWvContent.getSettings().setLoadsImagesAutomatically(true);
+				}
+			}
+
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+				return false;
+			}
+		});
+
+		mWvContent.setWebChromeClient(new WebChromeClient() {});
+	}
+
+	private void initListeners() {
+		mAppBar.addOnOffsetChangedListener(appBarListener);
+		mDetailPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				//直接横屏
+				orientationUtils.resolveByClick();
+
+				//第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
+				mDetailPlayer.startWindowFullscreen(VideoDetailsActivity.this, true, true);
+			}
+		});
+	}
+
+	// 播放视频
+	private void playVideo(String coverUrl, String videoUrl) {
+		ImageView imageView = new ImageView(this);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		Glide.with(this).load(coverUrl).into(imageView);
+
+		initPlayer();
+
+		//外部辅助的旋转，帮助全屏
+		orientationUtils = new OrientationUtils(this, mDetailPlayer);
+		//初始化不打开外部的旋转
+		orientationUtils.setEnable(false);
+
+		com.shuyu.gsyvideoplayer.a.a_2 gsyVideoOption = new com.shuyu.gsyvideoplayer.a.a_2();
+		gsyVideoOption.setThumbImageView(imageView)
+				.setIsTouchWiget(true)
+				.setRotateViewAuto(false)
+				.setLockLand(false)
+				.setShowFullAnimation(false)
+				.setNeedLockFull(true)
+				.setSeekRatio(1)
+				.setUrl(videoUrl)
+				.setCacheWithPlay(false)
+				.setVideoTitle("测试视频")
+				.setVideoAllCallBack(new b() {
+					@Override
+					public void a(String url, Object... objects) {
+						Debuger.printfError("***** onPrepared **** " + objects[0]);
+						Debuger.printfError("***** onPrepared **** " + objects[1]);
+						super.a(url, objects);
+						//开始播放了才能旋转和全屏
+						orientationUtils.setEnable(true);
+						isVideoReady = true;
+					}
+
+					@Override
+					public void b(String url, Object... objects) {
+						super.b(url, objects);
+						Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
+						Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
+					}
+
+					@Override
+					public void c(String url, Object... objects) {
+						super.c(url, objects);
+						isVideoReady = false;
+					}
+
+					@Override
+					public void d(String url, Object... objects) {
+						super.d(url, objects);
+					}
+
+					@Override
+					public void e(String url, Object... objects) {
+						super.e(url, objects);
+						Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
+						Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
+						if (orientationUtils != null) {
+							orientationUtils.backToProtVideo();
+						}
+					}
+
+					@Override
+					public void f(String url, Object... objects) {
+						super.f(url, objects);
+						isVideoReady = false;
+					}
+
+					@Override
+					public void g(String url, Object... objects) {
+						super.g(url, objects);
+					}
+				}).setLockClickListener(new g() {
+
+			@Override
+			public void a(View view, boolean lock) {
+				if (orientationUtils != null) {
+					orientationUtils.setEnable(!lock);
+				}
+			}
+		})
+				.setGSYVideoProgressListener(new d() {
+
+					@Override
+					public void a(int progress, int secProgress, int currentPosition, int duration) {
+						Debuger.printfLog(" progress " + progress +
+								" secProgress " + secProgress +
+								" currentPosition " + currentPosition +
+								" duration " + duration);
+					}
+				}).build(mDetailPlayer);
+	}
+
+	/**
+	 * 点击播放器上面的返回事件，而不是手机提供的返回
+	 */
+	private void initPlayer(){
+		mDetailPlayer.getTitleTextView().setVisibility(View.GONE);
+		mDetailPlayer.getBackButton().setVisibility(View.VISIBLE);
+		mDetailPlayer.getBackButton().setOnClickListener(view -> onBackPressed());
+	}
+
+	private GSYVideoPlayer getCurrentPlayer() {
+		if (mDetailPlayer.getFullWindowPlayer() != null) {
+			return  mDetailPlayer.getFullWindowPlayer();
+		}
+		return mDetailPlayer;
+	}
+
+	public class JsBridge implements UserActionListener {
+
+		@Override
+		public void onMessage(final String message) {
+			// 跳转到Web界面
+			String fullUrl = UrlBuilder.buildUrl(message);
+			Intent intent = new Intent(VideoDetailsActivity.this, WebActivity.class);
+			intent.putExtra("url", fullUrl);
+			intent.putExtra("come_from", comeFrom); // 上一个页面ID
+			a_2.a(intent);
+		}
+
+		@Override
+		public void onToggle(final boolean isVertical) {
+			// 返回上一页
+			onBackPressed();
+		}
+
+		@Override
+		public void onCancel() {
+		}
+
+		@Override
+		public void onSuccess(final String message) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					a_2.a(getApplicationContext(), message);
+				}
+			});
+		}
+
+		@Override
+		public void onError(String message) {
+			e_3.bindWechat(message);
+		}
+
+		@Override
+		public void onResult(String message, String type) {
+			e_3.shareCallback(message, type);
+		}
+
+		@Override
+		public void onFailure(String url, String title) {
+			final File targetFile = resolveCameraFile(title);
+			if (targetFile == null) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						a_2.a(getApplicationContext(), "视频下载失败");
+					}
+				});
+				return;
+			}
+			// 下载
+			final ProgressDialog dialog = ProgressDialog.create(VideoDetailsActivity.this);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.setMessage("视频下载中");
+			dialog.show();
+
+			GlobalConfiguration
+					.rxDownloader
+					.download(url)
+					.subscribe(downloadStatus -> {
+						if (downloadStatus.getCode() == 9996) { // 下载失败
+							a_2.a(getApplicationContext(), "视频下载失败");
+							Log.w("Error", downloadStatus.getMessage());
+						} else if (downloadStatus.getCode() == 9995) { // 下载完成
+							// 重置下载状态
+							GlobalConfiguration
+									.rxDownloader
+									.setDownloaded(url, false)
+									.subscribe();
+							// 通知系统进行扫描
+							Uri contentUri = Uri.fromFile(targetFile);
+							Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+							mediaScanIntent.setData(contentUri);
+							sendBroadcast(mediaScanIntent);
+
+							dismissDialog(dialog);
+							a_2.a(getApplicationContext(), "下载完成");
+						} else if (downloadStatus.getCode() == 9992) { // 下载中
+							int progress = (int) downloadStatus.getData().getProgress();
+							dialog.setProgress(progress);
+							Log.d(d_3, "startReceiveDownloadProgress: download_progress=" + progress);
+							if (progress == 100) {
+								dismissDialog(dialog);
+							}
+						}
+					});
+		}
+
+	}
+
+	private File resolveCameraFile(String name) {
+		if (TextUtils.isEmpty(name)) {
+			return null;
+		}
+		File base = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), "camera");
+		File file = new File(base, name);
+		try {
+			String basePath = base.getCanonicalPath();
+			if (file.getCanonicalPath().startsWith(basePath + File.separator)) {
+				return file;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private void dismissDialog(ProgressDialog progressDialog) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,204 @@
+package com.syrania.jrsp.mvp.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.syrania.jrsp.R;
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.share.PrefsHelper;
+import com.syrania.jrsp.component.DaggerWelcomeComponent;
+import com.syrania.jrsp.di.WelcomeModule;
+import com.syrania.jrsp.mvp.contract.DownloadContract;
+import com.syrania.jrsp.mvp.model.entity.Ads;
+import com.syrania.jrsp.mvp.presenter.WelcomePresenter;
+import com.google.a.a.a.a.a.a_2;
+import com.jess.arms.a.c;
+import com.jess.arms.d.h;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class WelcomeActivity extends c<WelcomePresenter> implements DownloadContract.DownloadView {
+
+    private TextView skipButton;
+    private ImageView adsImage;
+    private String firstId, adsUrl, adsType;
+    private CountDownTimer countDownTimer;
+    private SimpleTarget<Bitmap> bitmapTarget = new SimpleTarget<Bitmap>() {
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            Glide.with(WelcomeActivity.this)
+                    .load(resource)
+                    .into(adsImage);
+            skipButton.setVisibility(View.VISIBLE);
+            countDownTimer.start();
+        }
+    };
+
+    private void showAds(Ads.DataBean dataBean) {
+        ViewStub viewStub = findViewById(R.id.vs_stub);
+        View content = viewStub.inflate();
+        content.setVisibility(View.VISIBLE);
+        adsImage = findViewById(R.id.iv_ads_pic);
+        skipButton = findViewById(R.id.tv_click_jump_ads);
+        firstId = dataBean.getFirst_id();
+        String adsPic = dataBean.getPic();
+        adsUrl = dataBean.getUrl();
+        adsType = dataBean.getType();
+        startCountDown();
+        reportLookFirst();
+
+        Glide.with(this)
+                .asBitmap()
+                .load(adsPic)
+                .into(bitmapTarget);
+        adsImage.setOnClickListener(v -> {
+            reportOpenFirst();
+            openAdsPage(adsUrl, adsType);
+        });
+        skipButton.setOnClickListener(v -> {
+            countDownTimer.cancel();
+            navigateToHome();
+        });
+    }
+
+    private void openAdsPage(String url, String type) {
+        countDownTimer.cancel();
+        Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+        intent.putExtra("ads_url", url);
+        intent.putExtra("ads_type", type);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_welcome;
+    }
+
+    @Override
+    public void a(com.jess.arms.b.a.a_2 appComponent) {
+        DaggerWelcomeComponent
+                .builder()
+                .initialize(appComponent)
+                .welcomeModule(new WelcomeModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public RxPermissions getPermissions() {
+        return new RxPermissions(this);
+    }
+
+    @Override
+    public void startDownload() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                initPush();
+                loadAdsOrSkip();
+            }
+        });
+    }
+
+    private void initPush() {
+        Set<String> tags = new HashSet<>();
+        tags.add(GlobalConfiguration.pushAlias);
+        JPushInterface.setAlias(this, Integer.parseInt(GlobalConfiguration.pushSequence), GlobalConfiguration.pushAlias);
+        JPushInterface.setTags(this, Integer.parseInt(GlobalConfiguration.pushSequence),
+                tags);
+    }
+
+    private void loadAdsOrSkip() {
+        Ads.DataBean adsBean = getCachedAds();
+        if (adsBean == null) {
+            new Thread(() -> {
+                try {
+                    Thread.sleep(2000);
+                    runOnUiThread(WelcomeActivity.this::navigateToHome);
+                } catch (InterruptedException e) {
+                    a_2.a(e);
+                }
+            }).start();
+        } else {
+            showAds(adsBean);
+        }
+    }
+
+    private void reportLookFirst() {
+        GlobalConfiguration.requestPath = "api/index";
+        GlobalConfiguration.requestAction = "look_first";
+        e_3.submitFirstId(firstId);
+    }
+
+    private void reportOpenFirst() {
+        GlobalConfiguration.requestPath = "api/index";
+        GlobalConfiguration.requestAction = "open_first";
+        e_3.submitFirstId(firstId);
+    }
+
+    private void startCountDown() {
+        countDownTimer = new CountDownTimer(3 * 1000, 1000) {
+            @Override
+            public void onTick(long l) {
+                skipButton.setText(l / 1000 + "s 跳过");
+            }
+
+            @Override
+            public void onFinish() {
+                navigateToHome();
+            }
+        };
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        e_3.requestPermissionsAndInit();
+    }
+
+    @Override
+    public void b(@NonNull String message) {
+        h.a(message);
+        com.jess.arms.d.a_2.a(message);
+    }
+
+    @Override
+    public void b_() {
+
+    }
+
+    @Override
+    public void c_() {
+
+    }
+
+    private Ads.DataBean getCachedAds() {
+        Object cachedAds = PrefsHelper.getObject(getApplicationContext(), "ads_bean");
+        return cachedAds == null ? null : (Ads.DataBean) cachedAds;
+    }
+
+    private void navigateToHome() {
+        Class target = MainActivity.class;
+        if (PrefsHelper.getBoolean(this, "first_in_app")) {
+            target = SplashActivity.class;
+            PrefsHelper.putValue(this, "first_in_app", false);
+        }
+        com.jess.arms.d.a_2.a(target);
+        finish();
+    }
+}

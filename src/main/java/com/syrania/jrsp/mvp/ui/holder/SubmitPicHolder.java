@@ -1,0 +1,28 @@
+package com.syrania.jrsp.mvp.ui.holder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.syrania.jrsp.R;
+import com.jess.arms.a.g;
+
+public class SubmitPicHolder extends g<Bitmap> {
+
+  @BindView(R.id.iv_pic)
+  ImageView mIvPic;
+
+  public SubmitPicHolder(View itemView) {
+    super(itemView);
+  }
+
+  @Override
+  public void a(Bitmap data, int position) {
+    // A null bitmap leaves mIvPic showing whatever it showed before.
+    if (data == null) return;
+    mIvPic.setImageBitmap(data);
+  }
+
+}
