@@ -85,8 +85,8 @@ public final class GlobalConfiguration implements g {
      * Missing keys fall back to "0" and 0, which match the field defaults above.
      */
     private void loadLocalState(Context context) {
-        localRecordTime = PrefsHelper.getString2(context, "local_record_time", "0");
-        localVideoIdNum = PrefsHelper.getInt2(context, "local_video_id_num", 0);
+        localRecordTime = PrefsHelper.getString(context, "local_record_time", "0");
+        localVideoIdNum = PrefsHelper.getInt(context, "local_video_id_num", 0);
     }
 
     @Override
@@ -116,35 +116,35 @@ public final class GlobalConfiguration implements g {
         // 初始化本地状态
         loadLocalState(context);
 
-        builder.a("http://app.example/")//domain_name
+        builder.a(System.getProperty("jrsp.baseUrl", "http://app.example/"))//domain_name
                 .a(new com.jess.arms.http.log.b() {
                     @Override
                     public void a(long id, boolean isSuccessful, int code, String protocol, List<String> nameList, String tookMs, String bodyString) {
-                        Timber.b("printFileResponse:" + bodyString);
+                        Timber.d("printFileResponse:" + bodyString);
                     }
 
                     @Override
                     public void a(long id, boolean isSuccessful, int code, String protocol, MediaType contentType, String tookMs, List<String> nameList, String bodyString, String segmentString) {
                         // JSON responses log only the elapsed time, never the body, while file
                         // responses log the body.
-                        Timber.b("printJsonResponse:" + tookMs);
+                        Timber.d("printJsonResponse:" + tookMs);
                     }
 
                     @Override
                     public void a(Request request) {
-                        Timber.b("printFileRequest:" + request.url().toString());
+                        Timber.d("printFileRequest:" + request.url().toString());
                     }
 
                     @Override
                     public void a(Request request, String paramsString) {
-                        Timber.b("printJsonRequest:" + paramsString);
-                        Timber.b("printJsonRequest -> url" + request.url().toString());
+                        Timber.d("printJsonRequest:" + paramsString);
+                        Timber.d("printJsonRequest -> url" + request.url().toString());
                     }
 
 
                 }).a(new LoggingInterceptor(context)).a(new ResponseErrorHandler())//处理请求异常
                 .a((com.jess.arms.b.b.a_2.a_3) (context1, gsonBuilder) ->
-                        gsonBuilder.a().b())
+                        gsonBuilder.serializeNulls().enableComplexMapKeySerialization())
                 .a((com.jess.arms.b.b.e.b) (context1, builder1) -> {
                 })
                 .a((com.jess.arms.b.b.e.a_2) (context1, builder1) -> {

@@ -31,9 +31,9 @@ public class LoggingInterceptor implements b {
         // Empty results are never logged. The response is returned as is in every case, so logging
         // never alters what callers receive.
         if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.d(response.body().contentType())){
-            Timber.b(httpResult.toString(),"httpResult");
-            Timber.b(chain.request().url().toString(),"chain.url");
-            Timber.b(response.message(),"response.message");
+            Timber.d(httpResult.toString(),"httpResult");
+            Timber.d(chain.request().url().toString(),"chain.url");
+            Timber.d(response.message(),"response.message");
         }
         return response;
     }

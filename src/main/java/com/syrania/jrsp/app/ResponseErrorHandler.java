@@ -38,7 +38,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
         // The raw message is logged before it is mapped to the text users see.
-        Timber.a("Catch-Error").c(t.getMessage());
+        Timber.tag("Catch-Error").w(t.getMessage());
         //这里不光是只能打印错误,还可以根据不同的错误做出不同的逻辑处理
         String msg = "未知错误";
         // The checks run in order and the first match wins. Any other Throwable keeps the default

@@ -1,0 +1,14 @@
+/* Plain stand-in for Aliyun's HTTP client set-up (com.aliyun.common.httpfinal), not served: the app only
+ * starts it, and no request of the app goes through it. */
+package com.aliyun.common.httpfinal;
+
+public final class QupaiHttpFinal {
+    private static final QupaiHttpFinal INSTANCE = new QupaiHttpFinal();
+
+    public static QupaiHttpFinal getInstance() {
+        return INSTANCE;
+    }
+
+    public void initOkHttpFinal() {
+    }
+}

@@ -1,0 +1,30 @@
+/* Stand-in for MVPArms (com.jess.arms), not served: the repository manager, which hands out Retrofit services. */
+package com.jess.arms.c;
+
+import io.rx_cache2.internal.RxCache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+public class j {
+    private final Retrofit mRetrofit;
+    private final RxCache mRxCache;
+    private final Map<Class<?>, Object> mRetrofitServices = new HashMap<>();
+
+    public j(Retrofit retrofit, RxCache rxCache) {
+        mRetrofit = retrofit;
+        mRxCache = rxCache;
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
+        Object instance = mRetrofitServices.get(service);
+        if (instance == null) {
+            instance = mRetrofit.create(service);
+            mRetrofitServices.put(service, instance);
+        }
+        return (T) instance;
+    }
+}

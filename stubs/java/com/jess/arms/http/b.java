@@ -1,0 +1,14 @@
+/* Stand-in for MVPArms (com.jess.arms), not served: GlobalHttpHandler, called around every request. */
+package com.jess.arms.http;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public interface b {
+    /** Before the request is sent. */
+    Request a(Interceptor.Chain chain, Request request);
+
+    /** After the answer came; httpResult is its body when it is text. */
+    Response a(String httpResult, Interceptor.Chain chain, Response response);
+}

@@ -1,0 +1,19 @@
+/* Plain stand-in for MobSDK (share and third-party sign-in), not rebuilt. */
+package com.mob;
+
+import android.content.Context;
+
+public final class MobSDK {
+    private static Context sContext;
+
+    private MobSDK() {
+    }
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+}
