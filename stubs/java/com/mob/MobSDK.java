@@ -4,16 +4,9 @@ package com.mob;
 import android.content.Context;
 
 public final class MobSDK {
-    private static Context sContext;
-
     private MobSDK() {
     }
 
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 }

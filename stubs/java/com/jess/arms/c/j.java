@@ -1,4 +1,4 @@
-/* Stand-in for MVPArms (com.jess.arms), not served: the repository manager, which hands out Retrofit services. */
+/* Stand-in for MVPArms (com.jess.arms), not served: the repository manager, which hands out Retrofit and RxCache services. */
 package com.jess.arms.c;
 
 import io.rx_cache2.internal.RxCache;
@@ -12,6 +12,7 @@ public class j {
     private final Retrofit mRetrofit;
     private final RxCache mRxCache;
     private final Map<Class<?>, Object> mRetrofitServices = new HashMap<>();
+    private final Map<Class<?>, Object> mCacheServices = new HashMap<>();
 
     public j(Retrofit retrofit, RxCache rxCache) {
         mRetrofit = retrofit;
@@ -24,6 +25,16 @@ public class j {
         if (instance == null) {
             instance = mRetrofit.create(service);
             mRetrofitServices.put(service, instance);
+        }
+        return (T) instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T obtainCacheService(Class<T> cache) {
+        Object instance = mCacheServices.get(cache);
+        if (instance == null) {
+            instance = mRxCache.using(cache);
+            mCacheServices.put(cache, instance);
         }
         return (T) instance;
     }

@@ -72,6 +72,19 @@ public final class GlobalConfiguration implements g {
     public static String configValueO = "";
     public static String configValueP = "";
 
+    public static String networkType = "";
+    public static String simOperator = "";
+    public static String appVersion = "";
+    public static String deviceModel = "";
+    public static String manufacturer = "";
+    public static String channel = "";
+    public static String rootFlag = "0";
+    public static String imei = "";
+    public static String macAddress = "";
+    public static String osVersion = "";
+    public static String pushSequence = "1";
+    public static String watchRecordFlag = "";
+
     public static boolean enableFlag = false;
 
     /**

@@ -3,7 +3,7 @@ package com.syrania.jrsp.component;
 import android.app.Application;
 
 import com.syrania.jrsp.di.VideoTaskModule;
-import com.syrania.jrsp.di.module.VideoTaskProvideModelFactory;
+import com.syrania.jrsp.di.VideoTaskPresenterFactory;
 import com.syrania.jrsp.di.VideoTaskViewFactory;
 import com.syrania.jrsp.mvp.model.VideoTaskModel;
 import com.syrania.jrsp.mvp.model.VideoTaskModelFactory;
@@ -25,11 +25,11 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
 
   private VideoTaskApplicationProvider applicationProvider;
 
-  private javax.a.a_2<VideoTaskModel> modelProvider;
+  private javax.inject.Provider<VideoTaskModel> modelProvider;
 
-  private javax.a.a_2<VideoTaskListContract.VideoTaskListModel> contractModelProvider;
+  private javax.inject.Provider<VideoTaskListContract.VideoTaskListModel> contractModelProvider;
 
-  private javax.a.a_2<VideoTaskListContract.VideoTaskListView> viewProvider;
+  private javax.inject.Provider<VideoTaskListContract.VideoTaskListView> viewProvider;
 
   private VideoTaskErrorHandlerProvider errorHandlerProvider;
 
@@ -37,7 +37,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
 
   private VideoTaskConfigProvider configProvider;
 
-  private javax.a.a_2<VideoTaskPresenter> presenterProvider;
+  private javax.inject.Provider<VideoTaskPresenter> presenterProvider;
 
   private DaggerVideoTaskComponent(VideoTaskComponentBuilder builder) {
     initialize(builder);
@@ -60,15 +60,15 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     this.gsonProvider = new VideoTaskGsonProvider(builder.appComponent);
     this.applicationProvider = new VideoTaskApplicationProvider(builder.appComponent);
     this.modelProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             VideoTaskModelFactory.create(
                 appManagerProvider, gsonProvider, applicationProvider));
     // This reads builder.videoTaskModule, which build() has already checked is non-null.
     this.contractModelProvider =
-        a.a.a_2.a(
-            VideoTaskProvideModelFactory.create(builder.videoTaskModule, modelProvider));
+        dagger.internal.DoubleCheck.provider(
+            VideoTaskPresenterFactory.create(builder.videoTaskModule, modelProvider));
     this.viewProvider =
-        a.a.a_2.a(VideoTaskViewFactory.create(builder.videoTaskModule));
+        dagger.internal.DoubleCheck.provider(VideoTaskViewFactory.create(builder.videoTaskModule));
     this.errorHandlerProvider =
         new VideoTaskErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider =
@@ -77,7 +77,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     // applicationProvider is shared with the model factory, so the presenter and the model read
     // the same appComponent.a() source.
     this.presenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             VideoTaskPresenterProvider.create(
                 contractModelProvider,
                 viewProvider,
@@ -93,11 +93,11 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
   }
 
   /**
-   * Hands presenterProvider.b() to com.jess.arms.a.f.a. It returns the same instance it was given,
+   * Hands presenterProvider.get() to com.jess.arms.a.f.a. It returns the same instance it was given,
    * and inject() discards that return.
    */
   private VideoTaskFragment injectFragment(VideoTaskFragment instance) {
-    com.jess.arms.a.f.a(instance, presenterProvider.b());
+    com.jess.arms.a.f.a(instance, presenterProvider.get());
     return instance;
   }
 
@@ -127,21 +127,21 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     }
 
     public VideoTaskComponentBuilder videoTaskModule(VideoTaskModule videoTaskModule) {
-      this.videoTaskModule = a.a.d.a(videoTaskModule);
+      this.videoTaskModule = dagger.internal.Preconditions.checkNotNull(videoTaskModule);
       return this;
     }
 
     public VideoTaskComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
    * The six nested providers share one shape. They keep only the appComponent reference, get()
-   * queries appComponent again on every call, and b() just returns get().
+   * queries appComponent again on every call.
    */
-  private static class VideoTaskAppManagerProvider implements javax.a.a_2 {
+  private static class VideoTaskAppManagerProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     VideoTaskAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -149,33 +149,23 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     }
 
     public com.jess.arms.c.j get() {
-      return a.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class VideoTaskGsonProvider implements javax.a.a_2 {
+  private static class VideoTaskGsonProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     VideoTaskGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.google.gson.e get() {
-      return a.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class VideoTaskApplicationProvider implements javax.a.a_2 {
+  private static class VideoTaskApplicationProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     VideoTaskApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -183,16 +173,11 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     }
 
     public Application get() {
-      return a.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class VideoTaskErrorHandlerProvider implements javax.a.a_2 {
+  private static class VideoTaskErrorHandlerProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     VideoTaskErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -200,16 +185,11 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     }
 
     public RxErrorHandler get() {
-      return a.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class VideoTaskImageLoaderProvider implements javax.a.a_2 {
+  private static class VideoTaskImageLoaderProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     VideoTaskImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -217,16 +197,11 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     }
 
     public com.jess.arms.http.imageloader.c get() {
-      return a.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class VideoTaskConfigProvider implements javax.a.a_2 {
+  private static class VideoTaskConfigProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     VideoTaskConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -234,12 +209,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     }
 
     public com.jess.arms.c.d get() {
-      return a.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,13 +3,12 @@ package com.syrania.jrsp.component;
 import android.app.Application;
 
 import com.syrania.jrsp.di.WebModule;
-import com.syrania.jrsp.di.module.WebProvideModelFactory;
 import com.syrania.jrsp.di.WebViewFactory;
 import com.syrania.jrsp.mvp.model.WebModel;
 import com.syrania.jrsp.mvp.model.WebModelFactory;
 import com.syrania.jrsp.mvp.presenter.WebPresenter;
 import com.syrania.jrsp.mvp.presenter.WebPresenterFactory;
-import com.syrania.jrsp.mvp.contract.WebContract;
+import com.syrania.jrsp.mvp.contract.FeedbackContract;
 import com.syrania.jrsp.mvp.ui.activity.WebActivity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,11 +24,11 @@ public final class DaggerWebComponent implements WebComponent {
 
   private WebApplicationProvider applicationProvider;
 
-  private javax.a.a_2<WebModel> modelProvider;
+  private javax.inject.Provider<WebModel> modelProvider;
 
-  private javax.a.a_2<WebContract.Model> contractModelProvider;
+  private javax.inject.Provider<FeedbackContract.FeedbackModel> contractModelProvider;
 
-  private javax.a.a_2<WebContract.View> viewProvider;
+  private javax.inject.Provider<FeedbackContract.FeedbackView> viewProvider;
 
   private WebErrorHandlerProvider errorHandlerProvider;
 
@@ -37,7 +36,7 @@ public final class DaggerWebComponent implements WebComponent {
 
   private WebConfigProvider configProvider;
 
-  private javax.a.a_2<WebPresenter> presenterProvider;
+  private javax.inject.Provider<WebPresenter> presenterProvider;
 
   private DaggerWebComponent(WebComponentBuilder builder) {
     initialize(builder);
@@ -59,14 +58,14 @@ public final class DaggerWebComponent implements WebComponent {
     this.gsonProvider = new WebGsonProvider(builder.appComponent);
     this.applicationProvider = new WebApplicationProvider(builder.appComponent);
     this.modelProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             WebModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
     // Uses builder.webModule, which build() guarantees is non-null.
     this.contractModelProvider =
-        a.a.a_2.a(
-            WebProvideModelFactory.create(builder.webModule, modelProvider));
+        dagger.internal.DoubleCheck.provider(
+            com.syrania.jrsp.di.WebPresenterFactory.create(builder.webModule, modelProvider));
     this.viewProvider =
-        a.a.a_2.a(WebViewFactory.create(builder.webModule));
+        dagger.internal.DoubleCheck.provider(WebViewFactory.create(builder.webModule));
     this.errorHandlerProvider =
         new WebErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider =
@@ -74,7 +73,7 @@ public final class DaggerWebComponent implements WebComponent {
     this.configProvider = new WebConfigProvider(builder.appComponent);
     // applicationProvider also feeds the model factory, so both sides draw on appComponent.a().
     this.presenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             WebPresenterFactory.create(
                 contractModelProvider,
                 viewProvider,
@@ -90,11 +89,11 @@ public final class DaggerWebComponent implements WebComponent {
   }
 
   /**
-   * Passes presenterProvider.b() to com.jess.arms.a.d.a and returns the same instance. inject()
+   * Passes presenterProvider.get() to com.jess.arms.a.d.a and returns the same instance. inject()
    * ignores the result.
    */
   private WebActivity injectActivity(WebActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.b());
+    com.jess.arms.a.d.a(instance, presenterProvider.get());
     return instance;
   }
 
@@ -120,7 +119,7 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public WebComponentBuilder webModule(WebModule webModule) {
-      this.webModule = a.a.d.a(webModule);
+      this.webModule = dagger.internal.Preconditions.checkNotNull(webModule);
       return this;
     }
 
@@ -128,16 +127,16 @@ public final class DaggerWebComponent implements WebComponent {
      * Required. build() fails while this is unset.
      */
     public WebComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
    * All six nested providers behave alike. They hold just appComponent, get() asks it anew each
-   * time, and b() delegates to get().
+   * time.
    */
-  private static class WebAppManagerProvider implements javax.a.a_2 {
+  private static class WebAppManagerProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WebAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -145,33 +144,23 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public com.jess.arms.c.j get() {
-      return a.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WebGsonProvider implements javax.a.a_2 {
+  private static class WebGsonProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WebGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.google.gson.e get() {
-      return a.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WebApplicationProvider implements javax.a.a_2 {
+  private static class WebApplicationProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WebApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -179,16 +168,11 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public Application get() {
-      return a.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WebErrorHandlerProvider implements javax.a.a_2 {
+  private static class WebErrorHandlerProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WebErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -196,16 +180,11 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public RxErrorHandler get() {
-      return a.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WebImageLoaderProvider implements javax.a.a_2 {
+  private static class WebImageLoaderProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WebImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -213,16 +192,11 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public com.jess.arms.http.imageloader.c get() {
-      return a.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WebConfigProvider implements javax.a.a_2 {
+  private static class WebConfigProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WebConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -230,12 +204,7 @@ public final class DaggerWebComponent implements WebComponent {
     }
 
     public com.jess.arms.c.d get() {
-      return a.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,13 +3,12 @@ package com.syrania.jrsp.component;
 import android.app.Application;
 
 import com.syrania.jrsp.di.WelcomeModule;
-import com.syrania.jrsp.di.module.WelcomeProvideModelFactory;
 import com.syrania.jrsp.di.WelcomeViewFactory;
 import com.syrania.jrsp.mvp.model.WelcomeModel;
 import com.syrania.jrsp.mvp.model.WelcomeModelFactory;
 import com.syrania.jrsp.mvp.presenter.WelcomePresenter;
 import com.syrania.jrsp.mvp.presenter.WelcomePresenterFactory;
-import com.syrania.jrsp.mvp.contract.WelcomeContract;
+import com.syrania.jrsp.mvp.contract.DownloadContract;
 import com.syrania.jrsp.mvp.ui.activity.WelcomeActivity;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,11 +24,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
 
   private WelcomeApplicationProvider applicationProvider;
 
-  private javax.a.a_2<WelcomeModel> modelProvider;
+  private javax.inject.Provider<WelcomeModel> modelProvider;
 
-  private javax.a.a_2<WelcomeContract.Model> contractModelProvider;
+  private javax.inject.Provider<DownloadContract.DownloadModel> contractModelProvider;
 
-  private javax.a.a_2<WelcomeContract.View> viewProvider;
+  private javax.inject.Provider<DownloadContract.DownloadView> viewProvider;
 
   private WelcomeErrorHandlerProvider errorHandlerProvider;
 
@@ -37,7 +36,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
 
   private WelcomeConfigProvider configProvider;
 
-  private javax.a.a_2<WelcomePresenter> presenterProvider;
+  private javax.inject.Provider<WelcomePresenter> presenterProvider;
 
   private DaggerWelcomeComponent(WelcomeComponentBuilder builder) {
     initialize(builder);
@@ -59,14 +58,14 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     this.gsonProvider = new WelcomeGsonProvider(builder.appComponent);
     this.applicationProvider = new WelcomeApplicationProvider(builder.appComponent);
     this.modelProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             WelcomeModelFactory.create(appManagerProvider, gsonProvider, applicationProvider));
     // Reads builder.welcomeModule, already checked non-null in build().
     this.contractModelProvider =
-        a.a.a_2.a(
-            WelcomeProvideModelFactory.create(builder.welcomeModule, modelProvider));
+        dagger.internal.DoubleCheck.provider(
+            com.syrania.jrsp.di.WelcomePresenterFactory.create(builder.welcomeModule, modelProvider));
     this.viewProvider =
-        a.a.a_2.a(WelcomeViewFactory.create(builder.welcomeModule));
+        dagger.internal.DoubleCheck.provider(WelcomeViewFactory.create(builder.welcomeModule));
     this.errorHandlerProvider =
         new WelcomeErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider =
@@ -75,7 +74,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     // applicationProvider is the same instance the model factory received, so both use
     // appComponent.a().
     this.presenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             WelcomePresenterFactory.create(
                 contractModelProvider,
                 viewProvider,
@@ -91,11 +90,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
   }
 
   /**
-   * Hands presenterProvider.b() to com.jess.arms.a.d.a and returns the instance unchanged.
+   * Hands presenterProvider.get() to com.jess.arms.a.d.a and returns the instance unchanged.
    * inject() drops that return value.
    */
   private WelcomeActivity injectActivity(WelcomeActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.b());
+    com.jess.arms.a.d.a(instance, presenterProvider.get());
     return instance;
   }
 
@@ -121,7 +120,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     public WelcomeComponentBuilder welcomeModule(WelcomeModule welcomeModule) {
-      this.welcomeModule = a.a.d.a(welcomeModule);
+      this.welcomeModule = dagger.internal.Preconditions.checkNotNull(welcomeModule);
       return this;
     }
 
@@ -129,16 +128,16 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Required. build() throws if this was never set.
      */
     public WelcomeComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
    * The six nested providers keep only appComponent. Each get() fetches its value from it on every
-   * call, and b() returns get().
+   * call.
    */
-  private static class WelcomeAppManagerProvider implements javax.a.a_2 {
+  private static class WelcomeAppManagerProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WelcomeAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -146,33 +145,23 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     public com.jess.arms.c.j get() {
-      return a.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WelcomeGsonProvider implements javax.a.a_2 {
+  private static class WelcomeGsonProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WelcomeGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.google.gson.e get() {
-      return a.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WelcomeApplicationProvider implements javax.a.a_2 {
+  private static class WelcomeApplicationProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WelcomeApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -180,16 +169,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     public Application get() {
-      return a.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WelcomeErrorHandlerProvider implements javax.a.a_2 {
+  private static class WelcomeErrorHandlerProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WelcomeErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -197,16 +181,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     public RxErrorHandler get() {
-      return a.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WelcomeImageLoaderProvider implements javax.a.a_2 {
+  private static class WelcomeImageLoaderProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WelcomeImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -214,16 +193,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     public com.jess.arms.http.imageloader.c get() {
-      return a.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WelcomeConfigProvider implements javax.a.a_2 {
+  private static class WelcomeConfigProvider implements javax.inject.Provider {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     WelcomeConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -231,12 +205,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     public com.jess.arms.c.d get() {
-      return a.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
-    }
-
-    @Override
-    public Object b() {
-      return get();
+      return dagger.internal.Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

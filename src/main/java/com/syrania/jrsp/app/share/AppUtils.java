@@ -112,7 +112,7 @@ public class AppUtils {
                 localStringBuilder.append("0");
             localStringBuilder.append(str);
         }
-        Timber.a("加密后签名为:" + localStringBuilder.toString());
+        Timber.d("加密后签名为:" + localStringBuilder.toString());
         return localStringBuilder.toString();
     }
 }

@@ -19,7 +19,6 @@ import com.syrania.jrsp.app.listener.UserActionListener;
 import com.syrania.jrsp.mvp.ui.activity.MainActivity;
 import com.syrania.jrsp.mvp.ui.activity.MicroVideoActivity;
 import com.syrania.jrsp.mvp.ui.activity.WebActivity;
-import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -45,9 +44,9 @@ public class JsBridge {
         @Override
         public void onCancel(Platform platform, int i) {
             if(TextUtils.isEmpty(shareTag)){
-                ArmsUtils.makeText(context, "取消绑定");
+                com.jess.arms.d.a_2.a(context, "取消绑定");
             }else {
-                ArmsUtils.makeText(context, "取消分享");
+                com.jess.arms.d.a_2.a(context, "取消分享");
             }
         }
 
@@ -55,19 +54,19 @@ public class JsBridge {
         public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
             if(TextUtils.isEmpty(shareTag)){
                 saveUnionId(platform);//保存unionId
-                ArmsUtils.makeText(context, "绑定成功");
+                com.jess.arms.d.a_2.a(context, "绑定成功");
             }else {
                 reportShareResult(shareTag, platform.getName());//上报分享结果
-                ArmsUtils.makeText(context, "分享成功");
+                com.jess.arms.d.a_2.a(context, "分享成功");
             }
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             if(TextUtils.isEmpty(shareTag)){
-                ArmsUtils.makeText(context, "绑定失败");
+                com.jess.arms.d.a_2.a(context, "绑定失败");
             }else {
-                ArmsUtils.makeText(context, "分享失败");
+                com.jess.arms.d.a_2.a(context, "分享失败");
             }
         }
     }
@@ -97,7 +96,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String is_openbox() {
-        String string = PrefsHelper.getString2(context, "open_box_time", "0");
+        String string = PrefsHelper.getString(context, "open_box_time", "0");
         return string;
     }
 
@@ -115,26 +114,26 @@ public class JsBridge {
     @JavascriptInterface
     public void controller_jump(String controller) {
         if("tp=index/index".equals(controller)){
-            listener.onControllerJump(true);
+            listener.onToggle(true);
         }else if(controller.contains("api/app_set")){
-            listener.onControllerJump(false);
+            listener.onToggle(false);
         }else if(controller.contains("tp=api/app_myrelation&op=getlist")){
-            listener.onMyRelationList();
+            listener.onCancel();
         }else if(controller.contains("api/app_myrelation")){
             Intent intent = new Intent(context, MicroVideoActivity.class);
             intent.putExtra("type", "1");
-            ArmsUtils.startActivity(intent);
+            com.jess.arms.d.a_2.a(intent);
         }else if(controller.contains("tp=front/video&op=sub")){
-            listener.onVideoSub(controller);
+            listener.onMessage(controller);
         }else if(controller.contains("tp=api/app_user")){
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("current_page", 2);
-            ArmsUtils.startActivity(intent);
+            com.jess.arms.d.a_2.a(intent);
         }else {
             String url = UrlBuilder.buildUrl(controller);
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", url);
-            ArmsUtils.startActivity(intent);
+            com.jess.arms.d.a_2.a(intent);
         }
     }
 
@@ -145,7 +144,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void showToast(String message) {
-        listener.showMessage(message);
+        listener.onSuccess(message);
     }
 
     /**
@@ -173,14 +172,14 @@ public class JsBridge {
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        ArmsUtils.makeText(context.getApplicationContext(), "开始下载");
+                        com.jess.arms.d.a_2.a(context.getApplicationContext(), "开始下载");
 
                         listener.onFailure(verify, filePath);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ArmsUtils.makeText(context.getApplicationContext(), "视频下载失败");
+                        com.jess.arms.d.a_2.a(context.getApplicationContext(), "视频下载失败");
                     }
                 });
     }

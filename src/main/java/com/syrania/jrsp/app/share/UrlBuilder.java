@@ -21,47 +21,47 @@ public class UrlBuilder {
             // Without "&", paramsUrl must be a single "key=value" with a non-empty value, e.g.
             // "tp=5" gives "...?&tp=5". Input with no "=" throws ArrayIndexOutOfBoundsException.
             String tp = paramsUrl.split("=")[1];
-            GlobalConfiguration.tp = tp;
+            GlobalConfiguration.configValueB = tp;
             url = "http://a.appsvc.example/index.php?&tp=" + tp;
         }
         if (!url.contains("&ID=")) {
-            url += "&ID=" + GlobalConfiguration.id;
+            url += "&ID=" + GlobalConfiguration.configValueD;
         }
         if (!url.contains("&pt=")) {
-            url += "&pt=" + GlobalConfiguration.pt;
+            url += "&pt=" + GlobalConfiguration.configValueE;
         }
         if (!url.contains("&uid=")) {
-            url += "&uid=" + GlobalConfiguration.uid;
+            url += "&uid=" + GlobalConfiguration.configValueA;
         }
         if (!url.contains("&lad=")) {
-            url += "&lad=" + GlobalConfiguration.lad;
+            url += "&lad=" + GlobalConfiguration.rootFlag;
         }
         if (!url.contains("&ver=")) {
-            url += "&ver=" + GlobalConfiguration.ver;
+            url += "&ver=" + GlobalConfiguration.appVersion;
         }
         if (!url.contains("&net=")) {
-            url += "&net=" + GlobalConfiguration.net;
+            url += "&net=" + GlobalConfiguration.networkType;
         }
         if (!url.contains("&imei=")) {
             url += "&imei=" + GlobalConfiguration.imei;
         }
         if (!url.contains("&appid=")) {
-            url += "&appid=" + GlobalConfiguration.appId;
+            url += "&appid=" + GlobalConfiguration.configValueJ;
         }
         if (!url.contains("&umstat=")) {
-            url += "&umstat=" + GlobalConfiguration.umstat;
+            url += "&umstat=" + GlobalConfiguration.channel;
         }
         if (!url.contains("&sim=")) {
-            url += "&sim=" + GlobalConfiguration.sim;
+            url += "&sim=" + GlobalConfiguration.simOperator;
         }
         if (!url.contains("&os_version=")) {
             url += "&os_version=" + GlobalConfiguration.osVersion;
         }
         if (!url.contains("&device_name=")) {
-            url += "&device_name=" + GlobalConfiguration.deviceName;
+            url += "&device_name=" + GlobalConfiguration.deviceModel;
         }
         if (!url.contains("&device_type=")) {
-            url += "&device_type=" + GlobalConfiguration.deviceType;
+            url += "&device_type=" + GlobalConfiguration.manufacturer;
         }
         if (!url.contains("&mac_address=")) {
             url += "&mac_address=" + GlobalConfiguration.macAddress;
@@ -83,22 +83,22 @@ public class UrlBuilder {
         // any code synchronizing on that same literal.
         Map<String, String> paramsMap = new TreeMap<>();
         synchronized ("appsvc") {
-            paramsMap.put("tp", GlobalConfiguration.tp);
-            paramsMap.put("op", GlobalConfiguration.op);
-            paramsMap.put("ID", GlobalConfiguration.id);
-            paramsMap.put("pt", GlobalConfiguration.pt);
-            paramsMap.put("uid", GlobalConfiguration.uid);
-            paramsMap.put("lad", GlobalConfiguration.lad);
-            paramsMap.put("ver", GlobalConfiguration.ver);
-            paramsMap.put("net", GlobalConfiguration.net);
+            paramsMap.put("tp", GlobalConfiguration.configValueB);
+            paramsMap.put("op", GlobalConfiguration.configValueC);
+            paramsMap.put("ID", GlobalConfiguration.configValueD);
+            paramsMap.put("pt", GlobalConfiguration.configValueE);
+            paramsMap.put("uid", GlobalConfiguration.configValueA);
+            paramsMap.put("lad", GlobalConfiguration.rootFlag);
+            paramsMap.put("ver", GlobalConfiguration.appVersion);
+            paramsMap.put("net", GlobalConfiguration.networkType);
             paramsMap.put("imei", GlobalConfiguration.imei);
-            paramsMap.put("appid", GlobalConfiguration.appId);
-            paramsMap.put("umstat", GlobalConfiguration.umstat);
+            paramsMap.put("appid", GlobalConfiguration.configValueJ);
+            paramsMap.put("umstat", GlobalConfiguration.channel);
             paramsMap.put("os_version", GlobalConfiguration.osVersion);
-            paramsMap.put("device_name", GlobalConfiguration.deviceName);
-            paramsMap.put("device_type", GlobalConfiguration.deviceType);
+            paramsMap.put("device_name", GlobalConfiguration.deviceModel);
+            paramsMap.put("device_type", GlobalConfiguration.manufacturer);
             paramsMap.put("mac_address", GlobalConfiguration.macAddress);
-            paramsMap.put("mobileCountryCode", GlobalConfiguration.sim);
+            paramsMap.put("mobileCountryCode", GlobalConfiguration.simOperator);
         }
         return paramsMap;
     }
@@ -110,8 +110,8 @@ public class UrlBuilder {
         // The sign input is id, tp, uid, imei, appId, ver, pt and the suffix, in that order.
         // Reordering changes every sign; op, net and the timestamp do not affect it.
         return com.jess.arms.d.a_2.b(
-                GlobalConfiguration.id + GlobalConfiguration.tp + GlobalConfiguration.uid + GlobalConfiguration.imei +
-                        GlobalConfiguration.appId + GlobalConfiguration.ver + GlobalConfiguration.pt + "SIGN_SALT_PLACEHOLDER"
+                GlobalConfiguration.configValueD + GlobalConfiguration.configValueB + GlobalConfiguration.configValueA + GlobalConfiguration.imei +
+                        GlobalConfiguration.configValueJ + GlobalConfiguration.appVersion + GlobalConfiguration.configValueE + "SIGN_SALT_PLACEHOLDER"
         );
     }
 
@@ -126,26 +126,26 @@ public class UrlBuilder {
             String key = kv[0];
             String value = kv[1];
             if (key.equals("tp")) {
-                GlobalConfiguration.tp = value;
+                GlobalConfiguration.configValueB = value;
             } else if (key.equals("op")) {
-                GlobalConfiguration.op = value;
+                GlobalConfiguration.configValueC = value;
                 isOp = true;
             } else if (key.equals("ID")) {
-                GlobalConfiguration.id = value;
+                GlobalConfiguration.configValueD = value;
             }
         }
         // 未带op参数时清空
-        if (!isOp) GlobalConfiguration.op = "";
+        if (!isOp) GlobalConfiguration.configValueC = "";
     }
 
     public static String buildTimestampUrl() {
         // Integer division truncates to whole seconds, e.g. 1700000000123 ms gives "1700000000".
         long timestamp = System.currentTimeMillis() / 1000;//时间戳 10位数
         String time_stamp = String.valueOf(timestamp);
-        String urlPara = "tp=" + GlobalConfiguration.tp + "&op=" + GlobalConfiguration.op + "&ID=" + GlobalConfiguration.id + "&pt="
-                + GlobalConfiguration.pt + "&uid=" + GlobalConfiguration.uid + "&appid=" + GlobalConfiguration.appId + "&imei="
-                + GlobalConfiguration.imei + "&ver=" + GlobalConfiguration.ver + "&t=" + time_stamp + "&umstat=" + GlobalConfiguration.umstat
-                + "&device_type=" + GlobalConfiguration.deviceType + "&sign=" + getSign() + "&device_name=" + GlobalConfiguration.deviceName + "&mac_address="
+        String urlPara = "tp=" + GlobalConfiguration.configValueB + "&op=" + GlobalConfiguration.configValueC + "&ID=" + GlobalConfiguration.configValueD + "&pt="
+                + GlobalConfiguration.configValueE + "&uid=" + GlobalConfiguration.configValueA + "&appid=" + GlobalConfiguration.configValueJ + "&imei="
+                + GlobalConfiguration.imei + "&ver=" + GlobalConfiguration.appVersion + "&t=" + time_stamp + "&umstat=" + GlobalConfiguration.channel
+                + "&device_type=" + GlobalConfiguration.manufacturer + "&sign=" + getSign() + "&device_name=" + GlobalConfiguration.deviceModel + "&mac_address="
                 + GlobalConfiguration.macAddress;
         return "http://a.appsvc.example/index.php?" + urlPara;
     }
@@ -157,8 +157,8 @@ public class UrlBuilder {
         // Same input as getSign with AChannel placed before the suffix; a null AChannel adds the
         // text "null".
         return com.jess.arms.d.a_2.b(
-                GlobalConfiguration.id + GlobalConfiguration.tp + GlobalConfiguration.uid + GlobalConfiguration.imei +
-                        GlobalConfiguration.appId + GlobalConfiguration.ver + GlobalConfiguration.pt + AChannel + "SIGN_SALT_PLACEHOLDER"
+                GlobalConfiguration.configValueD + GlobalConfiguration.configValueB + GlobalConfiguration.configValueA + GlobalConfiguration.imei +
+                        GlobalConfiguration.configValueJ + GlobalConfiguration.appVersion + GlobalConfiguration.configValueE + AChannel + "SIGN_SALT_PLACEHOLDER"
         );
     }
 }

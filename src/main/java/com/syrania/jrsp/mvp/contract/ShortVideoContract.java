@@ -30,6 +30,10 @@ public interface ShortVideoContract {
 
         void showLoading();
 
+        void startRefresh();
+
+        void finishRefresh();
+
         /**
          * 显示和刷新数据
          */

@@ -17,6 +17,10 @@ public interface UserListContract {
 
         void hideLoading();
 
+        void showRefreshing();
+
+        void hideRefreshing();
+
         RxPermissions getPermissions();
 
         Activity getActivity();

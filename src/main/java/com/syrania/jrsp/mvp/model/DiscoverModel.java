@@ -10,7 +10,6 @@ import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -26,7 +25,7 @@ public class DiscoverModel extends BaseModel implements ShortVideoContract.Short
     private Gson gson;
     private Application application;
 
-    public DiscoverModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public DiscoverModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -9,7 +9,6 @@ import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.MessageCode;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -25,7 +24,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
     private Gson gson;
     private Application application;
 
-    public LoginModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public LoginModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -45,12 +44,12 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
 
     @Override
     public Observable<BaseJson<LoginEntity>> loginByCode(Map<String, String> params, String phone, String code) {
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).loginByPassword(params, phone, code);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).loginByCode(params, phone, code);
     }
 
     @Override
     public Observable<BaseJson<LoginEntity>> login(Map<String, String> loginParams, String phone, String password) {
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).loginByCode(loginParams, phone, password);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).loginByPassword(loginParams, phone, password);
     }
 
     @Override

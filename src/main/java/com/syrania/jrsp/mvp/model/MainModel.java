@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.ServiceContract;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -16,7 +15,7 @@ public class MainModel extends BaseModel implements ServiceContract.ServiceModel
     private Gson gson;
     private Application application;
 
-    public MainModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public MainModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

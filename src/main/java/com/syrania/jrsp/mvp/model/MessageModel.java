@@ -7,7 +7,6 @@ import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.MessageEntity;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +22,7 @@ public class MessageModel extends BaseModel implements MessageContract.MessageMo
     private Gson gson;
     private Application application;
 
-    public MessageModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public MessageModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

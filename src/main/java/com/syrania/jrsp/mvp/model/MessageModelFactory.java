@@ -3,7 +3,6 @@ package com.syrania.jrsp.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,14 +13,14 @@ import javax.inject.Provider;
  * looked up lazily.
  */
 public final class MessageModelFactory implements Factory<MessageModel> {
-  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MessageModelFactory(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.jess.arms.c.j> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -30,7 +29,7 @@ public final class MessageModelFactory implements Factory<MessageModel> {
   }
 
   public static MessageModelFactory create(
-      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.jess.arms.c.j> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MessageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

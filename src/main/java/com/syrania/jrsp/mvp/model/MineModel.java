@@ -9,7 +9,6 @@ import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserInfo2;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -27,7 +26,7 @@ public class MineModel extends BaseModel implements UserInfoContract.UserInfoMod
     private Gson gson;
     private Application application;
 
-    public MineModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public MineModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

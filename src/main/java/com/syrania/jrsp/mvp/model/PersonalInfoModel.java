@@ -7,7 +7,6 @@ import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserInfo2;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -22,7 +21,7 @@ public class PersonalInfoModel extends BaseModel implements UserProfileContract.
     private Gson gson;
     private Application application;
 
-    public PersonalInfoModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public PersonalInfoModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class SearchModelFactory implements Factory {
   private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public SearchModelFactory(
       Provider<com.jess.arms.c.j> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -26,7 +26,7 @@ public final class SearchModelFactory implements Factory {
 
   public static SearchModelFactory create(
     Provider<com.jess.arms.c.j> repositoryManagerProvider,
-    Provider<com.google.gson.e> gsonProvider,
+    Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new SearchModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -9,7 +9,6 @@ import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -24,7 +23,7 @@ public class SettingModel extends BaseModel implements BindContract.BindModel {
     private Gson gson;
     private Application application;
 
-    public SettingModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public SettingModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

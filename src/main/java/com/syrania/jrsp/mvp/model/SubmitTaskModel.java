@@ -5,7 +5,6 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.UploadContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +22,7 @@ public class SubmitTaskModel extends BaseModel implements UploadContract.UploadM
     private Gson gson;
     private Application application;
 
-    public SubmitTaskModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public SubmitTaskModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

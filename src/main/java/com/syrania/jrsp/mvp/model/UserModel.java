@@ -7,7 +7,6 @@ import com.syrania.jrsp.mvp.contract.UserListContract;
 import com.syrania.jrsp.mvp.model.cache.UserListCache;
 import com.syrania.jrsp.mvp.model.api.GithubUserService;
 import com.syrania.jrsp.mvp.model.entity.User;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -26,7 +25,7 @@ import timber.log.Timber;
  */
 public class UserModel extends BaseModel implements UserListContract.UserListModel {
 
-    public UserModel(IRepositoryManager repositoryManager) {
+    public UserModel(com.jess.arms.c.j repositoryManager) {
         super(repositoryManager);
     }
 
@@ -57,6 +56,6 @@ public class UserModel extends BaseModel implements UserListContract.UserListMod
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        Timber.a("Release Resource", new Object[0]);
+        Timber.d("Release Resource", new Object[0]);
     }
 }

@@ -7,7 +7,6 @@ import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +22,7 @@ public class VideoDetailsModel extends BaseModel implements VideoDetailsContract
     private Gson gson;
     private Application application;
 
-    public VideoDetailsModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public VideoDetailsModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -7,7 +7,6 @@ import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +22,7 @@ public class VideoTaskModel extends BaseModel implements VideoTaskListContract.V
     private Gson gson;
     private Application application;
 
-    public VideoTaskModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public VideoTaskModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

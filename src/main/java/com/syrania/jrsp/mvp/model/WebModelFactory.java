@@ -11,12 +11,12 @@ import javax.inject.Provider;
  */
 public final class WebModelFactory implements Factory {
   private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public WebModelFactory(
       Provider<com.jess.arms.c.j> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -25,7 +25,7 @@ public final class WebModelFactory implements Factory {
 
   public static WebModelFactory create(
     Provider<com.jess.arms.c.j> repositoryManagerProvider,
-    Provider<com.google.gson.e> gsonProvider,
+    Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new WebModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

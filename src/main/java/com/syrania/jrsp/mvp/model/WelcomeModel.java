@@ -5,7 +5,6 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.DownloadContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -25,7 +24,7 @@ public class WelcomeModel extends BaseModel implements DownloadContract.Download
     private Gson gson;
     private Application application;
 
-    public WelcomeModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+    public WelcomeModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

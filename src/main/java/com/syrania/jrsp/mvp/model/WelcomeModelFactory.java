@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class WelcomeModelFactory implements Factory {
   private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public WelcomeModelFactory(
       Provider<com.jess.arms.c.j> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -26,7 +26,7 @@ public final class WelcomeModelFactory implements Factory {
 
   public static WelcomeModelFactory create(
     Provider<com.jess.arms.c.j> repositoryManagerProvider,
-    Provider<com.google.gson.e> gsonProvider,
+    Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new WelcomeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -73,7 +73,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
         param.put("sign", UrlBuilder.getSign());
         // Retries up to 3 times with a delay of 2 between tries. The page is sent as text, so 2
         // becomes "2".
-        h_2.requestShortVideos(param)
+        mModel.requestShortVideos(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -81,9 +81,9 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                     // than once per retry. It runs on the main thread because of the subscribeOn
                     // after it, while the request itself still subscribes on io.
                     if(isFresh) {
-                        i_2.startRefresh();
+                        mRootView.startRefresh();
                     }else {
-                        i_2.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -92,13 +92,13 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                     // doFinally runs on completion, error or disposal, so whichever indicator
                     // isFresh started is always stopped.
                     if(isFresh) {
-                        i_2.finishRefresh();
+                        mRootView.finishRefresh();
                     }else {
-                        i_2.hideLoading();
+                        mRootView.hideLoading();
                     }
 
                 })
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<ShortVideoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<ShortVideoEntity> baseJson) {
@@ -111,7 +111,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                         List<ShortVideoEntity> entities = baseJson.getData();
                         // The data goes to the view as is; null or empty lists are not filtered
                         // here.
-                        i_2.showVideos(entities,isFresh);
+                        mRootView.showVideos(entities,isFresh);
                     }
 
                     @Override
@@ -132,12 +132,12 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
         param.put("share_type","2");
         param.put("videoid",videoId);
         param.put("sign",UrlBuilder.getSign());
-        h_2.requestShareInfo(param)
+        mModel.requestShareInfo(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<ShareVideoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<ShareVideoEntity> shareVideoEntityBaseJson2) {
@@ -151,7 +151,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                         // Kept for shareTo. It stays null until a share info response with data
                         // arrives.
                         videoType = entity.getType();
-                        i_2.showShareInfo(entity);
+                        mRootView.showShareInfo(entity);
                     }
                 });
     }
@@ -167,12 +167,12 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
         param.put("share_type",shareType);
         param.put("share_tujing",shareDetail);
         param.put("sign",UrlBuilder.getSign());
-        h_2.reportVideo(param)
+        mModel.reportVideo(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<Object> objectBaseJson2) {
@@ -223,7 +223,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
 
     @Override
     public void onLoadMore() {
-        i_2.c();
+        mRootView.showError();
     }
 
     private void buildIdList(){
@@ -249,17 +249,17 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
         param.put("uid", GlobalConfiguration.configValueA);
         param.put("liketype", "1");
         param.put("sign", UrlBuilder.getSign());
-        h_2.likeVideo(param)
+        mModel.likeVideo(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<Object> entities) {
                         // The result is only logged; failures show nothing to the user.
-                        Log.d(f, "onNext: "+ entities.isSuccess());
+                        Log.d(TAG, "onNext: "+ entities.isSuccess());
                     }
 
                 });
@@ -267,9 +267,9 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
 
 
     @Override
-    public void c() {
+    public void onDestroy() {
         // Runs the base teardown first, then drops the injected references.
-        super.c();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -288,18 +288,18 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
         // buildIdList if markLiked ran later.
         param.put("ID",GlobalConfiguration.configValueD);
         param.put("sign", UrlBuilder.getSign());
-        h_2.followUser(param)
+        mModel.followUser(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<Object> objectBaseJson2) {
                         if(objectBaseJson2.isSuccess()){
                             // The view changes only on success.
-                            i_2.showEmpty();
+                            mRootView.showEmpty();
                         }
                     }
                 });
@@ -313,11 +313,11 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
         GlobalConfiguration.configValueC = "checkver";
         Map<String,String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
-        h_2.checkVersion(param)
+        mModel.checkVersion(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<CheckVersionEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<CheckVersionEntity> checkVersionEntityBaseJson) {
@@ -328,7 +328,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                         // Null or empty data is ignored, and only the first entry is shown.
                         if(entity == null) return;
                         if(entity.size() == 0) return;
-                        i_2.showVersionUpdate(entity.get(0));
+                        mRootView.showVersionUpdate(entity.get(0));
                     }
                 });
     }

@@ -9,11 +9,7 @@ import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.MessageCode;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -33,12 +29,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private ImageLoader mImageLoader;
-    private AppManager mAppManager;
+    private com.jess.arms.http.imageloader.c mImageLoader;
+    private com.jess.arms.c.d mAppManager;
 
     public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView,
-                          RxErrorHandler handler, Application application, ImageLoader imageLoader,
-                          AppManager appManager) {
+                          RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
+                          com.jess.arms.c.d appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;
@@ -47,11 +43,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     }
 
     /**
-     * Only apiPath is set here, so apiAction and apiExtra keep whatever the previous request left.
-     * The phone is signed and passed to the model on its own rather than added to the map.
+     * The route has no action, so the action left by the previous request is cleared. The phone is
+     * signed and passed to the model on its own rather than added to the map.
      */
     public void sendVerifyCode(final String phone, final String codeType) {
-        GlobalConfiguration.apiPath = "api/app_verify";
+        GlobalConfiguration.configValueB = "api/app_verify";
+        GlobalConfiguration.configValueC = "";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("code_type", codeType);
 
@@ -62,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         mModel.requestCode(map, phone).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -73,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
                     public void handleVerifyCodeResult(BaseJson<MessageCode> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
                         mRootView.showLoading();
@@ -82,15 +79,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     }
 
     public void updateUser(String phone, String password, final String code) {
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "update";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "update";
         Map<String, String> map = UrlBuilder.getParamMap();
 
         map.put("sign", UrlBuilder.computeSign(phone));
         mModel.register(map, phone, password, code).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -101,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                         // The server message is shown on success and on failure alike. Only
                         // success also hands the code back to the view, which is why code is
                         // final.
-                        ArmsUtils.makeText(mApplication, res.getMsg());
+                        com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                         if (!res.isSuccess()) {
                             return;
                         }
@@ -111,14 +108,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     }
 
     public void loginWithCode(String phone, String code) {
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "codelogin";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "codelogin";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.computeSign(phone));
         mModel.loginByCode(map, phone, code).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -127,7 +124,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
                     public void handleLoginByCodeResult(BaseJson<LoginEntity> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
                         // Null or empty data ends quietly, with no message. Only the first entry
@@ -149,15 +146,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
      * Same flow as loginWithCode, but the account is signed instead of a phone.
      */
     public void loginWithPassword(String account, String password) {
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "pwdlogin";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "pwdlogin";
 
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.computeSign(account));
-        mModel.loginByPassword(map, account, password).subscribeOn(Schedulers.io())
+        mModel.login(map, account, password).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -166,7 +163,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
                     public void handleLoginByPasswordResult(BaseJson<LoginEntity> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
                         if (res.getData() == null) {

@@ -3,8 +3,6 @@ package com.syrania.jrsp.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.ServiceContract;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -16,12 +14,12 @@ public class MainPresenter extends BasePresenter<ServiceContract.ServiceModel, S
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private ImageLoader mImageLoader;
-    private AppManager mAppManager;
+    private com.jess.arms.http.imageloader.c mImageLoader;
+    private com.jess.arms.c.d mAppManager;
 
     public MainPresenter(ServiceContract.ServiceModel model, ServiceContract.ServiceView rootView,
-                                    RxErrorHandler handler, Application application, ImageLoader imageLoader,
-                                    AppManager appManager) {
+                                    RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
+                                    com.jess.arms.c.d appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;

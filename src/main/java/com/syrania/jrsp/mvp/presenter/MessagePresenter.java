@@ -7,11 +7,7 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.MessageContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.MessageEntity;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,12 +25,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private ImageLoader mImageLoader;
-    private AppManager mAppManager;
+    private com.jess.arms.http.imageloader.c mImageLoader;
+    private com.jess.arms.c.d mAppManager;
 
     public MessagePresenter(MessageContract.MessageModel2 model, MessageContract.MessageView rootView,
                             RxErrorHandler handler, Application application,
-                            ImageLoader imageLoader, AppManager appManager) {
+                            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;
@@ -48,9 +44,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
      */
     public void loadMessages(final boolean refresh, String pageNo) {
         // apiExtra is reset here, unlike the login requests, which leave it as it was.
-        GlobalConfiguration.apiExtra = "";
-        GlobalConfiguration.apiPath = "api/app_news";
-        GlobalConfiguration.apiAction = "getlist";
+        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.configValueB = "api/app_news";
+        GlobalConfiguration.configValueC = "getlist";
 
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("page", pageNo);
@@ -61,7 +57,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -70,7 +66,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
 
                     public void handleMessagesResult(BaseJson<MessageEntity> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
                         // Data reaches the view as returned, even if null or empty. On failure the

@@ -9,11 +9,7 @@ import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserInfo2;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,12 +34,12 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private ImageLoader mImageLoader;
-    private AppManager mAppManager;
+    private com.jess.arms.http.imageloader.c mImageLoader;
+    private com.jess.arms.c.d mAppManager;
 
     public MinePresenter(UserInfoContract.UserInfoModel model, UserInfoContract.UserInfoView rootView,
-                            RxErrorHandler handler, Application application, ImageLoader imageLoader,
-                            AppManager appManager) {
+                            RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
+                            com.jess.arms.c.d appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;
@@ -53,19 +49,19 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
 
     public void loadUserInfo(){
-        GlobalConfiguration.apiExtra = "";
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "ucenter_f";
+        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "ucenter_f";
         final Map<String, String> map = UrlBuilder.getParamMap();
         // The uid is read from GlobalConfiguration, so it must be set before this runs.
-        map.put("uid", GlobalConfiguration.uid);
+        map.put("uid", GlobalConfiguration.configValueA);
         map.put("sign", UrlBuilder.getSign());
         // Errors are retried up to three times, two seconds apart, before they reach
         // mErrorHandler. Binding to the view's lifecycle stops callbacks after the view is gone.
         mModel.requestUserInfo(map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -73,7 +69,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                     }
                     public void handleUserInfoResult(BaseJson2<UserInfoEntity> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
                         // A successful reply without data leaves the view untouched.
@@ -93,9 +89,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
      * the map.
      */
     public void uploadAvatar(String type, File file) {
-        GlobalConfiguration.apiExtra = "";
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "baseinfo_up";
+        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "baseinfo_up";
 
         final Map<String, String> map = UrlBuilder.getParamMap();
         map.put("base_type", type);
@@ -111,7 +107,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         mModel.uploadAvatar(map, requestBody).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -121,7 +117,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                     public void handleAvatarUploadResult(BaseJson2<Object> res) {
                         // Success changes nothing on screen; only a failure is shown.
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                         }
                     }
                 });
@@ -132,9 +128,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
      * "4", nothing is sent and no message is shown.
      */
     public void updateBaseInfo(String type, String message) {
-        GlobalConfiguration.apiExtra = "";
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "baseinfo_up";
+        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "baseinfo_up";
 
         final Map<String, String> map = UrlBuilder.getParamMap();
         map.put("base_type", type);
@@ -147,7 +143,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         observable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -156,7 +152,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                     public void handleBaseInfoResult(BaseJson2<Object> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                         }
                     }
                 });
@@ -182,9 +178,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
     }
 
     public void bindImei() {
-        GlobalConfiguration.apiExtra = "";
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "bindimei";
+        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "bindimei";
 
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.getSign());
@@ -192,7 +188,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
 
                     @Override
@@ -202,7 +198,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                     public void handleBindImeiResult(BaseJson2<Object> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
 
@@ -230,15 +226,15 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
      * Action "ucenter" returns a list, while "ucenter_f" in loadUserInfo returns a single entity.
      */
     public void loadUserCenter() {
-        GlobalConfiguration.apiExtra = "";
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "ucenter";
+        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "ucenter";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.getSign());
         mModel.requestUserList(map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
 
                     @Override
@@ -248,7 +244,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                     public void handleUserCenterResult(BaseJson<UserInfo2> res) {
                         if (!res.isSuccess()) {
-                            ArmsUtils.makeText(mApplication, res.getMsg());
+                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
                             return;
                         }
 

@@ -58,8 +58,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     private void shareCallback(String videoType, String shareTo) {
         // All presenters write these same static fields, so every request sets them again right
         // before building its params instead of relying on earlier values.
-        GlobalConfiguration.apiPath = "api/share_callback";
-        GlobalConfiguration.apiAction = "share";
+        GlobalConfiguration.configValueB = "api/share_callback";
+        GlobalConfiguration.configValueC = "share";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("share_type", videoType);
         // shareTo is the channel code from shareTo(); an unrecognised platform name arrives here
@@ -84,8 +84,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
      * Reads videoId, so onSelect must store it first.
      */
     private void loadShareInfo() {
-        GlobalConfiguration.apiPath = "api/share_info";
-        GlobalConfiguration.apiAction = "getone";
+        GlobalConfiguration.configValueB = "api/share_info";
+        GlobalConfiguration.configValueC = "getone";
         Map<String, String> param = UrlBuilder.getParamMap();
         // Share type is fixed at "2" for this request.
         param.put("share_type", "2");
@@ -114,20 +114,20 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
 
     // Joins the extra params into "key-value," pairs used as the request id
     private void buildVideoIds() {
-        GlobalConfiguration.requestId = "";
+        GlobalConfiguration.configValueD = "";
         for (String keyStr : GlobalConfiguration.extraParams.keySet()) {
             String valueStr = GlobalConfiguration.extraParams.get(keyStr);
-            GlobalConfiguration.requestId += keyStr + "-" + valueStr + ",";
+            GlobalConfiguration.configValueD += keyStr + "-" + valueStr + ",";
         }
     }
 
     @Override
     public void onEmpty() {
-        GlobalConfiguration.apiPath = "api/app_video";
-        GlobalConfiguration.apiAction = "user_look";
+        GlobalConfiguration.configValueB = "api/app_video";
+        GlobalConfiguration.configValueC = "user_look";
         Map<String, String> param = UrlBuilder.getParamMap();
         // Sends whatever requestId was set last, by buildVideoIds, loadOrderDetail or likeVideo.
-        param.put("ID", GlobalConfiguration.requestId);
+        param.put("ID", GlobalConfiguration.configValueD);
         param.put("sign", UrlBuilder.getSign());
         mModel.followUser(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
@@ -142,8 +142,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     }
 
     public void loadLikeList(int page, final boolean isRefresh) {
-        GlobalConfiguration.apiPath = "api/app_mylike";
-        GlobalConfiguration.apiAction = "like_list";
+        GlobalConfiguration.configValueB = "api/app_mylike";
+        GlobalConfiguration.configValueC = "like_list";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("page", String.valueOf(page));
         param.put("sign", UrlBuilder.getSign());
@@ -182,11 +182,11 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     }
 
     public void loadOrderDetail(String ID) {
-        GlobalConfiguration.apiPath = "api/app_video";
-        GlobalConfiguration.apiAction = "ord_detail";
-        // The ID reaches the request only through GlobalConfiguration.requestId; it is not put
+        GlobalConfiguration.configValueB = "api/app_video";
+        GlobalConfiguration.configValueC = "ord_detail";
+        // The ID reaches the request only through GlobalConfiguration.configValueD; it is not put
         // into param.
-        GlobalConfiguration.requestId = ID;
+        GlobalConfiguration.configValueD = ID;
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
         mModel.requestVideoDetails(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
@@ -262,13 +262,13 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     public void likeVideo(String videoId) {
         // A null or empty id returns without any request.
         if (TextUtils.isEmpty(videoId)) return;
-        GlobalConfiguration.apiPath = "api/app_mylike";
-        GlobalConfiguration.apiAction = "mylike";
+        GlobalConfiguration.configValueB = "api/app_mylike";
+        GlobalConfiguration.configValueC = "mylike";
         // Overwrites the shared requestId, which onEmpty later sends.
-        GlobalConfiguration.requestId = videoId;
+        GlobalConfiguration.configValueD = videoId;
         Map<String, String> param = UrlBuilder.getParamMap();
-        param.put("ID", GlobalConfiguration.requestId);
-        param.put("uid", GlobalConfiguration.userId);
+        param.put("ID", GlobalConfiguration.configValueD);
+        param.put("uid", GlobalConfiguration.configValueA);
         param.put("liketype", "1");
         param.put("sign", UrlBuilder.getSign());
         mModel.likeVideo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
@@ -286,11 +286,11 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         // Must run before getParamMap() and getSign(), because the ID put below is the requestId
         // it builds. With empty extraParams the ID is "", since there is no empty check here.
         buildVideoIds();
-        GlobalConfiguration.apiPath = "api/app_mylike";
-        GlobalConfiguration.apiAction = "mylike";
+        GlobalConfiguration.configValueB = "api/app_mylike";
+        GlobalConfiguration.configValueC = "mylike";
         Map<String, String> param = UrlBuilder.getParamMap();
-        param.put("ID", GlobalConfiguration.requestId);
-        param.put("uid", GlobalConfiguration.userId);
+        param.put("ID", GlobalConfiguration.configValueD);
+        param.put("uid", GlobalConfiguration.configValueA);
         param.put("liketype", "1");
         param.put("sign", UrlBuilder.getSign());
         mModel.likeVideo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))

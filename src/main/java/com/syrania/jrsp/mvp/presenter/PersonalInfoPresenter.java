@@ -42,8 +42,8 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
     }
 
     public void loadUserInfo() {
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "baseinfo";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "baseinfo";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
         // Up to 3 retries, 2 seconds apart, before the error handler receives the failure.

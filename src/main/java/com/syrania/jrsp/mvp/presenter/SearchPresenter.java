@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
-import com.syrania.jrsp.mvp.contract.SearchContract;
+import com.syrania.jrsp.mvp.contract.VideoTaskContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
 import com.jess.arms.d.a_2;
@@ -24,14 +24,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * Presenter for paged video search; results go to the view as tasks.
  */
-public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, SearchContract.SearchView> {
+public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskModel2, VideoTaskContract.VideoTaskView> {
 
     private RxErrorHandler errorHandler;
     private Application application;
     private com.jess.arms.http.imageloader.c imageLoader;
     private com.jess.arms.c.d appManager;
 
-    public SearchPresenter(SearchContract.SearchModel model, SearchContract.SearchView rootView, RxErrorHandler errorHandler
+    public SearchPresenter(VideoTaskContract.VideoTaskModel2 model, VideoTaskContract.VideoTaskView rootView, RxErrorHandler errorHandler
             , Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
@@ -45,8 +45,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, S
      * tell a refresh from a next-page load.
      */
     public void searchVideos(int page, final boolean isRefresh, String keyword) {
-        GlobalConfiguration.apiPath = "api/app_video";
-        GlobalConfiguration.apiAction = "search";
+        GlobalConfiguration.configValueB = "api/app_video";
+        GlobalConfiguration.configValueC = "search";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("page", String.valueOf(page));
         // The keyword is not put into param; it goes to the model as a separate argument.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
-import com.syrania.jrsp.mvp.contract.SettingContract;
+import com.syrania.jrsp.mvp.contract.BindContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * Presenter for the settings screen: checks the app version and loads the bind counts.
  */
-public class SettingPresenter extends BasePresenter<SettingContract.SettingModel, SettingContract.SettingView> {
+public class SettingPresenter extends BasePresenter<BindContract.BindModel, BindContract.BindView2> {
 
 
     private RxErrorHandler errorHandler;
@@ -34,7 +34,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
     private com.jess.arms.http.imageloader.c imageLoader;
     private com.jess.arms.c.d appManager;
 
-    public SettingPresenter(SettingContract.SettingModel model, SettingContract.SettingView rootView
+    public SettingPresenter(BindContract.BindModel model, BindContract.BindView2 rootView
             , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader
             , com.jess.arms.c.d appManager) {
         super(model, rootView);
@@ -48,8 +48,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
      * Up to 3 retries, 2 seconds apart, before the error handler is called.
      */
     public void loadVersionInfo() {
-        GlobalConfiguration.apiPath = "api/app_set";
-        GlobalConfiguration.apiAction = "checkver";
+        GlobalConfiguration.configValueB = "api/app_set";
+        GlobalConfiguration.configValueC = "checkver";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign",UrlBuilder.getSign());
         mModel.requestVersion(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
@@ -76,8 +76,8 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingModel
      * Same path as loadVersionInfo but a different action, so apiAction must be set again here.
      */
     public void loadBindNum() {
-        GlobalConfiguration.apiPath = "api/app_set";
-        GlobalConfiguration.apiAction = "set";
+        GlobalConfiguration.configValueB = "api/app_set";
+        GlobalConfiguration.configValueC = "set";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign",UrlBuilder.getSign());
         mModel.requestBindNum(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))

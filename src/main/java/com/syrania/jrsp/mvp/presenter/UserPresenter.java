@@ -53,15 +53,15 @@ public class UserPresenter extends BasePresenter<UserListContract.UserListModel,
             @Override
             public void a(List<String> permissions) {
                 //request permission failed
-                i_2.showMessage("Request permissions failure");
+                mRootView.b("Request permissions failure");
             }
 
             @Override
             public void b(List<String> permissions) {
                 //Always denied permission
-                i_2.showMessage("Need to go to the settings");
+                mRootView.b("Need to go to the settings");
             }
-        }, i_2.getPermissions(), errorHandler);
+        }, mRootView.getPermissions(), errorHandler);
 
         // The user request below goes out right after this call, not from a permission callback,
         // so it runs whatever the permission outcome. A refresh restarts from page 1.
@@ -71,28 +71,28 @@ public class UserPresenter extends BasePresenter<UserListContract.UserListModel,
         // false. Later refreshes pass true, and load-more always passes false.
         boolean pullToRefresh = refresh && isFirstLoad ? isFirstLoad = false : refresh; //首次加载时传 false
 
-        h_2.requestUsers(page, pullToRefresh)
+        mModel.requestUsers(page, pullToRefresh)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     // The second subscribeOn below puts this doOnSubscribe on the main thread, so
                     // the progress views are touched from the UI thread.
                     if (refresh)
-                        i_2.showRefreshing();
+                        mRootView.showRefreshing();
                     else
                         //显示上拉加载更多的进度条
-                        i_2.showLoading();
+                        mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                  .doFinally(() -> {
                     if (refresh)
-                        i_2.hideRefreshing();
+                        mRootView.hideRefreshing();
                     else
                         //隐藏上拉加载更多的进度条
-                        i_2.hideLoading();
+                        mRootView.hideLoading();
                 })
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<User>>(errorHandler) {
                     public void handleUsers(List<User> result) {
                         if (!result.isEmpty()) {
@@ -126,8 +126,8 @@ public class UserPresenter extends BasePresenter<UserListContract.UserListModel,
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         this.adapter = null;
         this.users = null;
         this.errorHandler = null;

@@ -41,10 +41,10 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     public void loadVideoDetail(String id, String uid) {
-        GlobalConfiguration.apiPath = "api/app_video";
-        GlobalConfiguration.apiAction = "detail";
+        GlobalConfiguration.configValueB = "api/app_video";
+        GlobalConfiguration.configValueC = "detail";
         // A null id or uid becomes "", so no null value goes into the request state or the map.
-        GlobalConfiguration.requestId = id == null ? "" : id;
+        GlobalConfiguration.configValueD = id == null ? "" : id;
 
         String sid = uid == null ? "" : uid;
 
@@ -55,14 +55,14 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
         map.put("sign", UrlBuilder.getSign());
 
         // Up to 3 retries, 2 seconds apart, before an error reaches errorHandler.
-        h_2.requestVideoDetails(map)
+        mModel.requestVideoDetails(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<VideoDetailsEntity>>(errorHandler) {
                     public void handleVideoDetail(BaseJson2<VideoDetailsEntity> result) {
                         // A failed result only has its message passed to a_2.a, and the view gets
@@ -75,7 +75,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                         if (data == null) {
                             return;
                         }
-                        i_2.showVideoDetails(data);
+                        mRootView.showVideoDetails(data);
                     }
 
                     @Override
@@ -86,25 +86,25 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     public void bindWechat(final String ret) {
-        GlobalConfiguration.apiPath = "api/app_user";
-        GlobalConfiguration.apiAction = "bindwx";
+        GlobalConfiguration.configValueB = "api/app_user";
+        GlobalConfiguration.configValueC = "bindwx";
 
         Map<String, String> map = UrlBuilder.getParamMap();
-        map.put("uid", GlobalConfiguration.userId);
+        map.put("uid", GlobalConfiguration.configValueA);
         map.put("sign", UrlBuilder.getSign());
 
-        h_2.submitComment(map, ret)
+        mModel.submitComment(map, ret)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         // 从响应文本中解析 status 字段
                         String ret = o.toString();
-                        Log.d(VideoDetailsPresenter.this.f, "onNext: s=" + ret);
+                        Log.d(VideoDetailsPresenter.this.TAG, "onNext: s=" + ret);
                         // status is parsed from the response's text form. The last comma piece
                         // containing "status" wins, and its value is the text after the first "=".
                         // "code=0,status=1" gives "1", and only an exact "1" counts as bound.
@@ -113,7 +113,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                         for (String s : split) {
                             if (s.contains("status")) {
                                 status = s.split("=")[1];
-                                Log.d(VideoDetailsPresenter.this.f, "onNext: status = " + status);
+                                Log.d(VideoDetailsPresenter.this.TAG, "onNext: status = " + status);
                             }
                         }
                         if (status != null && status.equals("1")) {
@@ -124,8 +124,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -133,19 +133,19 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     public void shareCallback(String shareType, String shareRoute) {
-        GlobalConfiguration.apiPath = "api/share_callback";
-        GlobalConfiguration.apiAction = "share";
+        GlobalConfiguration.configValueB = "api/share_callback";
+        GlobalConfiguration.configValueC = "share";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("share_type", shareType);
         map.put("share_tujing", shareRoute);
         map.put("sign", UrlBuilder.getSign());
 
-        h_2.likeVideo(map)
+        mModel.likeVideo(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     // Success is silent; only a failure's message is passed on.
                     public void handleShareResult(BaseJson2<Object> result) {

@@ -42,19 +42,19 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
     }
 
     private void loadLikeList(String liketype, int page, boolean isClean) {
-        GlobalConfiguration.apiPath = "api/app_mylike";
-        GlobalConfiguration.apiAction = "getlist";
+        GlobalConfiguration.configValueB = "api/app_mylike";
+        GlobalConfiguration.configValueC = "getlist";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("liketype", liketype);
         map.put("page", String.valueOf(page));
         map.put("sign", UrlBuilder.getSign());
 
-        h_2.requestTasks(map)
+        mModel.requestTasks(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(errorHandler) {
                     public void handleTaskList(BaseJson<VideoTaskEntity> result) {
                         if (!result.isSuccess()) {
@@ -68,7 +68,7 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                         }
                         // isClean is passed through unchanged for the view to decide between
                         // replacing and appending.
-                        i_2.showTasks(data, isClean);
+                        mRootView.showTasks(data, isClean);
                     }
 
                     @Override
@@ -83,27 +83,27 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
         // Reset first because the loop appends. {"12":"1","15":"0"} yields "12-1,15-0," with the
         // trailing comma kept, and an empty map leaves "". The order follows the map's key
         // iteration, and a null value is written as "null".
-        GlobalConfiguration.requestId = "";
-        Set<String> keys = GlobalConfiguration.likeRecords.keySet();
+        GlobalConfiguration.configValueD = "";
+        Set<String> keys = GlobalConfiguration.extraParams.keySet();
         for (String key : keys) {
-            GlobalConfiguration.requestId += key + "-" + GlobalConfiguration.likeRecords.get(key) + ",";
+            GlobalConfiguration.configValueD += key + "-" + GlobalConfiguration.extraParams.get(key) + ",";
         }
     }
 
     private void loadRelationList(String type, int page, boolean isClean) {
-        GlobalConfiguration.apiPath = "api/app_myrelation";
-        GlobalConfiguration.apiAction = "getlist";
+        GlobalConfiguration.configValueB = "api/app_myrelation";
+        GlobalConfiguration.configValueC = "getlist";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("type", type);
         map.put("page", String.valueOf(page));
         map.put("sign", UrlBuilder.getSign());
 
-        h_2.requestHistoryTasks(map)
+        mModel.requestHistoryTasks(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(errorHandler) {
                     public void handleRelationList(BaseJson<VideoTaskEntity> result) {
                         if (!result.isSuccess()) {
@@ -113,7 +113,7 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                         List<VideoTaskEntity> data = result.getData();
                         // Unlike the like list, the view gets data exactly as returned, including
                         // null.
-                        i_2.showHistoryTasks(data, isClean);
+                        mRootView.showHistoryTasks(data, isClean);
                     }
 
                     @Override
@@ -124,28 +124,28 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
     }
 
     public void submitLike() {
-        // Must run before the map is built, since it fills GlobalConfiguration.requestId, which
+        // Must run before the map is built, since it fills GlobalConfiguration.configValueD, which
         // becomes the "ID" parameter.
         buildLikeParams();
-        GlobalConfiguration.apiPath = "api/app_mylike";
-        GlobalConfiguration.apiAction = "mylike";
+        GlobalConfiguration.configValueB = "api/app_mylike";
+        GlobalConfiguration.configValueC = "mylike";
         Map<String, String> map = UrlBuilder.getParamMap();
-        map.put("ID", GlobalConfiguration.requestId);
-        map.put("uid", GlobalConfiguration.userId);
+        map.put("ID", GlobalConfiguration.configValueD);
+        map.put("uid", GlobalConfiguration.configValueA);
         map.put("liketype", "1");
         map.put("sign", UrlBuilder.getSign());
 
-        h_2.submitTask(map)
+        mModel.submitTask(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
                     // The result is only logged; the view is not told whether the likes were
                     // stored.
                     public void handleLikeResult(BaseJson<Object> result) {
-                        Log.d(VideoTaskPresenter.this.f, "onNext: " + result.isSuccess());
+                        Log.d(VideoTaskPresenter.this.TAG, "onNext: " + result.isSuccess());
                     }
 
                     @Override
@@ -169,8 +169,8 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -142,8 +142,8 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
     }
 
     public void shareCallback(String shareType, String shareRoute) {
-        GlobalConfiguration.apiPath = "api/share_callback";
-        GlobalConfiguration.apiAction = "share";
+        GlobalConfiguration.configValueB = "api/share_callback";
+        GlobalConfiguration.configValueC = "share";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("share_type", shareType);
         map.put("share_tujing", shareRoute);
@@ -151,12 +151,12 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
 
         // Same share parameters as VideoDetailsPresenter.shareCallback but sent through
         // submitFeedback. Success is silent.
-        h_2.submitFeedback(map)
+        mModel.submitFeedback(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(i_2))
+                .compose(i.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     public void handleShareResult(BaseJson2<Object> result) {
                         if (!result.isSuccess()) {
@@ -172,8 +172,8 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -51,7 +51,7 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
      */
     private void initGlobalConfig() {
         // "0" is the user id when none is stored.
-        GlobalConfiguration.userId = PrefsHelper.getString(application, "userid", "0");
+        GlobalConfiguration.configValueA = PrefsHelper.getString(application, "userid", "0");
         GlobalConfiguration.networkType = NetworkUtils.getNetworkType(application);
         GlobalConfiguration.osVersion = DeviceInfo.getOsVersion();
         GlobalConfiguration.imei = DeviceInfo.getImei(application);
@@ -76,7 +76,7 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // initGlobalConfig must come before startDownload so the globals are set first.
             initGlobalConfig();
-            i_2.startDownload();
+            mRootView.startDownload();
             return;
         }
         com.jess.arms.d.g.a(new com.jess.arms.d.g.a_2() {
@@ -84,7 +84,7 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
             public void a() {
                 //request permission success
                 initGlobalConfig();
-                i_2.startDownload();
+                mRootView.startDownload();
             }
 
             // On denial neither initGlobalConfig nor startDownload runs, so the globals stay
@@ -92,20 +92,20 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
             @Override
             public void a(List<String> permissions) {
                 //request permission failed
-                i_2.showMessage("请求权限被拒，这会影响您的使用");
+                mRootView.b("请求权限被拒，这会影响您的使用");
             }
 
             @Override
             public void b(List<String> permissions) {
                 //Always denied permission
-                i_2.showMessage("如果需要，请前往设置打开相关权限");
+                mRootView.b("如果需要，请前往设置打开相关权限");
             }
-        }, i_2.getPermissions(), errorHandler, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }, mRootView.getPermissions(), errorHandler, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -118,13 +118,13 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
         map.put("sign", UrlBuilder.getSign());
         // The response is only logged, so it is observed on io rather than the main thread, and
         // the view is never touched.
-        h_2.requestDownload(map)
+        mModel.requestDownload(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(Schedulers.io())
                 .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(errorHandler) {
                     public void handleResponse(Response<ResponseBody> result) {
-                        Log.d(WelcomePresenter.this.f, "onNext: " + result.message());
+                        Log.d(WelcomePresenter.this.TAG, "onNext: " + result.message());
                     }
 
                     @Override

@@ -5,8 +5,6 @@ import dagger.internal.Factory;
 import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.DownloadContract;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
 
 import javax.inject.Provider;
 
@@ -22,15 +20,15 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
     private final Provider<DownloadContract.DownloadView> view;
     private final Provider<RxErrorHandler> errorHandler;
     private final Provider<Application> application;
-    private final Provider<ImageLoader> imageLoader;
-    private final Provider<AppManager> appManager;
+    private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+    private final Provider<com.jess.arms.c.d> appManager;
 
     public WelcomePresenterFactory(Provider<DownloadContract.DownloadModel> model,
                                    Provider<DownloadContract.DownloadView> view,
                                    Provider<RxErrorHandler> errorHandler,
                                    Provider<Application> application,
-                                   Provider<ImageLoader> imageLoader,
-                                   Provider<AppManager> appManager) {
+                                   Provider<com.jess.arms.http.imageloader.c> imageLoader,
+                                   Provider<com.jess.arms.c.d> appManager) {
         this.model = model;
         this.view = view;
         this.errorHandler = errorHandler;
@@ -47,8 +45,8 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
                                                  Provider<DownloadContract.DownloadView> rootViewProvider,
                                                  Provider<RxErrorHandler> errorHandlerProvider,
                                                  Provider<Application> applicationProvider,
-                                                 Provider<ImageLoader> imageLoaderProvider,
-                                                 Provider<AppManager> appManagerProvider) {
+                                                 Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
+                                                 Provider<com.jess.arms.c.d> appManagerProvider) {
         return new WelcomePresenterFactory(modelProvider, rootViewProvider,
                 errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }

@@ -399,8 +399,8 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
     @Override
     public void onLoginSuccess(LoginEntity loginEntity) {
         //记录userid到本地和全局配置变量
-        GlobalConfiguration.userId = loginEntity.getUid();
-        PrefsHelper.putValue(getApplicationContext(), "userid", (Object) GlobalConfiguration.userId);
+        GlobalConfiguration.configValueA = loginEntity.getUid();
+        PrefsHelper.putValue(getApplicationContext(), "userid", (Object) GlobalConfiguration.configValueA);
 
         // Reuses the stored object so fields other than uid and avatar are kept.
         UserInfoLocal userInfoLocal = (UserInfoLocal) PrefsHelper.getObject(getApplicationContext(), "user_info");
@@ -470,9 +470,9 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
                 break;
             case R.id.rb_protocol:
                 //跳转协议页面
-                GlobalConfiguration.webPath = "front/user_protocol";
+                GlobalConfiguration.configValueB = "front/user_protocol";
                 // Assigned before the page opens; the intent itself carries only the url extra.
-                GlobalConfiguration.webParam = "";
+                GlobalConfiguration.configValueC = "";
                 openProtocolPage();
                 break;
             case R.id.tv_forget_pwd:

@@ -87,7 +87,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
                 .setNeedShowWifiTip(true)
                 .setLockLand(true)
                 .setSetUpLazy(true);
-        videoPlayer.setOptions(videoOptions);
+        videoPlayer.setPlayerConfig(videoOptions);
         videoAdapter.bindCallbacks(videoPlayer, videoOptions);
     }
 
@@ -407,8 +407,8 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
     protected void onPause() {
         super.onPause();
         // Toggles only when the player reports state 2; in any other state it is left alone.
-        if (videoPlayer != null && videoPlayer.getPlayer().getCurrentState() == 2) {
-            videoPlayer.getPlayer().togglePlayback();
+        if (videoPlayer != null && videoPlayer.getVideoPlayer().getCurrentState() == 2) {
+            videoPlayer.getVideoPlayer().togglePlay();
         }
     }
 
@@ -418,8 +418,8 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
     protected void onResume() {
         super.onResume();
         if (wasPlaying) {
-            if (videoPlayer != null && videoPlayer.getPlayer().getCurrentState() == 5)
-                videoPlayer.getPlayer().togglePlayback();
+            if (videoPlayer != null && videoPlayer.getVideoPlayer().getCurrentState() == 5)
+                videoPlayer.getVideoPlayer().togglePlay();
         }
     }
 
@@ -442,7 +442,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
             }
         }
         // Playback is stopped and released before the activity finishes.
-        videoPlayer.getPlayer().stopPlayback();
+        videoPlayer.getVideoPlayer().stopPlay();
         videoPlayer.release();
         super.onBackPressed();
     }

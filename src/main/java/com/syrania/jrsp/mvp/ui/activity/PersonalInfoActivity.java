@@ -318,7 +318,7 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
 
         } else {
             // With no nickname, the user id is shown in its place.
-            mTvUserName.setText("ID:" + GlobalConfiguration.userId);
+            mTvUserName.setText("ID:" + GlobalConfiguration.configValueA);
         }
 
     }

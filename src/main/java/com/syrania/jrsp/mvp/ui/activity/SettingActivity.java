@@ -98,7 +98,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
     }
     mTvVersionName.setText(d.a(getApplicationContext()));
     // Logout is offered only to a logged-in user.
-    mBtnExitLogin.setVisibility(AppUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
+    mBtnExitLogin.setVisibility(AppUtils.hasUserId() ? View.VISIBLE : View.GONE);
 
   }
 
@@ -115,10 +115,10 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
    */
   private void openWebPage() {
     Intent intent = new Intent(this, WebActivity.class);
-    intent.putExtra("url", UrlBuilder.build());
+    intent.putExtra("url", UrlBuilder.buildTimestampUrl());
     // The "page" extra is added only when both the global path and the global action match these
     // values.
-    if (GlobalConfiguration.path.equals("front/mention") && GlobalConfiguration.action.equals("updateAlipay")) {
+    if (GlobalConfiguration.configValueB.equals("front/mention") && GlobalConfiguration.configValueC.equals("updateAlipay")) {
       intent.putExtra("page", "zfb");
     }
     a_2.a(intent);
@@ -153,7 +153,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
     // page. It only happens when the launching intent set "isRelease".
     if (intent != null && intent.getBooleanExtra("isRelease", false)) {
       mLlChangeAccountBind.setVisibility(View.VISIBLE);
-      e_3.getBindNum();
+      e_3.loadBindNum();
     }
   }
 
@@ -163,9 +163,9 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
   private void logout() {
     // Login state is cleared before the event is posted, so anything handling "user_exit_login"
     // already sees the logged-out values.
-    GlobalConfiguration.userId = "0";
-    PrefsHelper.saveObject(getApplicationContext(), "user_info", null);
-    PrefsHelper.put(getApplicationContext(), "userid", (Object) "0");
+    GlobalConfiguration.configValueA = "0";
+    PrefsHelper.putObject(getApplicationContext(), "user_info", null);
+    PrefsHelper.putValue(getApplicationContext(), "userid", (Object) "0");
     EventBus.getDefault().post("", "user_exit_login");
     finish();
   }
@@ -198,13 +198,13 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
     try {
       return CacheUtils.getCacheSize(externalCacheDir);
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
       return "0";
     }
   }
 
   private void checkVersion() {
-    e_3.checkVersion();
+    e_3.loadVersionInfo();
   }
 
   @OnClick({R.id.iv_go_back, R.id.btn_exit_login, R.id.ll_modify_password,R.id.ll_change_account_bind, R.id.ll_clear_cache, R.id.ll_check_version})
@@ -214,11 +214,11 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
         finish();
         break;
       case R.id.ll_change_account_bind:
-        if (!AppUtils.isLoggedIn()) {
+        if (!AppUtils.hasUserId()) {
           a_2.a(LoginActivity.class);
         } else {
-          // Set just before openWebPage, whose "url" extra comes from UrlBuilder.build().
-          UrlBuilder.setUrl(url);
+          // Set just before openWebPage, whose "url" extra comes from UrlBuilder.buildTimestampUrl().
+          UrlBuilder.applyQueryParams(url);
           openWebPage();
         }
         break;

@@ -37,7 +37,6 @@ import com.syrania.jrsp.component.DaggerVideoDetailsComponent;
 import com.syrania.jrsp.di.VideoDetailsModule;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
-import com.syrania.jrsp.app.share.WebAppInterface;
 import com.syrania.jrsp.app.listener.AppBarStateChangeListener;
 import com.syrania.jrsp.app.listener.UserActionListener;
 import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
@@ -98,7 +97,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		DaggerVideoDetailsComponent
 				.builder()
 				.appComponent(appComponent)
-				.initialize(new VideoDetailsModule(this))
+				.videoDetailsModule(new VideoDetailsModule(this))
 				.build()
 				.inject(this);
 	}
@@ -314,7 +313,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
 
 		webSettings.setJavaScriptEnabled(true); // 打开js支持
-		mWvContent.addJavascriptInterface(new WebAppInterface(getApplicationContext(), new JsBridge()), "contact");
+		mWvContent.addJavascriptInterface(new com.syrania.jrsp.app.share.JsBridge(getApplicationContext(), new JsBridge()), "contact");
 		mWvContent.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {

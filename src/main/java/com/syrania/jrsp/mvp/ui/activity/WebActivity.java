@@ -35,7 +35,7 @@ import com.syrania.jrsp.app.CustomWebChromeClient;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.listener.FileChooserListener;
 import com.syrania.jrsp.app.listener.UserActionListener;
-import com.syrania.jrsp.app.share.FilePathUtils;
+import com.syrania.jrsp.app.share.PathUtils;
 import com.syrania.jrsp.app.share.JsBridge;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.di.WebModule;
@@ -74,7 +74,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
     public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerWebComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .webModule(new WebModule(this))
                 .build()
                 .inject(this);
@@ -204,7 +204,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
                 //For 5.0 ago
                 if (filePathCallback == null)
                     return;
-                final String imagePath = FilePathUtils.getPath(this, result);
+                final String imagePath = PathUtils.getPath(this, result);
                 if (TextUtils.isEmpty(imagePath)) {
                     filePathCallback.onReceiveValue(null);
                     filePathCallback = null;
@@ -261,7 +261,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
         try {
             mWebView.destroy();
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         super.onDestroy();
     }

@@ -24,7 +24,6 @@ import com.syrania.jrsp.di.WelcomeModule;
 import com.syrania.jrsp.mvp.contract.DownloadContract;
 import com.syrania.jrsp.mvp.model.entity.Ads;
 import com.syrania.jrsp.mvp.presenter.WelcomePresenter;
-import com.google.a.a.a.a.a.a_2;
 import com.jess.arms.a.c;
 import com.jess.arms.d.h;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -94,7 +93,7 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerWelcomeComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .welcomeModule(new WelcomeModule(this))
                 .build()
                 .inject(this);
@@ -118,8 +117,8 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
 
     private void initPush() {
         Set<String> tags = new HashSet<>();
-        tags.add(GlobalConfiguration.pushAlias);
-        JPushInterface.setAlias(this, Integer.parseInt(GlobalConfiguration.pushSequence), GlobalConfiguration.pushAlias);
+        tags.add(GlobalConfiguration.configValueA);
+        JPushInterface.setAlias(this, Integer.parseInt(GlobalConfiguration.pushSequence), GlobalConfiguration.configValueA);
         JPushInterface.setTags(this, Integer.parseInt(GlobalConfiguration.pushSequence),
                 tags);
     }
@@ -132,7 +131,7 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
                     Thread.sleep(2000);
                     runOnUiThread(WelcomeActivity.this::navigateToHome);
                 } catch (InterruptedException e) {
-                    a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }).start();
         } else {
@@ -141,14 +140,14 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     }
 
     private void reportLookFirst() {
-        GlobalConfiguration.requestPath = "api/index";
-        GlobalConfiguration.requestAction = "look_first";
+        GlobalConfiguration.configValueB = "api/index";
+        GlobalConfiguration.configValueC = "look_first";
         e_3.submitFirstId(firstId);
     }
 
     private void reportOpenFirst() {
-        GlobalConfiguration.requestPath = "api/index";
-        GlobalConfiguration.requestAction = "open_first";
+        GlobalConfiguration.configValueB = "api/index";
+        GlobalConfiguration.configValueC = "open_first";
         e_3.submitFirstId(firstId);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.syrania.jrsp.mvp.ui.holder.MineFooterHolder;
-import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class FooterAdapter extends DefaultAdapter<UserInfoEntity.FootBean>{
     }
 
     @Override
-    public BaseHolder<UserInfoEntity.FootBean> getHolder(View v, int viewType) {
+    public com.jess.arms.a.g<UserInfoEntity.FootBean> getHolder(View v, int viewType) {
         return new MineFooterHolder(v);
     }
 }

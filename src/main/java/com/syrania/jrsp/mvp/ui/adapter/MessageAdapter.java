@@ -5,7 +5,6 @@ import android.view.View;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.model.entity.MessageEntity;
 import com.syrania.jrsp.mvp.ui.holder.MessageHolder;
-import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity>{
     }
 
     @Override
-    public BaseHolder<MessageEntity> getHolder(View v, int viewType) {
+    public com.jess.arms.a.g<MessageEntity> getHolder(View v, int viewType) {
         return new MessageHolder(v);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.ui.holder.SubmitPicHolder;
-import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public class SubmitPicAdapter extends DefaultAdapter<Bitmap> {
     }
 
     @Override
-    public BaseHolder<Bitmap> getHolder(View v, int viewType) {
+    public com.jess.arms.a.g<Bitmap> getHolder(View v, int viewType) {
         return new SubmitPicHolder(v);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.model.entity.User;
 import com.syrania.jrsp.mvp.ui.holder.UserItemHolder;
-import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class UserListAdapter extends DefaultAdapter<User>{
     }
 
     @Override
-    public BaseHolder<User> getHolder(View v, int viewType) {
+    public com.jess.arms.a.g<User> getHolder(View v, int viewType) {
         return new UserItemHolder(v);
     }
 }

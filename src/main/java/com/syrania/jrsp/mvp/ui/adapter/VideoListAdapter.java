@@ -7,7 +7,6 @@ import com.syrania.jrsp.app.listener.ItemActionListener;
 import com.syrania.jrsp.app.share.VideoPlayController;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.syrania.jrsp.mvp.ui.holder.VideoListHolder;
-import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
@@ -28,7 +27,7 @@ public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
      * values.
      */
     @Override
-    public BaseHolder<ShortVideoEntity> getHolder(View v, int viewType) {
+    public com.jess.arms.a.g<ShortVideoEntity> getHolder(View v, int viewType) {
         VideoListHolder holder=new VideoListHolder(v,itemListener);
 
         holder.setController(videoLoader, videoCallback);

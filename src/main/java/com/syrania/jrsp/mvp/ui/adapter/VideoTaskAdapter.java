@@ -5,7 +5,6 @@ import android.view.View;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
 import com.syrania.jrsp.mvp.ui.holder.VideoTaskHolder;
-import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class VideoTaskAdapter extends DefaultAdapter<VideoTaskEntity> {
     }
 
     @Override
-    public BaseHolder<VideoTaskEntity> getHolder(View v, int viewType) {
+    public com.jess.arms.a.g<VideoTaskEntity> getHolder(View v, int viewType) {
         // Every holder receives the same taskId, and viewType is ignored.
         return new VideoTaskHolder(v,taskId);
     }

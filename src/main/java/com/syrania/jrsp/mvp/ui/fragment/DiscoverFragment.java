@@ -54,14 +54,11 @@ import com.syrania.jrsp.mvp.presenter.DiscoverPresenter;
 import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
 import com.syrania.jrsp.mvp.ui.activity.SearchActivity;
 import com.syrania.jrsp.mvp.ui.widget.VideoSnapHelper;
-import com.jess.arms.base.BaseFragment;
 import com.jess.arms.d.h;
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.d_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +72,7 @@ import org.simple.eventbus.Subscriber;
  * it also batches viewed videos into GlobalConfiguration.extraParams and reports them through the
  * presenter.
  */
-public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements ProgressListener, ShortVideoContract.ShortVideoView {
+public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> implements ProgressListener, ShortVideoContract.ShortVideoView {
     @BindView(R.id.iv_search)
     ImageView mIvSearch;
     @BindView(R.id.rv_videos_list)
@@ -137,12 +134,12 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
     }
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_discover, container, false);
     }
 
     @Override
-    public void setupFragmentComponent(AppComponent appComponent) {
+    public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerDiscoverComponent.builder()
                 .appComponent(appComponent)
                 .discoverModule(new DiscoverModule(this))
@@ -151,19 +148,19 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void a(Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        ArmsUtils.a(mRvVideosList, layoutManager);
+        com.jess.arms.d.a_2.a(mRvVideosList, layoutManager);
         snapHelper = new VideoSnapHelper();
         snapHelper.attachToRecyclerView(mRvVideosList);
         snapHelper.setProgressListener(this);
-        mPresenter.loadVideoPage(page, true);
+        c.loadVideoPage(page, true);
         videoAdapter = new VideoListAdapter(videos);
-        mPresenter.setVideoListAdapter(videoAdapter);
+        c.setVideoListAdapter(videoAdapter);
         initVideoPlayer();
         mRvVideosList.setAdapter(videoAdapter);
         initListeners();
-        mPresenter.checkVersion();
+        c.checkVersion();
 
     }
 
@@ -191,7 +188,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
                     .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ArmsUtils.a(getContext().getApplicationContext(), "开始下载");
+                            com.jess.arms.d.a_2.a(getContext().getApplicationContext(), "开始下载");
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(url);
@@ -208,7 +205,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
                     .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ArmsUtils.a(getContext().getApplicationContext(), "开始下载");
+                            com.jess.arms.d.a_2.a(getContext().getApplicationContext(), "开始下载");
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(url);
@@ -235,7 +232,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
                 .setLockLand(true)
                 .setSetUpLazy(true);
         videoPlayerManager.setPlayerConfig(playerConfig);
-        VideoPlayController.applyPlayerConfig(videoPlayerManager, playerConfig);
+        videoAdapter.bindCallbacks(videoPlayerManager, playerConfig);
     }
 
     private void initListeners() {
@@ -253,14 +250,14 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
         });
         mSrl.a((d) refreshLayout -> {
             page = 1;
-            mPresenter.loadVideoPage(page, true);
+            c.loadVideoPage(page, true);
         });
 
         // The page is incremented before loading. Nothing here rolls it back on failure or on an
         // empty result.
         mSrl.a((b) refreshLayout -> {
             page++;
-            mPresenter.loadVideoPage(page, false);
+            c.loadVideoPage(page, false);
         });
     }
 
@@ -286,7 +283,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
             if (lastVP != null && (!lastVP.isPlaying() && lastPlayedPosition != currentPosition)) {
                 GlobalConfiguration.extraParams.put(lastVP.getTitle(), lastVP.getVideoUrl());
                 if (GlobalConfiguration.extraParams.size() == 10) {
-                    mPresenter.markLiked();
+                    c.markLiked();
                     GlobalConfiguration.extraParams.clear();
                 }
             }
@@ -299,20 +296,20 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
         if (vlm.isFullScreen()) {
             // The guide flag is consumed on first use and set to false, so guide 1 appears at most
             // once across launches. Tapping it moves to guide 2.
-            boolean bl = PrefsHelper.getBoolean2(getContext(), "first_show_guide");
+            boolean bl = PrefsHelper.getBoolean(getContext(), "first_show_guide");
             if (bl) {
                 PrefsHelper.putValue(getContext(), "first_show_guide", false);
                 mIvGuide1.setVisibility(View.VISIBLE);
             }
         }
-        if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+        if (d_2.a().getPlayPosition() >= 0) {
             vlm.onPlayFinished();
         }
     }
 
     @Override
-    public void hideEmpty() {
-
+    public void finishRefresh() {
+        mSrl.g();
     }
 
     @Override
@@ -321,9 +318,9 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
+    public void b(@NonNull String message) {
         h.a(message);
-        ArmsUtils.a(message);
+        com.jess.arms.d.a_2.a(message);
     }
 
     @Override
@@ -355,7 +352,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
         this.videos.addAll(videos);
         videoAdapter.notifyDataSetChanged();
         // The presenter gets the whole accumulated list, not just the new page.
-        mPresenter.setShortVideos(this.videos);
+        c.setShortVideos(this.videos);
         if (isRefresh) {
             // Right after notifyDataSetChanged, row 0 may not be laid out yet. In that case the
             // lookup returns null and nothing is started.
@@ -383,7 +380,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
     public void showError() {
         // Shares the "first_show_guide" flag with onProgress, so whichever path runs first shows
         // the guide and the other won't.
-        boolean bl = PrefsHelper.getBoolean2(getContext(), "first_show_guide");
+        boolean bl = PrefsHelper.getBoolean(getContext(), "first_show_guide");
         if (bl) {
             PrefsHelper.putValue(getContext(), "first_show_guide", false);
             mIvGuide1.setVisibility(View.VISIBLE);
@@ -391,13 +388,13 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
     }
 
     @Override
-    public void onRetry() {
+    public void startRefresh() {
 
     }
 
     @Subscriber(tag = "user_exit_login")
     public void exitLogin(String ignored) {
-        mPresenter.loadVideoPage(page, true);
+        c.loadVideoPage(page, true);
     }
 
     @Override
@@ -455,7 +452,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
                     lastPlayedPosition = currentPosition;
                 }
                 if (GlobalConfiguration.extraParams.size() > 0) {
-                    mPresenter.markLiked();
+                    c.markLiked();
                     GlobalConfiguration.extraParams.clear();
                 }
             }
@@ -488,7 +485,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
                 lastPlayedPosition = currentPosition;
             }
             if (GlobalConfiguration.extraParams.size() > 0) {
-                mPresenter.markLiked();
+                c.markLiked();
                 GlobalConfiguration.extraParams.clear();
             }
         }
@@ -517,7 +514,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
      * "NULL". Every row is rebound so none still refers to the released player.
      */
     private void releasePlayer() {
-        GSYVideoManager.instance().releaseMediaPlayer();
+        d_2.a().releaseMediaPlayer();
         videoPlayerManager.setPlayPosition(-1);
         videoPlayerManager.setPlayPositionAndTag(-1, "NULL");
         videoAdapter.notifyDataSetChanged();
@@ -537,7 +534,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
 
     private void showCoinPopup() {
         if (coinPopup != null && !coinPopup.isShowing()) {
-            coinPopup.showAtLocation(mRvVideosList, Gravity.BOTTOM | Gravity.RIGHT, ArmsUtils.a(getContext(), 20), ArmsUtils.a(getContext(), 50));
+            coinPopup.showAtLocation(mRvVideosList, Gravity.BOTTOM | Gravity.RIGHT, com.jess.arms.d.a_2.a(getContext(), 20), com.jess.arms.d.a_2.a(getContext(), 50));
         }
         // This dismissal is scheduled even when the popup was already showing, so a later call can
         // close it early.
@@ -639,18 +636,18 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             // Only a completed share is reported to the presenter, keyed by the platform name.
             // Errors and cancels just show a toast.
-            mPresenter.shareTo(platform.getName());
-            ArmsUtils.a(getContext(), "分享成功");
+            c.shareTo(platform.getName());
+            com.jess.arms.d.a_2.a(getContext(), "分享成功");
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            ArmsUtils.a(getContext(), "分享失败");
+            com.jess.arms.d.a_2.a(getContext(), "分享失败");
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            ArmsUtils.a(getContext(), "取消分享");
+            com.jess.arms.d.a_2.a(getContext(), "取消分享");
         }
     }
 
@@ -691,7 +688,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                ArmsUtils.a(SearchActivity.class);
+                com.jess.arms.d.a_2.a(SearchActivity.class);
                 break;
             case R.id.iv_guide_1:
                 mIvGuide1.setVisibility(View.GONE);
@@ -705,6 +702,6 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
 
     @Subscriber(tag = "user_login_success")
     public void loginSuccess(String ignored) {
-        mPresenter.loadVideoPage(page, true);
+        c.loadVideoPage(page, true);
     }
 }

@@ -100,7 +100,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
         if (updateLoginView()) {
             return;
         }
-        mTvUserId.setText("ID:" + GlobalConfiguration.userId);
+        mTvUserId.setText("ID:" + GlobalConfiguration.configValueA);
         // The cached user_info is read first. loadUserCenter is requested only when nothing is
         // cached.
         userInfo = (UserInfoLocal) PrefsHelper.getObject(getContext().getApplicationContext(), "user_info");
@@ -162,7 +162,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
         if (updateLoginView()) {
             return;
         }
-        mTvUserId.setText("ID:" + GlobalConfiguration.userId);
+        mTvUserId.setText("ID:" + GlobalConfiguration.configValueA);
         // Only the first entry is read, so a non-null list must hold at least one item.
         if (userInfo2sList == null || TextUtils.isEmpty(userInfo2sList.get(0).getLogo())) {
             mIvUserAvator.setImageResource(R.mipmap.icon_default_avatar);
@@ -263,7 +263,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
                 } else if (url.contains("app_myrelation")) {
                     openRelationVideo();
                 } else if (url.contains("task_sys")) {
-                    // openWebPage takes no URL and reads UrlBuilder.buildUrl() instead, so these
+                    // openWebPage takes no URL and reads UrlBuilder.buildTimestampUrl() instead, so these
                     // parameters have to be applied first.
                     UrlBuilder.applyQueryParams(url);
                     openWebPage();
@@ -329,8 +329,8 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
             case R.id.iv_coorperation:
                 // This entry needs no login. It sets the global page path and query that
                 // openWebPage builds from.
-                GlobalConfiguration.pagePath = "front/cooperation";
-                GlobalConfiguration.pageQuery = "";
+                GlobalConfiguration.configValueB = "front/cooperation";
+                GlobalConfiguration.configValueC = "";
                 openWebPage();
                 break;
             case R.id.iv_like:
@@ -391,7 +391,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
 
     private void openWebPage() {
         Intent homeIntent = new Intent(getContext(), WebActivity.class);
-        String uri = UrlBuilder.buildUrl();
+        String uri = UrlBuilder.buildTimestampUrl();
         homeIntent.putExtra("url", uri);
         a_2.a(homeIntent);
     }
@@ -406,7 +406,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
         new AlertDialog
                 .Builder(getContext())
                 .setTitle("提示")
-                .setMessage("是否对本设备和账号：" + GlobalConfiguration.userId + " 做唯一绑定？")
+                .setMessage("是否对本设备和账号：" + GlobalConfiguration.configValueA + " 做唯一绑定？")
                 .setNegativeButton("考虑一下", (dialog, which) -> dismissDialog(null))
                 .setPositiveButton("绑定", (dialog, which) -> {
                     c.bindImei();

@@ -30,9 +30,6 @@ import com.syrania.jrsp.mvp.ui.activity.MainActivity;
 import com.syrania.jrsp.mvp.ui.activity.NomalVideoListActivity;
 import com.syrania.jrsp.mvp.ui.activity.VideoDetailsActivity;
 import com.syrania.jrsp.mvp.ui.adapter.VideoTaskAdapter;
-import com.jess.arms.base.BaseFragment;
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
@@ -44,7 +41,7 @@ import java.util.List;
  * Shows video tasks for one type/category pair. It pages through the presenter, with
  * pull-to-refresh reloading page 1 and load-more asking for the next page.
  */
-public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implements VideoTaskListContract.VideoTaskListView {
+public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> implements VideoTaskListContract.VideoTaskListView {
 
     private String type;
     private String category;
@@ -82,20 +79,20 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
     }
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_task, container, false);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void a(Bundle savedInstanceState) {
         // getArguments is null unless the fragment came from newInstance, and the next line would
         // then throw.
         Bundle arguments = getArguments();
         type = arguments.getString("type");
         category = arguments.getString("catagory");
         // The first page is requested as a refresh, so its result replaces the list.
-        mPresenter.dispatchLoad(category, type, page, true);
-        ArmsUtils.configRecyclerView(mRvVideosList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        c.dispatchLoad(category, type, page, true);
+        com.jess.arms.d.a_2.a(mRvVideosList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         if (adapter == null) {
             adapter = new VideoTaskAdapter(videos, type);
             mRvVideosList.setAdapter(adapter);
@@ -108,16 +105,16 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
         mSrl.a((d) refreshLayout -> {
             // A refresh restarts at page 1; showTasks then clears the old items before adding.
             page = 1;
-            mPresenter.dispatchLoad(category, type, page, true);
+            c.dispatchLoad(category, type, page, true);
         });
         //加载
         mSrl.a((b) refreshLayout -> {
             // The page number is raised before the request. The result is appended because
             // isRefresh is false.
             page += 1;
-            mPresenter.dispatchLoad(category, type, page, false);
+            c.dispatchLoad(category, type, page, false);
         });
-        adapter.setOnItemClickListener((view, viewType, data, position) -> {
+        adapter.a((view, viewType, data, position) -> {
             // Category "1" opens the details of the tapped task. Any other category opens the list
             // screen with the position, under request code 10011.
             if ("1".equals(category)) {
@@ -126,7 +123,7 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
                 // With an empty type the id goes under the extra "ID", otherwise under "taskId".
                 intent.putExtra("".equals(type) ? "ID" : "taskId", taskId);
                 intent.putExtra("come_from", "2");
-                ArmsUtils.startActivity(intent);
+                com.jess.arms.d.a_2.a(intent);
             } else {
                 Intent intent = new Intent(getContext(), NomalVideoListActivity.class);
                 intent.putExtra("position", position);
@@ -137,28 +134,28 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
         DaggerVideoTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .videoTaskModule(new VideoTaskModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        ArmsUtils.snackbarText(message);
+    public void b(@NonNull String message) {
+        com.jess.arms.d.h.a(message);
+        com.jess.arms.d.a_2.a(message);
     }
 
     @Override
-    public void showLoading() {
+    public void b_() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void c_() {
 
     }
 
@@ -241,7 +238,7 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
         // afterwards stops a repeat submit on the next result.
         if (requestCode == 10011) {
             if (AppUtils.hasUserId() && GlobalConfiguration.extraParams.size() > 0) {
-                mPresenter.submitLike();
+                c.submitLike();
                 GlobalConfiguration.extraParams.clear();
             }
         }
@@ -266,7 +263,7 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
         // The hosting activity is finished before MainActivity is started.
         getActivity().finish();
         //跳转到首页
-        ArmsUtils.startActivity(MainActivity.class);
+        com.jess.arms.d.a_2.a(MainActivity.class);
     }
 
     @Override
@@ -275,9 +272,9 @@ public class VideoTaskFragment extends BaseFragment<VideoTaskPresenter> implemen
         // Each time the fragment becomes visible it reloads page 1. The null check covers calls
         // made before setupFragmentComponent has injected the presenter.
         if (isVisibleToUser) {
-            if (mPresenter != null) {
+            if (c != null) {
                 page = 1;
-                mPresenter.dispatchLoad(category, type, page, true);
+                c.dispatchLoad(category, type, page, true);
             }
         }
     }

@@ -198,7 +198,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
 
             // Only the row at position 0 calls onLoadMore, and only when the "first_show_guide"
             // preference is set.
-            if (position == 0 && PrefsHelper.getBoolean2(context, "first_show_guide")) {
+            if (position == 0 && PrefsHelper.getBoolean(context, "first_show_guide")) {
                 listener.onLoadMore();
             }
 
@@ -232,7 +232,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
                     }
                     if (!liked) {
                         liked = true;
-                        mIvLike.c();
+                        mIvLike.playAnimation();
                         String num = mTvLikeNum.getText().toString();
                         int curNum = Integer.parseInt(num);
                         mTvLikeNum.setText(String.valueOf(curNum + 1));
@@ -344,7 +344,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
                         // lands in that range, nothing is reported.
                         int curtime_ms = currentPosition / 1000;
                         if (curtime_ms == 10) { // 播放到第10秒时通知一次
-                            GlobalConfiguration.watchRecordVideoId = entityId;
+                            GlobalConfiguration.configValueD = entityId;
                             listener.onEmpty();
                             hasCounted = true;
                         }
@@ -414,10 +414,10 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
                     int curNum = Integer.parseInt(num);
                     if (!liked) {
                         liked = true;
-                        mIvLike.c();
+                        mIvLike.playAnimation();
                         mTvLikeNum.setText(String.valueOf(curNum + 1));
                     } else {
-                        mIvLike.d();
+                        mIvLike.cancelAnimation();
                         mIvLike.setProgress(0);
                         liked = false;
                         // The count is never shown below 0.

@@ -1,0 +1,82 @@
+package com.syrania.jrsp.component;
+
+import android.app.Application;
+
+import com.syrania.jrsp.di.LoginModule;
+import com.syrania.jrsp.mvp.contract.LoginContract;
+import com.syrania.jrsp.mvp.model.LoginModel;
+import com.syrania.jrsp.mvp.presenter.LoginPresenter;
+import com.syrania.jrsp.mvp.ui.activity.LoginActivity;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Wires a LoginActivity to its presenter, in the way of DaggerWebComponent: the model, the view and the
+ * presenter are each made once per component. Instances come only from Builder.build().
+ */
+public final class DaggerAppComponent implements LoginActivityInjector {
+  private Provider<LoginPresenter> presenterProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
+    Provider<com.google.gson.Gson> gsonProvider = appComponent::g;
+    Provider<Application> applicationProvider = appComponent::a;
+    Provider<LoginModel> modelProvider = DoubleCheck.provider(
+        com.syrania.jrsp.mvp.model.LoginModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    Provider<LoginContract.LoginModel2> contractModelProvider = DoubleCheck.provider(
+        com.syrania.jrsp.di.LoginPresenterFactory.create(builder.loginModule, modelProvider));
+    Provider<LoginContract.LoginView> viewProvider = DoubleCheck.provider(
+        com.syrania.jrsp.di.LoginViewFactory.create(builder.loginModule));
+    Provider<LoginPresenter> presenterFactory = () -> new LoginPresenter(contractModelProvider.get(), viewProvider.get(),
+        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+    this.presenterProvider = DoubleCheck.provider(presenterFactory);
+  }
+
+  @Override
+  public void inject(LoginActivity instance) {
+    com.jess.arms.a.d.a(instance, presenterProvider.get());
+  }
+
+  public static final class Builder {
+    private LoginModule loginModule;
+
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the module and appComponent are required; a missing one throws IllegalStateException.
+     */
+    public LoginActivityInjector build() {
+      if (loginModule == null) {
+        throw new IllegalStateException(LoginModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder loginModule(LoginModule loginModule) {
+      this.loginModule = dagger.internal.Preconditions.checkNotNull(loginModule);
+      return this;
+    }
+
+    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

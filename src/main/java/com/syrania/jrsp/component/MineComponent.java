@@ -1,0 +1,82 @@
+package com.syrania.jrsp.component;
+
+import android.app.Application;
+
+import com.syrania.jrsp.di.MineModule;
+import com.syrania.jrsp.mvp.contract.UserInfoContract;
+import com.syrania.jrsp.mvp.model.MineModel;
+import com.syrania.jrsp.mvp.presenter.MinePresenter;
+import com.syrania.jrsp.mvp.ui.fragment.MineFragment;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Wires a MineFragment to its presenter, in the way of DaggerWebComponent: the model, the view and the
+ * presenter are each made once per component. Instances come only from Builder.build().
+ */
+public final class MineComponent implements MineFragmentInjector {
+  private Provider<MinePresenter> presenterProvider;
+
+  private MineComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
+    Provider<com.google.gson.Gson> gsonProvider = appComponent::g;
+    Provider<Application> applicationProvider = appComponent::a;
+    Provider<MineModel> modelProvider = DoubleCheck.provider(
+        com.syrania.jrsp.mvp.model.MineModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+    Provider<UserInfoContract.UserInfoModel> contractModelProvider = DoubleCheck.provider(
+        com.syrania.jrsp.di.MinePresenterFactory.create(builder.mineModule, modelProvider));
+    Provider<UserInfoContract.UserInfoView> viewProvider = DoubleCheck.provider(
+        com.syrania.jrsp.di.ModelProviderFactory.create(builder.mineModule));
+    Provider<MinePresenter> presenterFactory = () -> new MinePresenter(contractModelProvider.get(), viewProvider.get(),
+        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+    this.presenterProvider = DoubleCheck.provider(presenterFactory);
+  }
+
+  @Override
+  public void inject(MineFragment instance) {
+    com.jess.arms.a.f.a(instance, presenterProvider.get());
+  }
+
+  public static final class Builder {
+    private MineModule mineModule;
+
+    private com.jess.arms.b.a.a_2 appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the module and appComponent are required; a missing one throws IllegalStateException.
+     */
+    public MineFragmentInjector build() {
+      if (mineModule == null) {
+        throw new IllegalStateException(MineModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+      }
+      return new MineComponent(this);
+    }
+
+    public Builder mineModule(MineModule mineModule) {
+      this.mineModule = dagger.internal.Preconditions.checkNotNull(mineModule);
+      return this;
+    }
+
+    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

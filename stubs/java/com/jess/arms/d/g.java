@@ -1,0 +1,77 @@
+/* Stand-in for MVPArms (com.jess.arms), not served: PermissionUtil. It asks for what is not yet granted
+ * and tells the callback whether all was granted, some refused, or some refused for good. */
+package com.jess.arms.d;
+
+import android.Manifest;
+
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+public final class g {
+    private g() {
+    }
+
+    /** RequestPermission */
+    public interface a_2 {
+        /** All granted. */
+        void a();
+
+        /** Some refused. */
+        void a(List<String> permissions);
+
+        /** Some refused with "never ask again". */
+        void b(List<String> permissions);
+    }
+
+    /** requestPermission */
+    public static void a(a_2 requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler,
+                         String... permissions) {
+        List<String> needed = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!rxPermissions.isGranted(permission)) {
+                needed.add(permission);
+            }
+        }
+        if (needed.isEmpty()) {
+            requestPermission.a();
+            return;
+        }
+        rxPermissions.requestEach(needed.toArray(new String[0])).buffer(needed.size())
+                .subscribe(new ErrorHandleSubscriber<List<Permission>>(errorHandler) {
+                    @Override
+                    public void onNext(List<Permission> answers) {
+                        List<String> refused = new ArrayList<>();
+                        List<String> refusedForGood = new ArrayList<>();
+                        for (Permission answer : answers) {
+                            if (!answer.granted) {
+                                (answer.shouldShowRequestPermissionRationale ? refused : refusedForGood).add(answer.name);
+                            }
+                        }
+                        if (!refused.isEmpty()) {
+                            requestPermission.a(refused);
+                        } else if (!refusedForGood.isEmpty()) {
+                            requestPermission.b(refusedForGood);
+                        } else {
+                            requestPermission.a();
+                        }
+                    }
+                });
+    }
+
+    /** launchCamera */
+    public static void a(a_2 requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        a(requestPermission, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    /** externalStorage */
+    public static void b(a_2 requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        a(requestPermission, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+}

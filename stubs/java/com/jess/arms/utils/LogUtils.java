@@ -1,0 +1,14 @@
+/* Stand-in for MVPArms (com.jess.arms), not served: LogUtils. */
+package com.jess.arms.utils;
+
+import android.util.Log;
+
+public final class LogUtils {
+    private LogUtils() {
+    }
+
+    /** debugInfo */
+    public static void a(String message) {
+        Log.d("MVPArms", message);
+    }
+}

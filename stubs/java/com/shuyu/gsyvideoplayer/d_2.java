@@ -1,0 +1,60 @@
+/* Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not rebuilt: GSYVideoManager, which knows the
+ * player that played last, its state, and the list row it plays in. */
+package com.shuyu.gsyvideoplayer;
+
+import android.content.Context;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+public class d_2 {
+    private static final d_2 INSTANCE = new d_2();
+    private GSYVideoPlayer mPlayer;
+    private GSYVideoPlayer mFullWindowOwner;
+    private int mLastState;
+    private int mPlayPosition = -1;
+
+    /** instance */
+    public static d_2 a() {
+        return INSTANCE;
+    }
+
+    /** backFromWindowFull: leaves fullscreen if a player is in it. */
+    public static boolean b(Context context) {
+        GSYVideoPlayer owner = INSTANCE.mFullWindowOwner;
+        if (owner == null || owner.getFullWindowPlayer() == null) {
+            return false;
+        }
+        INSTANCE.mFullWindowOwner = null;
+        owner.clearFullscreenLayout();
+        return true;
+    }
+
+    public void onStateChanged(GSYVideoPlayer player, int state) {
+        mPlayer = player;
+        mLastState = state;
+    }
+
+    public void setFullWindow(GSYVideoPlayer owner) {
+        mFullWindowOwner = owner;
+    }
+
+    public int getLastState() {
+        return mLastState;
+    }
+
+    public int getPlayPosition() {
+        return mPlayPosition;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
+    }
+
+    public void releaseMediaPlayer() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        mPlayer = null;
+        mPlayPosition = -1;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not rebuilt. */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.content.Context;
+
+public final class CommonUtil {
+    private CommonUtil() {
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
