@@ -2,27 +2,20 @@ package com.syrania.jrsp.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-
 import com.jess.arms.b.a.a_2;
-import com.sun.net.httpserver.HttpServer;
 import com.syrania.jrsp.R;
+import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.mvp.model.api.GithubUserService;
 import com.syrania.jrsp.mvp.model.entity.User;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,29 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private static HttpServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean users = exchange.getRequestURI().getPath().equals("/users");
-            byte[] body = (users ? "[{\"id\":7,\"login\":\"ann\",\"avatar_url\":\"a.png\"}]" : "no")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(users ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("jrsp.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-        System.clearProperty("jrsp.baseUrl");
+    public static void startServer() {
+        StandIn.server();
     }
 
     private static a_2 appComponent() {
@@ -66,10 +40,10 @@ public class AppStartTest {
     public void applicationStartsAndHandsOutServicesOnTheBaseUrl() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         List<User> users = appComponent().c().obtainRetrofitService(GithubUserService.class)
-                .fetchUsers(0, 10).blockingFirst();
-        assertEquals(1, users.size());
-        assertEquals("ann", users.get(0).getLogin());
-        assertEquals("a.png", users.get(0).getAvatarUrl());
+                .fetchUsers(10, 5).blockingFirst();
+        assertEquals(2, users.size());
+        assertEquals("mallory", users.get(0).getLogin());
+        assertTrue(users.get(0).getAvatarUrl().startsWith(System.getProperty("jrsp.baseUrl")));
     }
 
     @Test
@@ -84,14 +58,14 @@ public class AppStartTest {
                     public void onNext(Object o) {
                     }
                 });
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
 
         TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("请求地址不存在", text.getText().toString());
     }
 
     interface NotFoundService {
-        @retrofit2.http.GET("index.php")
+        @retrofit2.http.GET("files/none.png")
         io.reactivex.Observable<Object> missing();
     }
 }

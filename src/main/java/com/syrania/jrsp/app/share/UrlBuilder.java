@@ -7,6 +7,11 @@ import java.util.TreeMap;
 
 public class UrlBuilder {
     /**
+     * The web pages' address; the system property jrsp.webUrl can point it at another host.
+     */
+    private static final String WEB_URL = System.getProperty("jrsp.webUrl", "http://a.appsvc.example/") + "index.php";
+
+    /**
      * 构建访问地址
      *
      * @param paramsUrl 动态参数路由
@@ -15,14 +20,14 @@ public class UrlBuilder {
     public static String buildUrl(String paramsUrl) {
         String url = "";
         if (paramsUrl.contains("&")) {
-            url = "http://a.appsvc.example/index.php?" + paramsUrl;
+            url = WEB_URL + "?" + paramsUrl;
             applyQueryParams(paramsUrl);
         } else {
             // Without "&", paramsUrl must be a single "key=value" with a non-empty value, e.g.
             // "tp=5" gives "...?&tp=5". Input with no "=" throws ArrayIndexOutOfBoundsException.
             String tp = paramsUrl.split("=")[1];
             GlobalConfiguration.configValueB = tp;
-            url = "http://a.appsvc.example/index.php?&tp=" + tp;
+            url = WEB_URL + "?&tp=" + tp;
         }
         if (!url.contains("&ID=")) {
             url += "&ID=" + GlobalConfiguration.configValueD;
@@ -147,7 +152,7 @@ public class UrlBuilder {
                 + GlobalConfiguration.imei + "&ver=" + GlobalConfiguration.appVersion + "&t=" + time_stamp + "&umstat=" + GlobalConfiguration.channel
                 + "&device_type=" + GlobalConfiguration.manufacturer + "&sign=" + getSign() + "&device_name=" + GlobalConfiguration.deviceModel + "&mac_address="
                 + GlobalConfiguration.macAddress;
-        return "http://a.appsvc.example/index.php?" + urlPara;
+        return WEB_URL + "?" + urlPara;
     }
 
     /**

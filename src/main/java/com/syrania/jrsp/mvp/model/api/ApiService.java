@@ -25,7 +25,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -91,7 +90,7 @@ public interface ApiService {
     @Multipart
     @POST("index.php")
     Observable<ResponseBody> uploadFiles(
-            @FieldMap Map<String, String> params,
+            @QueryMap(encoded = true) Map<String, String> params,
             @PartMap Map<String, RequestBody> file);
 
     /**

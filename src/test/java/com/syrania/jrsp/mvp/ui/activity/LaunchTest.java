@@ -1,0 +1,86 @@
+package com.syrania.jrsp.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.syrania.jrsp.R;
+import com.syrania.jrsp.StandIn;
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.mvp.ui.fragment.DiscoverFragment;
+import com.syrania.jrsp.mvp.ui.fragment.MineFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static Intent launch() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        StandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertTrue(welcome.isFinishing());
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunShowsTheGuideThenMain() {
+        Intent next = launch();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1.0", GlobalConfiguration.appVersion);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        ViewPager pager = splash.findViewById(R.id.vp_guide);
+        View enter = splash.findViewById(R.id.btn_toMain);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, enter.getVisibility());
+        pager.setCurrentItem(2, false);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterRunOpensMainWithDiscoverAndSwitchesTabs() {
+        launch();
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.rg_buttons);
+        assertEquals(R.id.rb_discover, tabs.getCheckedRadioButtonId());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof DiscoverFragment);
+
+        ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().getFragments());
+        boolean mineShown = false;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mineShown = !fragment.isHidden();
+            } else if (fragment instanceof DiscoverFragment) {
+                assertTrue(fragment.isHidden());
+            }
+        }
+        assertTrue(mineShown);
+    }
+}
