@@ -19,6 +19,7 @@ import com.syrania.jrsp.mvp.ui.fragment.DiscoverFragment;
 import com.syrania.jrsp.mvp.ui.fragment.MineFragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    @BeforeClass
+    public static void startServer() {
+        StandIn.server();
+    }
+
     @Before
     public void setUp() {
-        StandIn.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
