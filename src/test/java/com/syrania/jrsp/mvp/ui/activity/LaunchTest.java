@@ -34,13 +34,13 @@ public class LaunchTest {
         StandIn.server();
     }
 
-    @Before
-    public void setUp() {
+    private static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static Intent launch() {
+        grantPermissions();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         StandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertTrue(welcome.isFinishing());
@@ -87,5 +87,31 @@ public class LaunchTest {
             }
         }
         assertTrue(mineShown);
+    }
+
+    @Test
+    public void refusedPermissionsShowTheMessageAndStay() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        android.app.Fragment asker = welcome.getFragmentManager().findFragmentByTag("RxPermissions");
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] refused = new int[asked.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        asker.onRequestPermissionsResult(42, asked, refused);
+        StandIn.await(() -> welcome.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals("如果需要，请前往设置打开相关权限",
+                ((android.widget.TextView) welcome.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(welcome).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("再按一次返回键退出应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
