@@ -39,6 +39,12 @@ public final class StandIn {
         return server().uploadDir();
     }
 
+    /** Clicks as a user does: one tap, then the main looper runs (ButterKnife's debounce is lifted there). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);

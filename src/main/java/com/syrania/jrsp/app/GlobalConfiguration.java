@@ -83,7 +83,7 @@ public final class GlobalConfiguration implements g {
     public static String macAddress = "";
     public static String osVersion = "";
     public static String pushSequence = "1";
-    public static String watchRecordFlag = "";
+    public static String watchRecordFlag = "1";
 
     public static boolean enableFlag = false;
 

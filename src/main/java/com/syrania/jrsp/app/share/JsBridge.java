@@ -170,8 +170,15 @@ public class JsBridge {
         final String filePath = System.currentTimeMillis() + ".mp4";
         GlobalConfiguration.rxDownloader.download(verify, filePath)
                 .subscribe(new Consumer() {
+                    private boolean started;
+
                     @Override
                     public void accept(Object o) throws Exception {
+                        // Each progress step comes here; the screen is told once, at the start.
+                        if (started) {
+                            return;
+                        }
+                        started = true;
                         com.jess.arms.d.a_2.a(context.getApplicationContext(), "开始下载");
 
                         listener.onFailure(verify, filePath);

@@ -142,10 +142,10 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		// 视频播放
 		String coverUrl = top.getCoverURL();
 		String videoUrl = top.getPlayURL();
+		title = top.getTitle();
 		playVideo(coverUrl, videoUrl);
 
 		// 标题
-		title = top.getTitle();
 		if (!TextUtils.isEmpty(title)) {
 			mTvTitle.setText(title);
 		}
@@ -369,7 +369,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 				.setSeekRatio(1)
 				.setUrl(videoUrl)
 				.setCacheWithPlay(false)
-				.setVideoTitle("测试视频")
+				.setVideoTitle(title)
 				.setVideoAllCallBack(new b() {
 					@Override
 					public void a(String url, Object... objects) {

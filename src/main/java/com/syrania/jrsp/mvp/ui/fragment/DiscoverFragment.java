@@ -253,11 +253,9 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
             c.loadVideoPage(page, true);
         });
 
-        // The page is incremented before loading. Nothing here rolls it back on failure or on an
-        // empty result.
+        // The next page is asked for; page moves on only when that page arrives.
         mSrl.a((b) refreshLayout -> {
-            page++;
-            c.loadVideoPage(page, false);
+            c.loadVideoPage(page + 1, false);
         });
     }
 
@@ -314,7 +312,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
 
     @Override
     public void hideLoading() {
-
+        mSrl.h();
     }
 
     @Override
@@ -347,6 +345,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
                 mRvVideosList.scrollToPosition(0);
             }
         } else {
+            page++;
             mSrl.h();
         }
         this.videos.addAll(videos);
@@ -394,6 +393,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
 
     @Subscriber(tag = "user_exit_login")
     public void exitLogin(String ignored) {
+        page = 1;
         c.loadVideoPage(page, true);
     }
 
@@ -702,6 +702,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
 
     @Subscriber(tag = "user_login_success")
     public void loginSuccess(String ignored) {
+        page = 1;
         c.loadVideoPage(page, true);
     }
 }

@@ -60,7 +60,7 @@ public class LaunchTest {
         assertEquals(View.GONE, enter.getVisibility());
         pager.setCurrentItem(2, false);
         assertEquals(View.VISIBLE, enter.getVisibility());
-        enter.performClick();
+        StandIn.click(enter);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -75,7 +75,7 @@ public class LaunchTest {
         assertEquals(R.id.rb_discover, tabs.getCheckedRadioButtonId());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof DiscoverFragment);
 
-        ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
+        StandIn.click(((RadioButton) main.findViewById(R.id.rb_mine)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().getFragments());
         boolean mineShown = false;

@@ -1,0 +1,173 @@
+package com.syrania.jrsp.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.d_2;
+import com.syrania.jrsp.R;
+import com.syrania.jrsp.StandIn;
+import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.share.PrefsHelper;
+import com.syrania.jrsp.mvp.ui.activity.LoginActivity;
+import com.syrania.jrsp.mvp.ui.activity.MainActivity;
+import com.syrania.jrsp.mvp.ui.activity.MicroVideoActivity;
+import com.syrania.jrsp.mvp.ui.activity.SearchActivity;
+import com.syrania.jrsp.mvp.ui.activity.VideoDetailsActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+    private MainActivity main;
+    private RecyclerView list;
+
+    @BeforeClass
+    public static void startServer() {
+        StandIn.server();
+    }
+
+    @Before
+    public void setUp() {
+        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.extraParams.clear();
+    }
+
+    private void openDiscover() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.rv_videos_list);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static void touch(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void feedLoadsRefreshesAndLoadsMoreToTheEnd() {
+        openDiscover();
+        assertEquals("海边日落", ((TextView) row(0, R.id.tv_desc)).getText().toString());
+        ViewGroup refresh = main.findViewById(R.id.srl);
+        touch(refresh, 50, 400);
+        View header = refresh.getChildAt(0);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        StandIn.await(() -> header.getVisibility() == View.GONE);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
+        StandIn.await(() -> "没有更多数据了".equals(footer.getText().toString()));
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playPauseAndLikeARow() {
+        openDiscover();
+        StandIn.click(row(0, R.id.iv_play));
+        StandIn.await(() -> d_2.a().getLastState() == 2);
+        View video = row(0, R.id.ll_like);
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(5, d_2.a().getLastState());
+
+        TextView count = (TextView) row(0, R.id.tv_like_num);
+        StandIn.click(row(0, R.id.ll_like_container));
+        assertEquals("13", count.getText().toString());
+        StandIn.click(row(0, R.id.ll_like_container));
+        assertEquals("12", count.getText().toString());
+
+        GlobalConfiguration.configValueA = "0";
+        StandIn.click(row(0, R.id.ll_like_container));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareIsReportedAfterTheSheet() {
+        openDiscover();
+        StandIn.click(row(0, R.id.ll_share2));
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StandIn.click(sheet.getContentView().findViewById(R.id.tv_qq));
+        StandIn.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        touch(main.findViewById(R.id.srl), 50, 400);
+        StandIn.await(() -> "4".equals(((TextView) row(0, R.id.tv_share2_num)).getText().toString()));
+    }
+
+    @Test
+    public void taskRowOpensDetailsAndTaskList() {
+        openDiscover();
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.click(row(1, R.id.rb_money));
+        android.content.Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("t1", details.getStringExtra("ID"));
+        StandIn.click(row(1, R.id.iv_task_list));
+        android.content.Intent tasks = shadowOf(main).getNextStartedActivity();
+        assertEquals(MicroVideoActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals("1", tasks.getStringExtra("type"));
+    }
+
+    @Test
+    public void tenSecondsWatchedAreReported() {
+        openDiscover();
+        StandIn.click(row(0, R.id.iv_play));
+        StandIn.await(() -> d_2.a().getLastState() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void versionDialogGuideAndSearch() {
+        openDiscover();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), "first_show_guide"));
+        list.scrollBy(0, list.getHeight());
+        ((DiscoverFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onProgress(1);
+        View guide1 = main.findViewById(R.id.iv_guide_1);
+        assertEquals(View.VISIBLE, guide1.getVisibility());
+        StandIn.click(guide1);
+        View guide2 = main.findViewById(R.id.iv_guide_2);
+        assertEquals(View.VISIBLE, guide2.getVisibility());
+        StandIn.click(guide2);
+        assertEquals(View.GONE, guide2.getVisibility());
+
+        StandIn.click(main.findViewById(R.id.iv_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
