@@ -36,7 +36,7 @@ public class RunApp {
 
     @BeforeClass
     public static void startServer() {
-        StandIn.server();
+        StandIn.start();
     }
 
     @Test

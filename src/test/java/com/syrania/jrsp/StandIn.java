@@ -21,8 +21,11 @@ public final class StandIn {
     private StandIn() {
     }
 
-    public static synchronized StandInServer server() {
-        if (server == null) {
+    /** Starts the server on first use; each call after that puts it back to its seed data. */
+    public static synchronized StandInServer start() {
+        if (server != null) {
+            server.reset();
+        } else {
             try {
                 server = new StandInServer(Files.createTempDirectory("uploads").toFile());
                 String base = server.start(0);
@@ -35,8 +38,8 @@ public final class StandIn {
         return server;
     }
 
-    public static File uploads() {
-        return server().uploadDir();
+    public static synchronized StandInServer server() {
+        return server;
     }
 
     /** Clicks as a user does: one tap, then the main looper runs (ButterKnife's debounce is lifted there). */

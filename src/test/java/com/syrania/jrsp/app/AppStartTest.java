@@ -29,7 +29,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() {
-        StandIn.server();
+        StandIn.start();
     }
 
     private static a_2 appComponent() {

@@ -46,7 +46,7 @@ public class PresenterRulesTest {
 
     @BeforeClass
     public static void startServer() {
-        StandIn.server();
+        StandIn.start();
     }
 
     @Before

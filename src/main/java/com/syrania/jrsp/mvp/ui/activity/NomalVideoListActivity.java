@@ -407,7 +407,8 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
     protected void onPause() {
         super.onPause();
         // Toggles only when the player reports state 2; in any other state it is left alone.
-        if (videoPlayer != null && videoPlayer.getVideoPlayer().getCurrentState() == 2) {
+        wasPlaying = videoPlayer != null && videoPlayer.getVideoPlayer().getCurrentState() == 2;
+        if (wasPlaying) {
             videoPlayer.getVideoPlayer().togglePlay();
         }
     }

@@ -31,7 +31,7 @@ public class LaunchTest {
 
     @BeforeClass
     public static void startServer() {
-        StandIn.server();
+        StandIn.start();
     }
 
     private static void grantPermissions() {

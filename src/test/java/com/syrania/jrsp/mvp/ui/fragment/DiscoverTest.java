@@ -43,7 +43,7 @@ public class DiscoverTest {
 
     @BeforeClass
     public static void startServer() {
-        StandIn.server();
+        StandIn.start();
     }
 
     @Before
