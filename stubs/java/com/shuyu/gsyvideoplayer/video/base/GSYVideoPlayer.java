@@ -36,6 +36,7 @@ public class GSYVideoPlayer extends FrameLayout {
     private final TextView mTitleTextView;
     private final ImageView mBackButton;
     private final ImageView mFullscreenButton;
+    private final ImageView mStartButton;
     private View mThumbImageView;
     private GSYVideoPlayer mFullWindowPlayer;
     private GSYVideoPlayer mSmallWindowPlayer;
@@ -58,9 +59,22 @@ public class GSYVideoPlayer extends FrameLayout {
         mTitleTextView = new TextView(context);
         mBackButton = new ImageView(context);
         mFullscreenButton = new ImageView(context);
+        mFullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
+        mStartButton = new ImageView(context);
+        mStartButton.setImageResource(android.R.drawable.ic_media_play);
+        mStartButton.setOnClickListener(v -> {
+            if (mState == 2) {
+                onVideoPause();
+            } else if (mState == 5) {
+                onVideoResume();
+            } else if (mState != 1) {
+                startPlayLogic();
+            }
+        });
         addView(mTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         addView(mBackButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         addView(mFullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setUp(String url, boolean cacheWithPlay, String title) {

@@ -170,4 +170,17 @@ public class DiscoverTest {
         StandIn.click(main.findViewById(R.id.iv_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void loginAndLogoutReloadTheFirstPage() {
+        openDiscover();
+        list.scrollBy(0, 100000);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 7);
+        org.simple.eventbus.EventBus.getDefault().post("", "user_exit_login");
+        StandIn.await(() -> list.getAdapter().getItemCount() == 5);
+        list.scrollBy(0, 100000);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 7);
+        org.simple.eventbus.EventBus.getDefault().post("", "user_login_success");
+        StandIn.await(() -> list.getAdapter().getItemCount() == 5);
+    }
 }
