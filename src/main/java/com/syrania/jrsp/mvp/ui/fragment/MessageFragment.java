@@ -114,6 +114,8 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
                 mSrl.e(true);
                 messages.clear();
                 messageAdapter.notifyDataSetChanged();
+                mRvMessageList.setVisibility(View.GONE);
+                mRlEmptyPic.setVisibility(View.VISIBLE);
             } else {
                 mSrl.i();
             }
