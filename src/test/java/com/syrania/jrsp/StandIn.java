@@ -42,6 +42,10 @@ public final class StandIn {
         return server;
     }
 
+    public static File uploads() {
+        return server.uploadDir();
+    }
+
     /** Clicks as a user does: one tap, then the main looper runs (ButterKnife's debounce is lifted there). */
     public static void click(android.view.View view) {
         view.performClick();

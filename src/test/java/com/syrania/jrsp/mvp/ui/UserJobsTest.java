@@ -233,4 +233,53 @@ public class UserJobsTest {
         assertTrue(settings.isFinishing());
         assertEquals("0", GlobalConfiguration.configValueA);
     }
+
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                views(((android.view.ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void pickedBirthdayAndAlbumAvatarAreSentThroughMine() throws Exception {
+        PrefsHelper.putObject(RuntimeEnvironment.getApplication(), "user_info", new UserInfoLocal());
+        MainActivity main = mainOnTab(R.id.rb_mine);
+        View mine = main.getSupportFragmentManager().getFragments().get(main.getSupportFragmentManager().getFragments().size() - 1).getView();
+        StandIn.click(mine.findViewById(R.id.iv_user_avator));
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, open).setup().get();
+        StandIn.await(() -> "阿明".equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()));
+        StandIn.click(info.findViewById(R.id.ll_user_age));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        views(picker, android.widget.NumberPicker.class, new ArrayList<>()).get(0).setValue(2000);
+        for (android.widget.Button button : views(picker, android.widget.Button.class, new ArrayList<>())) {
+            if ("确定".contentEquals(button.getText())) {
+                StandIn.click(button);
+            }
+        }
+        int age = Integer.parseInt(((TextView) info.findViewById(R.id.tv_user_age)).getText().toString());
+        assertTrue(age >= 25 && age <= 27);
+
+        StandIn.click(info.findViewById(R.id.ll_user_avatar));
+        android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StandIn.click(sheet.getContentView().findViewById(R.id.tv_photo_album));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File photo = java.io.File.createTempFile("face", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        StandIn.click(info.findViewById(R.id.iv_go_back));
+        assertEquals(1681, shadowOf(info).getResultCode());
+
+        shadowOf(main).receiveResult(open, 1681, shadowOf(info).getResultIntent());
+        StandIn.await(() -> StandIn.uploads().listFiles().length == 1);
+        PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        StandIn.await(() -> String.valueOf(age).equals(((TextView) again.findViewById(R.id.tv_user_age)).getText().toString()));
+    }
 }
