@@ -11,6 +11,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import okhttp3.ResponseBody;
+import com.jess.arms.d.i;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import okhttp3.MediaType;
@@ -47,7 +53,17 @@ public class SubmitTaskPresenter extends BasePresenter<UploadContract.UploadMode
             // the same file name give the same key, so the later one replaces the earlier.
             params.put("file\"; filename=\"" + file.getName() + "\"", RequestBody.create(MediaType.parse("image/*"), file));
         }
-        mModel.uploadFiles(baseParam,params);
+        mModel.uploadFiles(baseParam,params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(i.a(mRootView))
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(errorHandler) {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        body.close();
+                        mRootView.b("上传成功");
+                    }
+                });
     }
 
     @Override

@@ -75,6 +75,12 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                     public void onNext(BaseJson<VideoTaskEntity> videoTaskEntityBaseJson) {
                         handleTaskList(videoTaskEntityBaseJson);
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.c_();
+                    }
                 });
     }
 
@@ -119,6 +125,12 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                     @Override
                     public void onNext(BaseJson<VideoTaskEntity> videoTaskEntityBaseJson) {
                         handleRelationList(videoTaskEntityBaseJson);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.c_();
                     }
                 });
     }

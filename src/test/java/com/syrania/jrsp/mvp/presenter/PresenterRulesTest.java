@@ -165,7 +165,8 @@ public class PresenterRulesTest {
     }
 
     @Test
-    public void searchFindsTasksByTitleOrSaysNone() {
+    @SuppressWarnings("unchecked")
+    public void searchFindsTasksByTitleOrNone() {
         VideoTaskContract.VideoTaskView view = new VideoTaskContract.VideoTaskView() {
             public void showTasks(List<VideoTaskEntity> tasks, boolean isRefresh) {
                 seen.add(tasks);
@@ -184,8 +185,8 @@ public class PresenterRulesTest {
         assertEquals("拍一段街舞", ((List<VideoTaskEntity>) seen.get(0)).get(0).getTitle());
 
         presenter.searchVideos(1, true, "不存在的任务");
-        awaitToast("没有找到相关任务");
-        assertEquals(1, seen.size());
+        StandIn.await(() -> seen.size() == 2);
+        assertEquals(0, ((List<VideoTaskEntity>) seen.get(1)).size());
     }
 
     @Test

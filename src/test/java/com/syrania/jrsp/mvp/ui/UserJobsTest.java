@@ -278,7 +278,7 @@ public class UserJobsTest {
         assertEquals(1681, shadowOf(info).getResultCode());
 
         shadowOf(main).receiveResult(open, 1681, shadowOf(info).getResultIntent());
-        StandIn.await(() -> StandIn.uploads().listFiles().length == 1);
+        StandIn.await(() -> StandIn.uploads().listFiles((dir, name) -> name.endsWith(photo.getName())).length == 1);
         PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         StandIn.await(() -> String.valueOf(age).equals(((TextView) again.findViewById(R.id.tv_user_age)).getText().toString()));
     }

@@ -113,6 +113,7 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
 
     @Override
     public void setRefreshing(boolean isRefresh) {
+        mTvGoSearch.setEnabled(true);
         if (isRefresh) {
             mSrl.f(false);
         } else {

@@ -156,7 +156,8 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
 
     @Override
     public void c_() {
-
+        mSrl.g();
+        mSrl.h();
     }
 
     @Override
