@@ -3,6 +3,8 @@ package com.jess.arms.d;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
@@ -16,14 +18,23 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** Runs on the main thread: now when called there, else posted to it. */
+    private static void onMainThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
+    }
+
     /** makeText: a short toast. */
     public static void a(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        onMainThread(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
 
     /** snackbarText: a snackbar on the current activity. */
     public static void a(String message) {
-        d.getAppManager().showSnackbar(message);
+        onMainThread(() -> d.getAppManager().showSnackbar(message));
     }
 
     /** startActivity */

@@ -147,7 +147,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                         for (FileDownloaderModel model : downloadModels) {
                             // Comparing against the resource id selects every sibling task of the
                             // failed resource, not only the one that failed.
-                            if (model.b() == item.getItem().getId()) {
+                            if (model.getId() == item.getItem().getId()) {
                                 com.aliyun.downloader.c.a().b(model.a());
                                 models.add(model);
                             }

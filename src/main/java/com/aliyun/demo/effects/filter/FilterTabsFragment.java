@@ -75,7 +75,7 @@ public class FilterTabsFragment extends BaseEffectFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.aliyun_svideo_layout_filter_container, container);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.aliyun_svideo_layout_filter_container, container, false);
         viewPager = (ViewPager)view.findViewById(R.id.aliyun_svideo_filter_content_container);
         tabStrip = (PagerSlidingTabStrip)view.findViewById(R.id.aliyun_svideo_filter_content_container_indicator);
         cancelButton = (ImageView) view.findViewById(R.id.aliyun_svideo_btn_cancel);

@@ -22,7 +22,6 @@ import com.aliyun.demo.effects.control.EffectItemListener;
 import com.aliyun.demo.effects.control.EffectSelection;
 import com.aliyun.demo.effects.control.SpaceItemDecoration;
 import com.aliyun.demo.effects.control.UIEditorPage;
-import com.aliyun.downloader.DownloadManager;
 import com.aliyun.downloader.FileDownloaderModel;
 import com.aliyun.quview.pagerecyclerview.PageIndicatorView;
 import com.aliyun.quview.pagerecyclerview.PageRecyclerView;
@@ -123,7 +122,7 @@ public class PasterOverlayFragment extends BaseEffectFragment implements View.On
     public void refreshResources(int index) {
         resources.clear();
         pasterPagerAdapter.clearSelection();
-        List<FileDownloaderModel> dbList = DownloadManager.getInstance().getDbController().getResourceByType(2);
+        List<FileDownloaderModel> dbList = com.aliyun.downloader.c.a().f().getResourceByType(2);
         List<ResourceForm> list = new ArrayList<>();
         List<Integer> menuList = new ArrayList<>();
         List<FileDownloaderModel> linkedList = new ArrayList<>();
@@ -213,7 +212,7 @@ public class PasterOverlayFragment extends BaseEffectFragment implements View.On
         loadTask = new AsyncTask<Void, Void, List<FileDownloaderModel>>() {
             @Override
             protected List<FileDownloaderModel> doInBackground(Void... params) {
-                return DownloadManager.getInstance().getDbController().getResourceByType(2);
+                return com.aliyun.downloader.c.a().f().getResourceByType(2);
             }
 
             @Override
@@ -247,7 +246,7 @@ public class PasterOverlayFragment extends BaseEffectFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.aliyun_svideo_overlay_view, container);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.aliyun_svideo_overlay_view, container, false);
         return view;
     }
 

@@ -12,8 +12,6 @@ import com.aliyun.quview.pagerecyclerview.PageRecyclerView;
 import com.aliyun.struct.form.PasterForm;
 import com.aliyun.struct.form.ResourceForm;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.target.ViewTarget;
 
 import java.util.ArrayList;
 
@@ -89,9 +87,7 @@ public abstract class PasterPagerAdapter implements PageRecyclerView.CallBack<Pa
         }
 
         PasterForm paster = pasters.get(position);
-        Glide.with(context).load(paster.getIcon()).
-                into(new ViewTarget<CircularImageView, GlideDrawable>(holder.iconView) {
-                });
+        Glide.with(context).load(paster.getIcon()).into(holder.iconView);
 
     }
 

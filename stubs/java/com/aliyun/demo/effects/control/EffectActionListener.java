@@ -1,0 +1,6 @@
+/* Stand-in for the editing demo's effect controls (com.aliyun.demo.effects.control), not in the tree. */
+package com.aliyun.demo.effects.control;
+
+public interface EffectActionListener {
+    void onCancel(int page);
+}
