@@ -36,12 +36,12 @@ public class ImageCropper {
             format = "jpeg";
         }
         Bitmap.CompressFormat formatType = null;
-        if (outPath.endsWith("jpg") || outPath.endsWith("jpeg")
-                || format.endsWith("jpg") || format.endsWith("jpeg")) {
+        String type = outPath.matches(".*(jpg|jpeg|png|webp)$") ? outPath : format;
+        if (type.endsWith("jpg") || type.endsWith("jpeg")) {
             formatType = Bitmap.CompressFormat.JPEG;
-        } else if (outPath.endsWith("png") || format.endsWith("png")) {
+        } else if (type.endsWith("png")) {
             formatType = Bitmap.CompressFormat.PNG;
-        } else if (outPath.endsWith("webp") || format.endsWith("webp")) {
+        } else if (type.endsWith("webp")) {
             formatType = Bitmap.CompressFormat.WEBP;
         } else {
             Log.e(TAG, "not supported image format for '" + outPath + "'");
