@@ -261,7 +261,8 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
 
             @Override
             protected void onPostExecute(List<ResourceForm> resourceForms) {
-                if (resourceForms != null) {
+                // The online answer, when it came first, already holds the downloaded ones too.
+                if (resourceForms != null && MorePasterActivity.this.resourceForms == null) {
                     List<SelectableItem<ResourceForm>> models = new ArrayList<>();
                     for (ResourceForm item : resourceForms) {
                         // selected = true marks items that already exist locally. Online-only
