@@ -64,6 +64,25 @@ public class AppStartTest {
         assertEquals("请求地址不存在", text.getText().toString());
     }
 
+    @Test
+    public void errorTextsFollowTheKindOfFailure() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        ResponseErrorHandler handler = new ResponseErrorHandler();
+        Object[][] cases = {
+                {new java.net.UnknownHostException(), "网络不可用"},
+                {new java.net.SocketTimeoutException(), "请求网络超时"},
+                {new com.google.gson.JsonParseException("x"), "数据解析错误"},
+                {new IllegalStateException("x"), "未知错误"}};
+        for (Object[] failure : cases) {
+            handler.handleResponseError(activity, (Throwable) failure[0]);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+            assertEquals(failure[1], text.getText().toString());
+        }
+    }
+
     interface NotFoundService {
         @retrofit2.http.GET("files/none.png")
         io.reactivex.Observable<Object> missing();
