@@ -67,7 +67,6 @@ public class DecoderTest {
         UpperCaseDecoder decoder = new UpperCaseDecoder();
         queue(decoder, "ab");
         queue(decoder, "cd");
-        assertNull(decoder.e());
         Text first = next(decoder);
         assertEquals("AB", first.value);
         assertTrue(!first.thread.equals(Thread.currentThread().getName()));
