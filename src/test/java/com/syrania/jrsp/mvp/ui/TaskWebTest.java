@@ -57,11 +57,6 @@ public class TaskWebTest {
         GlobalConfiguration.extraParams.clear();
     }
 
-    private static String started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     /** The list of the page that the tabs show. */
     private static RecyclerView visibleList(MicroVideoActivity activity) {
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -78,7 +73,7 @@ public class TaskWebTest {
         assertEquals("待领取", tabs.getTabAt(0).getText().toString());
         StandIn.await(() -> tasks.findViewById(R.id.ll_empty).isShown());
         StandIn.click(tasks.findViewById(R.id.ll_empty));
-        assertEquals(MainActivity.class.getName(), started(tasks));
+        assertEquals(MainActivity.class.getName(), StandIn.started(tasks));
 
         tabs.getTabAt(1).select();
         StandIn.await(() -> visibleList(tasks) != null && visibleList(tasks).getAdapter().getItemCount() == 1);
@@ -165,7 +160,7 @@ public class TaskWebTest {
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "任务中心");
         assertEquals("任务中心", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         StandIn.click(web.findViewById(R.id.tv_subtitle));
-        assertEquals(WebActivity.class.getName(), started(web));
+        assertEquals(WebActivity.class.getName(), StandIn.started(web));
 
         int reloads = shadowOf(page).getReloadInvocations();
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) web).onRefresh();
@@ -196,7 +191,7 @@ public class TaskWebTest {
         assertNotEquals("0", bridge.is_openbox());
 
         bridge.controller_jump("tp=api/app_myrelation&op=list");
-        assertEquals(MicroVideoActivity.class.getName(), started(web));
+        assertEquals(MicroVideoActivity.class.getName(), StandIn.started(web));
         bridge.controller_jump("tp=api/app_user&op=ucenter");
         Intent user = shadowOf(web).getNextStartedActivity();
         assertEquals(2, user.getIntExtra("current_page", 0));
@@ -213,6 +208,6 @@ public class TaskWebTest {
 
         bridge.controller_jump("tp=index/index");
         assertTrue(web.isFinishing());
-        assertEquals(MainActivity.class.getName(), started(web));
+        assertEquals(MainActivity.class.getName(), StandIn.started(web));
     }
 }

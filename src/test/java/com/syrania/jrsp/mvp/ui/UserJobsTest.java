@@ -53,11 +53,6 @@ public class UserJobsTest {
         GlobalConfiguration.configValueA = "1001";
     }
 
-    private static String started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     private static void clickPositive() {
         StandIn.click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
@@ -80,9 +75,9 @@ public class UserJobsTest {
         assertEquals("画面不清晰", ((TextView) result.findViewById(R.id.tv_message_reason)).getText().toString());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_check_message_detail).getVisibility());
         StandIn.click(result.findViewById(R.id.tv_check_message_detail));
-        assertEquals(VideoDetailsActivity.class.getName(), started(main));
+        assertEquals(VideoDetailsActivity.class.getName(), StandIn.started(main));
         StandIn.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_check_message_detail));
-        assertEquals(WebActivity.class.getName(), started(main));
+        assertEquals(WebActivity.class.getName(), StandIn.started(main));
 
         GlobalConfiguration.configValueA = "0";
         org.simple.eventbus.EventBus.getDefault().post("", "user_exit_login");
@@ -115,9 +110,9 @@ public class UserJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         StandIn.click(footer.findViewHolderForAdapterPosition(1).itemView);
-        assertEquals(MicroVideoActivity.class.getName(), started(main));
+        assertEquals(MicroVideoActivity.class.getName(), StandIn.started(main));
         StandIn.click(footer.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals(WebActivity.class.getName(), started(main));
+        assertEquals(WebActivity.class.getName(), StandIn.started(main));
         StandIn.click(footer.findViewHolderForAdapterPosition(3).itemView);
         clickPositive();
         StandIn.await(() -> footer.getAdapter().getItemCount() == 3);
@@ -127,7 +122,7 @@ public class UserJobsTest {
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(settings.getBooleanExtra("isRelease", false));
         StandIn.click(mine.findViewById(R.id.iv_like));
-        assertEquals(MicroVideoActivity.class.getName(), started(main));
+        assertEquals(MicroVideoActivity.class.getName(), StandIn.started(main));
         StandIn.click(mine.findViewById(R.id.iv_user_avator));
         assertEquals(PersonalInfoActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
         StandIn.click(mine.findViewById(R.id.iv_message));
@@ -138,7 +133,7 @@ public class UserJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
         StandIn.click(mine.findViewById(R.id.iv_setting));
-        assertEquals(LoginActivity.class.getName(), started(main));
+        assertEquals(LoginActivity.class.getName(), StandIn.started(main));
     }
 
     @Test
