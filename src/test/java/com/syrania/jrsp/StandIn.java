@@ -3,9 +3,12 @@ package com.syrania.jrsp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +53,22 @@ public final class StandIn {
     public static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger moved up the view by its height: quick for a fling, else a drag that stops before it is let go. */
+    public static void swipeUp(android.view.View view, boolean fling) {
+        long t = SystemClock.uptimeMillis();
+        float from = view.getHeight() * 0.9f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, from - from * 0.8f * i / 4, 0));
+        }
+        long up = t + (fling ? 90 : 1000);
+        if (!fling) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, up - 10, MotionEvent.ACTION_MOVE, 100, from * 0.2f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, 100, from * 0.2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The class name of the next activity that the given one started, or null. */

@@ -7,7 +7,9 @@ import android.view.View;
 import com.syrania.jrsp.app.listener.ProgressListener;
 
 /**
- * Snaps a vertical list one page at a time and reports the page that it settles on.
+ * Snaps a vertical list one page at a time and reports the page that a snap goes to, while the
+ * page being left is still laid out: a fling reports its target before it scrolls, a drag that is
+ * let go the page nearest the centre.
  */
 public class VideoSnapHelper extends PagerSnapHelper {
     private ProgressListener progressListener;
@@ -30,6 +32,15 @@ public class VideoSnapHelper extends PagerSnapHelper {
                 }
             }
         });
+    }
+
+    @Override
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+        int target = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+        if (progressListener != null && target != RecyclerView.NO_POSITION && target < layoutManager.getItemCount()) {
+            progressListener.onProgress(target);
+        }
+        return target;
     }
 
     public void setProgressListener(ProgressListener progressListener) {

@@ -38,6 +38,7 @@ public class VideoListTest {
 
     @Before
     public void setUp() {
+        StandIn.server().reset();
         GlobalConfiguration.configValueA = "1001";
         GlobalConfiguration.extraParams.clear();
     }
@@ -58,6 +59,26 @@ public class VideoListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((LinearLayoutManager) list(activity).getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals("猫咪午睡", ((TextView) row(activity, 1, R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
+    public void likeTakenBackOnARowSwipedPastIsSentOnBack() {
+        NomalVideoListActivity activity = Robolectric.buildActivity(NomalVideoListActivity.class,
+                new Intent().putExtra("position", 0)).setup().get();
+        StandIn.await(() -> list(activity).getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.click(row(activity, 0, R.id.ll_like_container));
+        StandIn.swipeUp(list(activity), true);
+        assertEquals(1, GlobalConfiguration.extraParams.size());
+        StandIn.click(row(activity, 1, R.id.ll_like_container));
+        StandIn.click(activity.findViewById(R.id.iv_back));
+        assertEquals(0, GlobalConfiguration.extraParams.size());
+
+        NomalVideoListActivity again = Robolectric.buildActivity(NomalVideoListActivity.class,
+                new Intent().putExtra("ID", "v4")).setup().get();
+        StandIn.await(() -> list(again).getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("29", ((TextView) row(again, 0, R.id.tv_like_num)).getText().toString());
     }
 
     @Test

@@ -48,6 +48,7 @@ public class DiscoverTest {
 
     @Before
     public void setUp() {
+        StandIn.server().reset();
         GlobalConfiguration.configValueA = "1001";
         GlobalConfiguration.extraParams.clear();
     }
@@ -111,6 +112,27 @@ public class DiscoverTest {
         GlobalConfiguration.configValueA = "0";
         StandIn.click(row(0, R.id.ll_like_container));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likesOnRowsSwipedPastReachTheServerWhenLeaving() {
+        openDiscover();
+        StandIn.click(row(0, R.id.ll_like_container));
+        StandIn.swipeUp(list, true);
+        assertEquals(1, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        StandIn.swipeUp(list, false);
+        StandIn.click(row(2, R.id.ll_like_container));
+        StandIn.swipeUp(list, false);
+        assertEquals(3, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertEquals(2, GlobalConfiguration.extraParams.size());
+        StandIn.click(main.findViewById(R.id.rb_mine));
+        assertEquals(0, GlobalConfiguration.extraParams.size());
+
+        openDiscover();
+        StandIn.await(() -> "13".contentEquals(((TextView) row(0, R.id.tv_like_num)).getText()));
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8", ((TextView) row(2, R.id.tv_like_num)).getText().toString());
     }
 
     @Test
