@@ -1,11 +1,13 @@
 package com.syrania.jrsp.mvp.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -206,7 +208,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void settingsCacheVersionBindingPasswordAndLogout() {
+    public void settingsCacheVersionBindingPasswordAndLogout() throws Exception {
         Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("isRelease", true)).setup().get();
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_version_name)).getText().toString());
         StandIn.click(settings.findViewById(R.id.ll_clear_cache));
@@ -215,6 +217,13 @@ public class UserJobsTest {
 
         StandIn.click(settings.findViewById(R.id.ll_check_version));
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Uri apk = shadowOf(settings).getNextStartedActivity().getData();
+        assertEquals(System.getProperty("jrsp.baseUrl") + "files/app.apk", apk.toString());
+        try (java.io.InputStream served = new java.net.URL(apk.toString()).openStream();
+             java.io.InputStream seed = getClass().getResourceAsStream("/standin/files/app.apk")) {
+            assertArrayEquals(seed.readAllBytes(), served.readAllBytes());
+        }
 
         StandIn.click(settings.findViewById(R.id.ll_change_account_bind));
         Intent bind = shadowOf(settings).getNextStartedActivity();
