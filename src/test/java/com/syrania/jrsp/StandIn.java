@@ -55,19 +55,19 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finger moved up the view by its height: quick for a fling, else a drag that stops before it is let go. */
-    public static void swipeUp(android.view.View view, boolean fling) {
+    /** A finger moved across the view: quick for a fling, else a drag that stops before it is let go. */
+    public static void swipe(android.view.View view, float x, float y, float toX, float toY, boolean fling) {
         long t = SystemClock.uptimeMillis();
-        float from = view.getHeight() * 0.9f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, from - from * 0.8f * i / 4, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * i / 4, y + (toY - y) * i / 4, 0));
         }
         long up = t + (fling ? 90 : 1000);
         if (!fling) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, up - 10, MotionEvent.ACTION_MOVE, 100, from * 0.2f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, up - 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, 100, from * 0.2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

@@ -117,6 +117,7 @@ public class EffectFragment extends Fragment implements AdapterBinder.BinderList
                 adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
         });
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         // The host must be EffectManagerActivity; any other host throws ClassCastException here.
         manager = ((EffectManagerActivity) getActivity()).getAdapterBinder();
         manager.addAdapter(adapter);

@@ -90,8 +90,9 @@ public class EffectScreensTest {
     @Test
     public void effectManagerListsAndDeletesDownloads() {
         downloadFirstResource();
-        EffectManagerActivity manager = Robolectric.buildActivity(EffectManagerActivity.class,
-                new Intent().putExtra("key_tab", 0)).setup().get();
+        org.robolectric.android.controller.ActivityController<EffectManagerActivity> controller = Robolectric.buildActivity(
+                EffectManagerActivity.class, new Intent().putExtra("key_tab", 0)).setup();
+        EffectManagerActivity manager = controller.get();
         List<RecyclerView> lists = new ArrayList<>();
         StandIn.await(() -> {
             lists.clear();
@@ -101,6 +102,12 @@ public class EffectScreensTest {
             return !lists.isEmpty() && lists.get(0).getAdapter().getItemCount() == 1;
         });
         RecyclerView list = lists.get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        float rowMiddle = list.getChildAt(0).getHeight() / 2f;
+        StandIn.swipe(list, 10, rowMiddle, list.getWidth() - 10, rowMiddle, false);
+        assertEquals(0, list.getAdapter().getItemCount());
+        controller.stop().start();
+        StandIn.await(() -> list.getAdapter().getItemCount() == 1);
         manager.getAdapterBinder().setEditing(true);
         shadowOf(Looper.getMainLooper()).idle();
         View delete = ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(1);

@@ -68,7 +68,7 @@ public class VideoListTest {
         StandIn.await(() -> list(activity).getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.click(row(activity, 0, R.id.ll_like_container));
-        StandIn.swipeUp(list(activity), true);
+        StandIn.swipe(list(activity), 100, list(activity).getHeight() * 0.9f, 100, list(activity).getHeight() * 0.18f, true);
         assertEquals(1, GlobalConfiguration.extraParams.size());
         StandIn.click(row(activity, 1, R.id.ll_like_container));
         StandIn.click(activity.findViewById(R.id.iv_back));

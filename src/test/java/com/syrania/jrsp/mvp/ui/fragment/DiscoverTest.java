@@ -64,6 +64,10 @@ public class DiscoverTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private void swipeUp(boolean fling) {
+        StandIn.swipe(list, 100, list.getHeight() * 0.9f, 100, list.getHeight() * 0.18f, fling);
+    }
+
     private static void touch(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -118,11 +122,11 @@ public class DiscoverTest {
     public void likesOnRowsSwipedPastReachTheServerWhenLeaving() {
         openDiscover();
         StandIn.click(row(0, R.id.ll_like_container));
-        StandIn.swipeUp(list, true);
+        swipeUp(true);
         assertEquals(1, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
-        StandIn.swipeUp(list, false);
+        swipeUp(false);
         StandIn.click(row(2, R.id.ll_like_container));
-        StandIn.swipeUp(list, false);
+        swipeUp(false);
         assertEquals(3, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         assertEquals(2, GlobalConfiguration.extraParams.size());
         StandIn.click(main.findViewById(R.id.rb_mine));
