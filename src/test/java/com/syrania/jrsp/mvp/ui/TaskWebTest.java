@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Task lists, search, task submission and the web screen with its page bridge. */
@@ -84,6 +86,26 @@ public class TaskWebTest {
         Intent details = shadowOf(tasks).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("t1", details.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void returnFromATaskPageLandsOnTheOpenTaskList() throws Exception {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("come_from", "2")
+                .putExtra("url", System.getProperty("jrsp.webUrl") + "index.php?tp=front/video&op=sub")).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("contact");
+        bridge.controller_jump("tp=api/app_myrelation&op=getlist");
+        assertTrue(web.isFinishing());
+        Intent back = shadowOf(web).getNextStartedActivity();
+        assertEquals(MicroVideoActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, web.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+
+        ActivityController<MicroVideoActivity> open = Robolectric.buildActivity(MicroVideoActivity.class,
+                new Intent().putExtra("type", "2")).setup();
+        open.newIntent(new Intent().putExtra("type", "1"));
+        open.newIntent(back);
+        assertEquals("视频任务", ((TextView) open.get().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(4, ((TabLayout) open.get().findViewById(R.id.atl)).getTabCount());
+        StandIn.await(() -> open.get().findViewById(R.id.ll_empty).isShown());
     }
 
     @Test

@@ -66,6 +66,21 @@ public class MicroVideoActivity extends FragmentActivity {
     }
 
 
+    /**
+     * The screen is single in its task, so a return from a page above it lands on the open list.
+     * A list of another type asked for from above is built in its place; no type keeps the list.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String type = intent.getStringExtra("type");
+        if (TextUtils.isEmpty(type) || type.equals(videoType)) return;
+        setIntent(intent);
+        videoType = type;
+        pageFragments = new ArrayList<>();
+        initViews();
+    }
+
     private void initViews() {
 
         if ("1".equals(videoType)) {
