@@ -2,11 +2,15 @@ package com.syrania.jrsp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +73,13 @@ public final class StandIn {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Asks the page's WebViewClient, as the WebView does on a tap, whether it keeps a link to url out of the page. */
+    public static boolean keepsOut(WebView page, String url) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(StandIn.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
+        return shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request);
     }
 
     /** The class name of the next activity that the given one started, or null. */

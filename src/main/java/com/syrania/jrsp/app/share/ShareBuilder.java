@@ -88,7 +88,8 @@ public class ShareBuilder {
         OnekeyShare oks = new OnekeyShare();
         // Each digit in platforms keeps one entry visible: 1 QQ, 2 QZone, 3 WeChat Moments, 4
         // WeChat. A platform whose digit is absent is hidden, so "14" shows only QQ and WeChat.
-        // platforms must be non-null here or contains throws NullPointerException.
+        // With no platforms set, all four are shown.
+        String platforms = this.platforms != null ? this.platforms : "1234";
         if (!platforms.contains("1")) {
             oks.addHiddenPlatform(QQ.NAME);
         }
@@ -178,8 +179,7 @@ public class ShareBuilder {
      * 自定义显示平台
      */
     public ShareBuilder setPlatforms(String platforms) {
-        // This digit string is read by show(); see the mapping there. It must be set before show()
-        // gets past its field check.
+        // This digit string is read by show(); see the mapping there.
         this.platforms = platforms;
         return this;
     }

@@ -1,5 +1,8 @@
 package com.syrania.jrsp.app.share;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.syrania.jrsp.app.GlobalConfiguration;
 
 import java.util.Map;
@@ -7,9 +10,22 @@ import java.util.TreeMap;
 
 public class UrlBuilder {
     /**
-     * The web pages' address; the system property jrsp.webUrl can point it at another host.
+     * The web pages' host; the system property jrsp.webUrl can point it at another host.
      */
-    private static final String WEB_URL = System.getProperty("jrsp.webUrl", "http://a.appsvc.example/") + "index.php";
+    private static final String WEB_HOST = System.getProperty("jrsp.webUrl", "http://a.appsvc.example/");
+    private static final String WEB_URL = WEB_HOST + "index.php";
+
+    /**
+     * Opens url outside the app unless it is one of the app's own web pages, the only ones that may
+     * use the page bridge; true when it did.
+     */
+    public static boolean openOutside(String url) {
+        if (url.startsWith(WEB_HOST)) {
+            return false;
+        }
+        com.jess.arms.d.a_2.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
+    }
 
     /**
      * 构建访问地址

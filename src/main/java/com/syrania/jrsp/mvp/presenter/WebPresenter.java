@@ -89,31 +89,29 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
                             if (!file2.getCanonicalPath().startsWith(baseDir)) {
                                 throw new IOException("Invalid file name");
                             }
-                            InputStream is = null;
                             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                             connection.setRequestMethod("GET");
                             // 20000 ms, that is 20 seconds, to connect.
                             connection.setConnectTimeout(20000);
-                            // Only a 200 response opens the input stream.
-                            if (connection.getResponseCode() == 200) {
-                                is = connection.getInputStream();
+                            // Only a 200 response is saved; any other leaves no file behind.
+                            int code = connection.getResponseCode();
+                            if (code != 200) {
+                                connection.disconnect();
+                                throw new IOException("HTTP " + code);
                             }
                             // 4K的数据缓冲
                             byte[] bs = new byte[1024 * 4];
                             // 读取到的数据长度
                             int len;
-                            // 输出的文件流
-                            FileOutputStream os = new FileOutputStream(file2);
-
-                            // 开始读取
-
-                            while ((len = is.read(bs)) != -1) {
-                                os.write(bs, 0, len);
+                            // 输出的文件流; both streams are closed however the copy ends
+                            try (InputStream is = connection.getInputStream(); FileOutputStream os = new FileOutputStream(file2)) {
+                                // 开始读取
+                                while ((len = is.read(bs)) != -1) {
+                                    os.write(bs, 0, len);
+                                }
+                            } finally {
+                                connection.disconnect();
                             }
-
-                            // 完毕，关闭输出流
-
-                            os.close();
 
 
                             ret = "图片已保存至：" + file2.getAbsolutePath();

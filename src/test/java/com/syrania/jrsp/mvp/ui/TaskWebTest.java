@@ -203,6 +203,28 @@ public class TaskWebTest {
     }
 
     @Test
+    public void webPageKeepsOtherSitesOutsideAndSavesNoFailedPicture() {
+        String url = System.getProperty("jrsp.webUrl") + "index.php?tp=task_sys&op=index";
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url)).setup().get();
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        assertTrue(!StandIn.keepsOut(page, System.getProperty("jrsp.webUrl") + "index.php?tp=front/invite"));
+        assertTrue(StandIn.keepsOut(page, "http://elsewhere.example/page"));
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://elsewhere.example/page", outside.getDataString());
+
+        File missing = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/none.png");
+        shadowOf(page).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.IMAGE_TYPE, System.getProperty("jrsp.webUrl") + "files/none.png"));
+        shadowOf(page).getOnLongClickListener().onLongClick(page);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StandIn.click(menu.getContentView().findViewById(R.id.item_longclicked_saveImage));
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存失败！"));
+        assertTrue(!missing.exists());
+    }
+
+    @Test
     public void pageBridgeJumpsBoxesLogsInAndShares() {
         String url = System.getProperty("jrsp.webUrl") + "index.php?tp=front/task&op=detail";
         WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url)).setup().get();

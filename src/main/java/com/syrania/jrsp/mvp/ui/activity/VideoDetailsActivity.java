@@ -306,8 +306,8 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		}
 		webSettings.setJavaScriptEnabled(true); // 设置支持JavaScript脚本
 		webSettings.setBlockNetworkImage(false); // 允许加载网络图片
-		if (Build.VERSION.SDK_INT >= 21) { // 允许混合内容
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		if (Build.VERSION.SDK_INT >= 21) { // 不允许混合内容
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持自动打开新的窗口
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
@@ -325,7 +325,12 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-				return false;
+				return shouldOverrideUrlLoading(view, request.getUrl().toString());
+			}
+
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				return UrlBuilder.openOutside(url);
 			}
 		});
 
@@ -337,8 +342,10 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		mDetailPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				//直接横屏
-				orientationUtils.resolveByClick();
+				//直接横屏; the rotation helper comes with the video details
+				if (orientationUtils != null) {
+					orientationUtils.resolveByClick();
+				}
 
 				//第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
 				mDetailPlayer.startWindowFullscreen(VideoDetailsActivity.this, true, true);
@@ -470,8 +477,8 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 
 		@Override
 		public void onToggle(final boolean isVertical) {
-			// 返回上一页
-			onBackPressed();
+			// 返回上一页, on the main thread: the page calls from its bridge thread
+			runOnUiThread(() -> onBackPressed());
 		}
 
 		@Override
@@ -522,6 +529,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 					.download(url)
 					.subscribe(downloadStatus -> {
 						if (downloadStatus.getCode() == 9996) { // 下载失败
+							dismissDialog(dialog);
 							a_2.a(getApplicationContext(), "视频下载失败");
 							Log.w("Error", downloadStatus.getMessage());
 						} else if (downloadStatus.getCode() == 9995) { // 下载完成

@@ -135,7 +135,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
         settings.setBuiltInZoomControls(false);
         settings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //支持JS打开新窗口
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -305,6 +305,11 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return UrlBuilder.openOutside(url);
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)

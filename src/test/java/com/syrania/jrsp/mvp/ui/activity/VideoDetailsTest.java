@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,11 @@ import com.syrania.jrsp.app.share.JsBridge;
 import com.syrania.jrsp.mvp.ui.widget.LandLayoutVideo;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,5 +125,74 @@ public class VideoDetailsTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         bridge.controller_jump("tp=index/index");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageKeepsOtherSitesOutsideAndSharesToAllWhenNoneNamed() {
+        WebView page = activity.findViewById(R.id.wv_content);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        assertTrue(!StandIn.keepsOut(page, System.getProperty("jrsp.webUrl") + "index.php?tp=front/task"));
+        assertTrue(StandIn.keepsOut(page, "http://elsewhere.example/page"));
+        assertEquals("http://elsewhere.example/page", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("contact");
+        bridge.common_share("标题", "内容", "http://x/page", "http://x/a.png", "7", null);
+        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(4, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+    }
+
+    /** A server that announces 100000 bytes, sends 10 and hangs up half a second later, each time it is asked. */
+    private static String brokenDownload() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            while (true) {
+                try (Socket client = socket.accept()) {
+                    InputStream request = client.getInputStream();
+                    for (int c, last = 0; (c = request.read()) != -1 && (last = last << 8 | c) != 0x0D0A0D0A; ) {
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n0123456789".getBytes());
+                    Thread.sleep(500);
+                } catch (IOException | InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/clip.mp4";
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffFreesTheScreen() throws Exception {
+        JsBridge bridge = (JsBridge) shadowOf((WebView) activity.findViewById(R.id.wv_content)).getJavascriptInterface("contact");
+        bridge.app_load_video(brokenDownload());
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("视频下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fullscreenBeforeTheDetailsAndBackFromThePageThread() throws Exception {
+        VideoDetailsActivity unknown = Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent().putExtra("ID", "none")).setup().get();
+        StandIn.await(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.click(((LandLayoutVideo) unknown.findViewById(R.id.detail_player)).getFullscreenButton());
+
+        play();
+        StandIn.click(player.getFullscreenButton());
+        JsBridge bridge = (JsBridge) shadowOf((WebView) activity.findViewById(R.id.wv_content)).getJavascriptInterface("contact");
+        Throwable[] failure = new Throwable[1];
+        Thread pageThread = new Thread(() -> {
+            try {
+                bridge.controller_jump("tp=index/index");
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        pageThread.start();
+        pageThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(failure[0]);
+        assertNull(player.getFullWindowPlayer());
     }
 }
