@@ -104,7 +104,7 @@ public class EffectFragment extends Fragment implements AdapterBinder.BinderList
                 // when it redraws.
                 Collections.swap(models, fromPosition, toPosition);
                 adapter.notifyItemMoved(fromPosition, toPosition);
-                return false;
+                return true;
             }
 
             @Override

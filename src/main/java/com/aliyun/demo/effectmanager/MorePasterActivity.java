@@ -68,6 +68,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
         final ResourceForm resource = item.getItem();
         List<PasterForm> pasterForms = resource.getPasterList();
         if (pasterForms == null) {
+            resourceForms.remove(resource);
             return;
         }
         // There is one task per paster, and all start together in startAll after the loop. Every
@@ -125,8 +126,8 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                 @Override
                 public void a(int taskId, String filePath) {
                     super.a(taskId, filePath);
-                    // This runs once per paster task. The resource leaves the in-flight list after
-                    // its first paster finishes, and the adapter is notified once per paster.
+                    // DownloadBatch calls this once, when the resource's last paster is in. The
+                    // resource then leaves the in-flight list.
                     resourceForms.remove(item.getItem());
                     Log.d(TAG, "下载完成");
                     adapter.notifyDownloadCompleted(item, position);
@@ -136,6 +137,8 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                 public void a(BaseDownloadTask task, Throwable throwable) {
                     super.a(task, throwable);
                     ToastUtil.showToast(MorePasterActivity.this, R.string.material_downloading_failure);
+                    // No longer in flight, so a later tap downloads it again.
+                    resourceForms.remove(item.getItem());
                         /*
                          * 一旦下载失败,这里就要把素材及其内的所有贴纸删掉下载失败的信息
                          */
@@ -295,8 +298,11 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                         // Online items come first in the list, with downloaded items after them.
                         itemModels.addAll(downloadedModels);
                         adapter.setData(itemModels);
-                        // Starts empty; the size is only a capacity hint.
-                        resourceForms = new ArrayList<>(itemModels.size());
+                        // Starts empty; the size is only a capacity hint. A restart keeps the list,
+                        // so downloads still running stay guarded.
+                        if (resourceForms == null) {
+                            resourceForms = new ArrayList<>(itemModels.size());
+                        }
                     }
                 });
     }

@@ -97,7 +97,8 @@ public class PasterAdapter extends RecyclerView.Adapter<PasterAdapter.PasterView
         holder.name.setText(item.getItem().getName());
         holder.action.setText(item.isSelected() ? "使用" : downloading.contains(item) ? "0%" : "下载");
         holder.action.setOnClickListener((View v) -> {
-            if (listener == null || downloading.contains(item)) {
+            // A row in flight is left to the listener, which ignores it until its download ends or fails.
+            if (listener == null) {
                 return;
             }
             if (item.isSelected()) {

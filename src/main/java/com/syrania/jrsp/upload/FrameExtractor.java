@@ -12,6 +12,7 @@ import com.aliyun.common.logger.Logger;
 import com.syrania.jrsp.upload.media.FrameBufferAllocator;
 import com.syrania.jrsp.upload.media.SharedFrame;
 
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -70,6 +71,21 @@ public class FrameExtractor{
             Logger.getDefaultLogger().e("FrameExtractorfailure " + dataSourcePath + e.getMessage());
             return false;
         }
+    }
+
+    /**
+     * Frees the retriever and ends the worker thread once the frames already asked for are done;
+     * the owning screen calls it when it closes.
+     */
+    public void release() {
+        executor.execute(() -> {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                Logger.getDefaultLogger().e("FrameExtractor release " + e.getMessage());
+            }
+        });
+        executor.shutdown();
     }
 
     private class FrameTask extends AsyncTask {

@@ -88,6 +88,21 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void aPasterDownloadThatFailedCanBeTappedAgain() throws Exception {
+        MorePasterActivity more = Robolectric.buildActivity(MorePasterActivity.class).setup().get();
+        RecyclerView list = more.findViewById(R.id.rv_more_paster);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        File blocker = new File(RuntimeEnvironment.getApplication().getFilesDir(), "aliyun_effects/501");
+        assertTrue(blocker.getParentFile().mkdirs() && blocker.createNewFile());
+        StandIn.click(action(list, 0));
+        StandIn.await(() -> "素材下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(blocker.delete());
+        StandIn.click(action(list, 0));
+        StandIn.await(() -> "使用".contentEquals(action(list, 0).getText()));
+    }
+
+    @Test
     public void effectManagerListsAndDeletesDownloads() {
         downloadFirstResource();
         org.robolectric.android.controller.ActivityController<EffectManagerActivity> controller = Robolectric.buildActivity(

@@ -2,6 +2,8 @@ package com.syrania.jrsp.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.aliyun.crop.image.ImageCropper;
+import com.syrania.jrsp.app.share.ThumbnailLoader;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.mvp.ui.activity.MediaActivity;
@@ -36,12 +39,15 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** The local video list, the crop screen with its frame strip, the frame extractor and the image cropper. */
@@ -63,6 +69,11 @@ public class MediaCropTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             if (!uri.getPath().contains("video/media")) {
                 return cursor;
             }
@@ -97,6 +108,8 @@ public class MediaCropTest {
     }
 
     static File video;
+    /** Holds the media store's answers until it is opened. */
+    static CountDownLatch gate = new CountDownLatch(0);
 
     @Test
     public void videosInRangeAreListedAndTheCropReturnsItsResult() throws Exception {
@@ -114,13 +127,38 @@ public class MediaCropTest {
         assertEquals(VideoCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(3000, crop.getIntExtra("min_crop_duration", 0));
 
-        VideoCropActivity cropper = Robolectric.buildActivity(VideoCropActivity.class, crop).setup().get();
+        ActivityController<VideoCropActivity> cropping = Robolectric.buildActivity(VideoCropActivity.class, crop).setup();
+        VideoCropActivity cropper = cropping.get();
         assertEquals(12, ((GridView) cropper.findViewById(R.id.crop_thumbnails)).getAdapter().getCount());
         StandIn.click(cropper.findViewById(R.id.tv_crop));
         StandIn.await(cropper::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         File output = new File(shadowOf(cropper).getResultIntent().getStringExtra("crop_path"));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(output.toPath()));
+
+        // Closed, the screen's frame extractor takes no more work: its thread is let go.
+        GridView strip = cropper.findViewById(R.id.crop_thumbnails);
+        cropping.destroy();
+        assertThrows(RejectedExecutionException.class, () -> strip.getAdapter().getView(0, null, strip));
+    }
+
+    @Test
+    public void listingGoesOnWhileTheCropScreenIsOver() throws Exception {
+        video = File.createTempFile("clip", ".mp4");
+        gate = new CountDownLatch(1);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ActivityController<MediaActivity> media = Robolectric.buildActivity(MediaActivity.class).setup();
+        media.pause();
+        gate.countDown();
+        media.resume();
+        RecyclerView list = media.get().findViewById(R.id.rv_upload_video);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void thumbnailKeysTellEveryMediaApart() {
+        assertNotEquals(ThumbnailLoader.packKey(0, 65536), ThumbnailLoader.packKey(1, 0));
+        assertNotEquals(ThumbnailLoader.packKey(0, -1), ThumbnailLoader.packKey(1, -1));
     }
 
     @Test

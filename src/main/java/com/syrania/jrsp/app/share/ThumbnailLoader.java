@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.provider.MediaStore;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -19,7 +20,10 @@ import java.util.concurrent.Executors;
 public class ThumbnailLoader {
 
     private ContentResolver contentResolver;
-    private Map<Integer, ThumbnailCallback> callbacks = new HashMap<>();
+    /**
+     * Shared by the pool threads and the handler's thread, hence synchronized.
+     */
+    private Map<Long, ThumbnailCallback> callbacks = Collections.synchronizedMap(new HashMap<>());
     /**
      * Handler() binds to the Looper of the thread that builds the loader. That thread must have a
      * Looper, and callbacks run on it.
@@ -35,7 +39,7 @@ public class ThumbnailLoader {
      * message receives the packed key from packKey, not the raw id.
      */
     public interface ThumbnailCallback {
-        void onLoaded(int message, Bitmap bitmap);
+        void onLoaded(long message, Bitmap bitmap);
     }
 
     private class ThumbnailTask implements Runnable {
@@ -66,7 +70,7 @@ public class ThumbnailLoader {
                 }
             } catch (Exception e) {
             }
-            final int key = packKey(this.mediaType, this.id);
+            final long key = packKey(this.mediaType, this.id);
             // With no bitmap, whether from a failed lookup or a caught exception, the callback is
             // removed without being called. Callers get no failure signal.
             if (bitmap == null) {
@@ -90,18 +94,18 @@ public class ThumbnailLoader {
     }
 
     /**
-     * mediaType is shifted above bit 16 and id fills the low bits. For example, packKey(1, 5) =
-     * 65541.
+     * mediaType fills the high 32 bits and id the low 32 bits, so every pair has its own key. For
+     * example, packKey(1, 5) = 4294967301.
      */
-    public static int packKey(int mediaType, int id) {
-        return (mediaType << 16) | id;
+    public static long packKey(int mediaType, int id) {
+        return ((long) mediaType << 32) | (id & 0xFFFFFFFFL);
     }
 
     /**
      * 获取缩略图的方法
      */
     public void loadThumbnail(int mediaType, int id, int fallbackId, ThumbnailCallback callback) {
-        int key = packKey(mediaType, id);
+        long key = packKey(mediaType, id);
         ThumbnailTask task = new ThumbnailTask(mediaType, id, fallbackId);
         // A repeat request with the same key replaces the earlier callback. Only the latest one is
         // kept, and it runs for whichever task finishes first.

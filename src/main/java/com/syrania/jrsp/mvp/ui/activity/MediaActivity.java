@@ -113,8 +113,11 @@ public class MediaActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        uploadPresenter.stopLoading();
-        uploadPresenter.release();
+        // Only a screen that closes stops loading; one paused under the crop screen goes on.
+        if (isFinishing()) {
+            uploadPresenter.stopLoading();
+            uploadPresenter.release();
+        }
     }
 
 }

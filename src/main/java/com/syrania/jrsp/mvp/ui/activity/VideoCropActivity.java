@@ -26,6 +26,7 @@ import java.io.File;
 public class VideoCropActivity extends Activity {
 
     private static final int SLICE_COUNT = 8;
+    private FrameExtractor frameExtractor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class VideoCropActivity extends Activity {
         ScaleMode scaleMode = (ScaleMode) intent.getSerializableExtra("crop_mode");
         VideoQuality quality = (VideoQuality) intent.getSerializableExtra("video_quality");
 
-        FrameExtractor frameExtractor = new FrameExtractor();
+        frameExtractor = new FrameExtractor();
         frameExtractor.setDataSource(path);
         VideoSliceSeekBar seekBar = findViewById(R.id.crop_seek_bar);
         seekBar.setMax((int) media.durationMs);
@@ -72,5 +73,11 @@ public class VideoCropActivity extends Activity {
                 }
             });
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        frameExtractor.release();
+        super.onDestroy();
     }
 }

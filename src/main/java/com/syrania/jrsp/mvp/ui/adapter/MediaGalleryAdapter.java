@@ -95,6 +95,7 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter {
             private TextView  duration;
             private View durationLayout;
             private ThumbnailLoader thumbnailLoader;
+            private MediaInfo boundMedia; // the item this row shows now
 
             public MediaViewHolder(View itemView, ThumbnailLoader loader) {
                 super(itemView);
@@ -127,6 +128,7 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter {
             }
 
             public void bindMedia(final MediaInfo media) {
+                boundMedia = media;
                 // 更新缩略图信息
                 if (media == null) {
                     // A null item shows the record icon, uncropped. It returns early, so the
@@ -152,11 +154,10 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter {
                                 0,
                                 new ThumbnailLoader.ThumbnailCallback() {
                                     @Override
-                                    public void onLoaded(int key, Bitmap bm) {
-                                        // A bitmap is applied only when its key equals
-                                        // packKey(media.height, media.id) for the item bound in
-                                        // this call.
-                                        if (key == ThumbnailLoader.packKey(media.height, media.id)) {
+                                    public void onLoaded(long key, Bitmap bm) {
+                                        // A bitmap is applied only while this row still shows the
+                                        // item it was asked for; a recycled row has moved on.
+                                        if (boundMedia == media) {
                                             thumbnail.setImageBitmap(bm);
                                         }
                                     }
