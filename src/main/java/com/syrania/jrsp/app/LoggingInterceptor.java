@@ -31,9 +31,10 @@ public class LoggingInterceptor implements b {
         // Empty results are never logged. The response is returned as is in every case, so logging
         // never alters what callers receive.
         if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.d(response.body().contentType())){
-            Timber.d(httpResult.toString(),"httpResult");
-            Timber.d(chain.request().url().toString(),"chain.url");
-            Timber.d(response.message(),"response.message");
+            // Logged under a tag, as plain text: a body or URL holding "%" is no format pattern.
+            Timber.tag("httpResult").d(httpResult);
+            Timber.tag("chain.url").d(chain.request().url().toString());
+            Timber.tag("response.message").d(response.message());
         }
         return response;
     }

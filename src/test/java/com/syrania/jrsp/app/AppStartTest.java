@@ -9,8 +9,11 @@ import android.widget.TextView;
 import com.jess.arms.b.a.a_2;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.StandIn;
+import com.syrania.jrsp.app.share.DeviceInfo;
+import com.syrania.jrsp.app.share.PrefsHelper;
 import com.syrania.jrsp.mvp.model.api.GithubUserService;
 import com.syrania.jrsp.mvp.model.entity.User;
+import com.syrania.jrsp.mvp.model.entity.UserInfoLocal;
 
 import java.util.List;
 
@@ -81,6 +84,24 @@ public class AppStartTest {
             TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
             assertEquals(failure[1], text.getText().toString());
         }
+    }
+
+    @Test
+    public void startLeavesWifiAsItWasAndStoredObjectsReadBack() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.net.wifi.WifiManager wifi = app.getSystemService(android.net.wifi.WifiManager.class);
+        wifi.setWifiEnabled(false);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(info).setMacAddress("02:00:00:00:00:00");
+        org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(info);
+        DeviceInfo.getWifiMacAddress(app);
+        assertTrue(!wifi.isWifiEnabled());
+
+        // As in a new process: an object stored before any other value is read back after one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(PrefsHelper.class, "sharedPrefs", null);
+        PrefsHelper.putObject(app, "user_info", new UserInfoLocal());
+        PrefsHelper.getString(app, "userid", "0");
+        assertTrue(PrefsHelper.getObject(app, "user_info") instanceof UserInfoLocal);
     }
 
     interface NotFoundService {

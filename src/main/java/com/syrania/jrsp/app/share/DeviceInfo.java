@@ -46,9 +46,9 @@ public class DeviceInfo {
                 ActivityCompat.checkSelfPermission(application, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return imei;
         }
-        // Concatenation turns a null device id into the text "null".
-        imei += telephonyManager.getDeviceId();
-        return imei;
+        // A null device id gives "" as well.
+        String deviceId = telephonyManager.getDeviceId();
+        return deviceId == null ? imei : deviceId;
     }
 
     /**
@@ -96,13 +96,17 @@ public class DeviceInfo {
     public static String readWifiMacFile(WifiManager wifi) throws Exception {
         int old_state = wifi.getWifiState();
         wifi.setWifiEnabled(true);
-        File fl = new File("/sys/class/net/wlan0/address");
-        FileInputStream fin = new FileInputStream(fl);
-        // Returned as read, with no trimming.
-        String rep = readStream(fin);
-        fin.close();
-        wifi.setWifiEnabled(WifiManager.WIFI_STATE_ENABLED == old_state);
-        return rep;
+        try {
+            File fl = new File("/sys/class/net/wlan0/address");
+            FileInputStream fin = new FileInputStream(fl);
+            // Returned as read, with no trimming.
+            String rep = readStream(fin);
+            fin.close();
+            return rep;
+        } finally {
+            // Put back whether or not the file could be read.
+            wifi.setWifiEnabled(WifiManager.WIFI_STATE_ENABLED == old_state);
+        }
     }
 
     /**

@@ -48,10 +48,9 @@ public class PrefsHelper {
     }
 
     public static <T> T getObject(Context context, String key) {
-        // Uses "config" only if getPreferences has not yet run. After that, objects are read from
-        // "TTJZ_SP".
+        // Objects live in the same file as the other values, whichever call comes first.
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sharedPrefs = getPreferences(context);
         }
         String wordBase64 = sharedPrefs.getString(key, null);
         if (wordBase64 == null) {
@@ -80,7 +79,7 @@ public class PrefsHelper {
      */
     public static <T> boolean putObject(Context context, String key, T object) {
         if (sharedPrefs == null) {
-            sharedPrefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sharedPrefs = getPreferences(context);
         }
         // 创建字节输出流
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

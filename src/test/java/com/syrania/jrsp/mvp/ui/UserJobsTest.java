@@ -157,6 +157,25 @@ public class UserJobsTest {
         org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
+    @Test
+    public void aFailedCodeLoginLetsANewCodeBeAskedFor() {
+        GlobalConfiguration.configValueA = "0";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView getCode = login.findViewById(R.id.tv_get_message_code);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000008");
+        StandIn.click(getCode);
+        StandIn.await(() -> getCode.getText().toString().startsWith("倒计时"));
+        String code = StandIn.server().codeFor("13800000008");
+        ((EditText) login.findViewById(R.id.et_password_or_code)).setText("000000".equals(code) ? "111111" : "000000");
+        StandIn.click(login.findViewById(R.id.btn_login));
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
+        assertTrue(getCode.isEnabled());
+        assertEquals("验证码", getCode.getText().toString());
+        StandIn.click(getCode);
+        StandIn.await(() -> getCode.getText().toString().startsWith("倒计时"));
+    }
+
     @org.simple.eventbus.Subscriber(tag = "user_login_success")
     public void onLogin(String ignored) {
         events.add("login");

@@ -315,10 +315,11 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
                 }
             }
 
-            // Stops any running countdown; showLoading rebuilds the timer because it is nulled
-            // here.
+            // Stops any running countdown and frees the get-code button, so a failed login can ask
+            // for a new code; showLoading rebuilds the timer because it is nulled here.
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 countDownTimer = null;
             }
 
@@ -445,6 +446,14 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_clear_text, R.id.tv_get_message_code, R.id.btn_login, R.id.btn_switch_login_mode, R.id.btn_confirm, R.id.rb_protocol, R.id.tv_forget_pwd, R.id.iv_close, R.id.ll_container})

@@ -193,13 +193,13 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
         AlertDialog dialog = builder.setView(dialogView).setCancelable(true).show();
         tv_cancle.setOnClickListener(v -> dismissDialog(dialog));
         tv_confirm.setOnClickListener(v -> {
-            // userName is assigned before the empty check, so confirming an empty input also
-            // clears an earlier name edit.
-            userName = et_input_uername.getText().toString();
-            if (TextUtils.isEmpty(userName)) {
+            // An empty input keeps an earlier name edit.
+            String name = et_input_uername.getText().toString();
+            if (TextUtils.isEmpty(name)) {
                 a_2.a(getApplicationContext(), "请输入昵称");
                 return;
             }
+            userName = name;
             mTvUserName.setText(userName);
             dismissDialog(dialog);
         });
