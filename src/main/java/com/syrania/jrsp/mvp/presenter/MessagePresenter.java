@@ -64,6 +64,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
                         handleMessagesResult((BaseJson<MessageEntity>) o);
                     }
 
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.c_();
+                    }
+
                     public void handleMessagesResult(BaseJson<MessageEntity> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.d.a_2.a(mApplication, res.getMsg());

@@ -89,6 +89,18 @@ public class TaskWebTest {
     }
 
     @Test
+    public void aTaskListWhoseViewIsMadeAnewShowsItsRows() {
+        MicroVideoActivity tasks = Robolectric.buildActivity(MicroVideoActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        ((TabLayout) tasks.findViewById(R.id.atl)).getTabAt(1).select();
+        StandIn.await(() -> visibleList(tasks) != null && visibleList(tasks).getAdapter().getItemCount() == 1);
+        android.support.v4.view.ViewPager pager = tasks.findViewById(R.id.view_pager);
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        tasks.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        tasks.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        StandIn.await(() -> visibleList(tasks).getAdapter() != null && visibleList(tasks).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void returnFromATaskPageLandsOnTheOpenTaskList() throws Exception {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("come_from", "2")
                 .putExtra("url", System.getProperty("jrsp.webUrl") + "index.php?tp=front/video&op=sub")).setup().get();

@@ -70,7 +70,7 @@ public class UserJobsTest {
     public void messagesShowByTypeOpenTheirLinksAndHideOnLogout() {
         MainActivity main = mainOnTab(R.id.rb_message);
         RecyclerView list = main.findViewById(R.id.rv_message_list);
-        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         View result = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("(2)", ((TextView) result.findViewById(R.id.tv_message_status)).getText().toString());
@@ -80,6 +80,8 @@ public class UserJobsTest {
         assertEquals(VideoDetailsActivity.class.getName(), StandIn.started(main));
         StandIn.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_check_message_detail));
         assertEquals(WebActivity.class.getName(), StandIn.started(main));
+        StandIn.click(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_check_message_detail));
+        assertEquals(null, StandIn.started(main));
 
         GlobalConfiguration.configValueA = "0";
         org.simple.eventbus.EventBus.getDefault().post("", "user_exit_login");

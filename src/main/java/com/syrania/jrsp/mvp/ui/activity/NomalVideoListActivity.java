@@ -448,6 +448,13 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Also when the screen closes other than by back.
+        videoPlayer.release();
+        super.onDestroy();
+    }
+
     class ShareActionListener implements PlatformActionListener {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

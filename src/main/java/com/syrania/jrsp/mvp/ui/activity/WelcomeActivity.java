@@ -2,6 +2,7 @@ package com.syrania.jrsp.mvp.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
@@ -45,6 +46,12 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
                     .into(adsImage);
             skipButton.setVisibility(View.VISIBLE);
             countDownTimer.start();
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            // No picture to show: go on at once.
+            navigateToHome();
         }
     };
 
@@ -171,6 +178,14 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void b(@NonNull String message) {
         h.a(message);
         com.jess.arms.d.a_2.a(message);
@@ -192,6 +207,9 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     }
 
     private void navigateToHome() {
+        if (isFinishing()) { // left already, e.g. by back
+            return;
+        }
         Class target = MainActivity.class;
         if (PrefsHelper.getBoolean(this, "first_in_app")) {
             target = SplashActivity.class;

@@ -87,10 +87,9 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
             c.loadMessages(true, String.valueOf(page));
         });
         mSrl.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> {
-            // The page number advances before the request and is sent as a string, so page 3 goes
-            // out as "3".
-            page++;
-            c.loadMessages(false, String.valueOf(page));
+            // The next page is asked for, sent as a string, so page 3 goes out as "3"; page moves
+            // on only when that page arrives.
+            c.loadMessages(false, String.valueOf(page + 1));
         });
     }
 
@@ -128,6 +127,7 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
                 mSrl.e(false);
             } else {
                 mSrl.h();
+                page++;
             }
             // Any non-empty result shows the list again and hides the empty picture, reversing
             // what exitLogin did.
@@ -154,7 +154,9 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
 
     @Override
     public void c_() {
-
+        // A failed load stops whichever indicator runs.
+        mSrl.g();
+        mSrl.h();
     }
 
     @Subscriber(tag = "user_exit_login")

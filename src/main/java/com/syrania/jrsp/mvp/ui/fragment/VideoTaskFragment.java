@@ -91,12 +91,14 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
         type = arguments.getString("type");
         category = arguments.getString("catagory");
         // The first page is requested as a refresh, so its result replaces the list.
+        page = 1;
         c.dispatchLoad(category, type, page, true);
         com.jess.arms.d.a_2.a(mRvVideosList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         if (adapter == null) {
             adapter = new VideoTaskAdapter(videos, type);
-            mRvVideosList.setAdapter(adapter);
         }
+        // A view made anew, e.g. in a pager, gets the kept adapter too.
+        mRvVideosList.setAdapter(adapter);
         initListeners();
     }
 

@@ -53,6 +53,8 @@ public class MessageHolder extends g<MessageEntity> {
         //消息类型
         if (!TextUtils.isEmpty(title)) {
             mTvMessageType.setText(title);
+        } else {
+            mTvMessageType.setText("");
         }
         //消息时间
         String ontime = data.getOntime();
@@ -129,6 +131,8 @@ public class MessageHolder extends g<MessageEntity> {
             String content = data.getContent();
             if (!TextUtils.isEmpty(content)) {
                 mTvMessageBody.setText(content);
+            } else {
+                mTvMessageBody.setText("");
             }
         }
 
@@ -136,9 +140,9 @@ public class MessageHolder extends g<MessageEntity> {
 
     @OnClick(R.id.tv_check_message_detail)
     public void onViewClicked() {
-        // Only types "2" and "3" react to the detail link. Other values, including "1", do
+        // Only types "2" and "3" react to the detail link. Other values, including "1" and none, do
         // nothing.
-        switch (newsType) {
+        switch (newsType == null ? "" : newsType) {
             case "2":
                 //v_id不为空时跳转任务详情界面
                 if (!TextUtils.isEmpty(videoId)) {

@@ -252,10 +252,8 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
         this.position = position;
         playUrl = item.getPlayURL();
         String isLike = item.getIs_like();
-        // An empty is_like keeps serverLiked from the previous binding.
-        if (!TextUtils.isEmpty(isLike)) {
-            serverLiked = "1".equals(isLike);
-        }
+        // An empty is_like counts as not liked, whatever the row showed before.
+        serverLiked = "1".equals(isLike);
         liked = serverLiked;
 
         String coverUrl = item.getCoverURL();

@@ -15,6 +15,8 @@ import android.widget.RadioGroup;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.app.GlobalConfiguration;
+import com.syrania.jrsp.app.share.PrefsHelper;
+import com.syrania.jrsp.mvp.model.entity.Ads;
 import com.syrania.jrsp.mvp.ui.fragment.DiscoverFragment;
 import com.syrania.jrsp.mvp.ui.fragment.MineFragment;
 
@@ -103,6 +105,27 @@ public class LaunchTest {
                 ((android.widget.TextView) welcome.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(welcome).getNextStartedActivity().getAction());
         assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+
+    private static WelcomeActivity welcomeWithAd(String picture) {
+        grantPermissions();
+        PrefsHelper.putObject(RuntimeEnvironment.getApplication(), "ads_bean", new com.google.gson.Gson().fromJson(
+                "{\"first_id\": \"1\", \"pic\": \"" + System.getProperty("jrsp.baseUrl") + picture + "\"}", Ads.DataBean.class));
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void anAdWithoutItsPictureGoesOnAndBackDuringAnAdLeaves() {
+        WelcomeActivity broken = welcomeWithAd("files/none.png");
+        StandIn.await(() -> shadowOf(broken).peekNextStartedActivity() != null);
+        assertTrue(broken.isFinishing());
+        shadowOf(broken).getNextStartedActivity();
+
+        WelcomeActivity shown = welcomeWithAd("files/cover1.png");
+        StandIn.await(() -> shown.findViewById(R.id.tv_click_jump_ads).getVisibility() == View.VISIBLE);
+        shown.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(null, shadowOf(shown).getNextStartedActivity());
     }
 
     @Test
