@@ -90,6 +90,35 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aFailedLoadOfMoreMessagesCanBeTriedAgain() throws Exception {
+        GlobalConfiguration.configValueA = "1009";
+        MainActivity main = mainOnTab(R.id.rb_message);
+        RecyclerView list = main.findViewById(R.id.rv_message_list);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        android.view.ViewGroup refresh = (android.view.ViewGroup) list.getParent();
+        TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
+        // The server goes away; the retries' two-second waits pass on a test clock.
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        StandIn.server().stop();
+        try {
+            list.scrollBy(0, 100000);
+            StandIn.swipe(refresh, 100, refresh.getHeight() * 0.8f, 100, refresh.getHeight() * 0.2f, false);
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            StandIn.await(() -> {
+                clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.SECONDS);
+                return footer.getVisibility() == View.GONE;
+            });
+        } finally {
+            StandIn.server().start(Uri.parse(System.getProperty("jrsp.baseUrl")).getPort());
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        list.scrollBy(0, 100000);
+        StandIn.swipe(refresh, 100, refresh.getHeight() * 0.8f, 100, refresh.getHeight() * 0.2f, false);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void noMessagesShowTheEmptyPicture() {
         GlobalConfiguration.configValueA = "1002";
         MainActivity main = mainOnTab(R.id.rb_message);
