@@ -205,17 +205,27 @@ public class TaskWebTest {
         assertTrue(!web.isFinishing());
         assertEquals(1, shadowOf(page).getGoBackInvocations());
 
+        savePicture(page, "files/cover1.png");
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至："));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至：".length())).length() > 0);
+
+        File missing = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/none.png");
+        savePicture(page, "files/none.png");
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存失败！"));
+        assertTrue(!missing.exists());
+    }
+
+    /** Long-presses a picture of the page and picks the save item of the menu. */
+    private static void savePicture(WebView page, String file) {
         shadowOf(page).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
-                WebView.HitTestResult.IMAGE_TYPE, System.getProperty("jrsp.webUrl") + "files/cover1.png"));
+                WebView.HitTestResult.IMAGE_TYPE, System.getProperty("jrsp.webUrl") + file));
         shadowOf(page).getOnLongClickListener().onLongClick(page);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StandIn.click(menu.getContentView().findViewById(R.id.item_longclicked_saveImage));
-        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至："));
-        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至：".length())).length() > 0);
     }
 
     @Test
-    public void webPageKeepsOtherSitesOutsideAndSavesNoFailedPicture() {
+    public void webPageKeepsOtherSitesOutside() {
         String url = System.getProperty("jrsp.webUrl") + "index.php?tp=task_sys&op=index";
         WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", url)).setup().get();
         WebView page = web.findViewById(R.id.webView);
@@ -225,15 +235,6 @@ public class TaskWebTest {
         Intent outside = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://elsewhere.example/page", outside.getDataString());
-
-        File missing = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/none.png");
-        shadowOf(page).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
-                WebView.HitTestResult.IMAGE_TYPE, System.getProperty("jrsp.webUrl") + "files/none.png"));
-        shadowOf(page).getOnLongClickListener().onLongClick(page);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        StandIn.click(menu.getContentView().findViewById(R.id.item_longclicked_saveImage));
-        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存失败！"));
-        assertTrue(!missing.exists());
     }
 
     @Test
