@@ -68,7 +68,7 @@ public class OnekeyShare {
         List<String> shown = new ArrayList<>(ALL);
         shown.removeAll(mHidden);
         String[] names = shown.toArray(new String[0]);
-        new AlertDialog.Builder(com.jess.arms.c.d.getAppManager().getCurrentActivity())
+        new AlertDialog.Builder(com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity())
                 .setItems(names, (dialog, which) -> {
                     Platform platform = ShareSDK.getPlatform(names[which]);
                     if (mCustomizeCallback != null) {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
 
 import java.util.List;
 
-public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<g<T>> {
+public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
     protected List<T> mInfos;
     private OnRecyclerViewItemClickListener<T> mOnItemClickListener;
 
@@ -21,12 +21,12 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<g<T>> {
 
     public abstract int getLayoutId(int viewType);
 
-    public abstract g<T> getHolder(View v, int viewType);
+    public abstract BaseHolder<T> getHolder(View v, int viewType);
 
     @Override
-    public g<T> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        g<T> holder = getHolder(view, viewType);
+        BaseHolder<T> holder = getHolder(view, viewType);
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -37,8 +37,8 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<g<T>> {
     }
 
     @Override
-    public void onBindViewHolder(g<T> holder, int position) {
-        holder.a(mInfos.get(position), position);
+    public void onBindViewHolder(BaseHolder<T> holder, int position) {
+        holder.setData(mInfos.get(position), position);
     }
 
     @Override
@@ -46,8 +46,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<g<T>> {
         return mInfos == null ? 0 : mInfos.size();
     }
 
-    /** setOnItemClickListener */
-    public void a(OnRecyclerViewItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener<T> listener) {
         mOnItemClickListener = listener;
     }
 

@@ -2,9 +2,9 @@
 package com.jess.arms.mvp;
 
 public class BaseModel implements IModel {
-    protected com.jess.arms.c.j mRepositoryManager;
+    protected com.jess.arms.integration.RepositoryManager mRepositoryManager;
 
-    public BaseModel(com.jess.arms.c.j repositoryManager) {
+    public BaseModel(com.jess.arms.integration.RepositoryManager repositoryManager) {
         mRepositoryManager = repositoryManager;
     }
 

@@ -2,14 +2,11 @@
 package com.jess.arms.mvp;
 
 public interface IView {
-    /** showMessage */
-    void b(String message);
+    void showNotice(String message);
 
-    /** showLoading */
-    default void b_() {
+    default void showProgress() {
     }
 
-    /** hideLoading */
-    default void c_() {
+    default void hideProgress() {
     }
 }

@@ -7,8 +7,7 @@ public final class LogUtils {
     private LogUtils() {
     }
 
-    /** debugInfo */
-    public static void a(String message) {
+    public static void debugInfo(String message) {
         Log.d("MVPArms", message);
     }
 }

@@ -19,7 +19,7 @@ import com.squareup.leakcanary.RefWatcher;
  * The static block runs once, when the class is first loaded. It sets the header and footer
  * creators used by every SmartRefreshLayout built afterwards.
  */
-public class AppLifecycleImpl implements com.jess.arms.a.a.e {
+public class AppLifecycleImpl implements com.jess.arms.base.delegate.AppLifecycles {
     static {
 
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
@@ -44,7 +44,7 @@ public class AppLifecycleImpl implements com.jess.arms.a.a.e {
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // This process is dedicated to LeakCanary for heap analysis.
             // You should not init your app in this process.
@@ -52,9 +52,9 @@ public class AppLifecycleImpl implements com.jess.arms.a.a.e {
         }
         // RefWatcher.DISABLED is paired with RefWatcher's class name, the same key
         // GlobalConfiguration casts on fragment destruction. Watching with DISABLED does nothing.
-        com.jess.arms.d.a_2.b(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
 
-        com.jess.arms.d.a_2.b(application).b().a((manager, msg) -> {
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((manager, msg) -> {
             switch (msg.what) {
                 case 2:
                 default:
@@ -93,12 +93,12 @@ public class AppLifecycleImpl implements com.jess.arms.a.a.e {
 
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
         MultiDex.install(base);
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 

@@ -10,8 +10,8 @@ import android.support.v4.app.FragmentManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.jess.arms.b.b.m;
-import com.jess.arms.c.g;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
@@ -39,7 +39,7 @@ import com.syrania.jrsp.app.share.PrefsHelper;
 /**
  * All fields are static, so every instance and every caller shares the same values.
  */
-public final class GlobalConfiguration implements g {
+public final class GlobalConfiguration implements ConfigModule {
 
     /**
      * Both hold their defaults ("0" as a String, 0 as an int) until loadLocalState runs inside
@@ -103,8 +103,8 @@ public final class GlobalConfiguration implements g {
     }
 
     @Override
-    public void a(Context context, m.a_2 builder) {
-        builder.a(RequestInterceptor.Level.NONE);
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
         //友盟
         UMConfigure.setLogEnabled(false);
@@ -129,64 +129,64 @@ public final class GlobalConfiguration implements g {
         // 初始化本地状态
         loadLocalState(context);
 
-        builder.a(System.getProperty("jrsp.baseUrl", "http://app.example/"))//domain_name
-                .a(new com.jess.arms.http.log.b() {
+        builder.baseurl(System.getProperty("jrsp.baseUrl", "http://app.example/"))//domain_name
+                .retrofitConfiguration(new com.jess.arms.http.log.FormatPrinter() {
                     @Override
-                    public void a(long id, boolean isSuccessful, int code, String protocol, List<String> nameList, String tookMs, String bodyString) {
+                    public void printFileResponse(long id, boolean isSuccessful, int code, String protocol, List<String> nameList, String tookMs, String bodyString) {
                         Timber.d("printFileResponse:" + bodyString);
                     }
 
                     @Override
-                    public void a(long id, boolean isSuccessful, int code, String protocol, MediaType contentType, String tookMs, List<String> nameList, String bodyString, String segmentString) {
+                    public void printJsonResponse(long id, boolean isSuccessful, int code, String protocol, MediaType contentType, String tookMs, List<String> nameList, String bodyString, String segmentString) {
                         // JSON responses log only the elapsed time, never the body, while file
                         // responses log the body.
                         Timber.d("printJsonResponse:" + tookMs);
                     }
 
                     @Override
-                    public void a(Request request) {
+                    public void printFileRequest(Request request) {
                         Timber.d("printFileRequest:" + request.url().toString());
                     }
 
                     @Override
-                    public void a(Request request, String paramsString) {
+                    public void printJsonRequest(Request request, String paramsString) {
                         Timber.d("printJsonRequest:" + paramsString);
                         Timber.d("printJsonRequest -> url" + request.url().toString());
                     }
 
 
-                }).a(new LoggingInterceptor(context)).a(new ResponseErrorHandler())//处理请求异常
-                .a((com.jess.arms.b.b.a_2.a_3) (context1, gsonBuilder) ->
+                }).retrofitConfiguration(new LoggingInterceptor(context)).responseErrorListener(new ResponseErrorHandler())//处理请求异常
+                .gsonConfiguration((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, gsonBuilder) ->
                         gsonBuilder.serializeNulls().enableComplexMapKeySerialization())
-                .a((com.jess.arms.b.b.e.b) (context1, builder1) -> {
+                .retrofitConfiguration((com.jess.arms.di.module.ClientModule.RetrofitConfiguration) (context1, builder1) -> {
                 })
-                .a((com.jess.arms.b.b.e.a_2) (context1, builder1) -> {
+                .okhttpConfiguration((com.jess.arms.di.module.ClientModule.OkhttpConfiguration) (context1, builder1) -> {
                     // Both managers hook into this builder, so only clients built from it get
                     // progress tracking and runtime URL switching.
                     builder1.writeTimeout(10, TimeUnit.SECONDS);
                     ProgressManager.getInstance().with(builder1);
                     RetrofitUrlManager.getInstance().with(builder1);
                 })
-                .a((context1, configBuilder) -> {
+                .rxCacheConfiguration((context1, configBuilder) -> {
                     configBuilder.a(true);
                     return null;
                 });
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.a.a.e> lifecycles) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
         //向Application的生命周期中注入一些操作
         lifecycles.add(new AppLifecycleImpl());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         //向Activity的生命周期中注入一些操作
         lifecycles.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         lifecycles.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public final class GlobalConfiguration implements g {
             // AppLifecycleImpl pairs RefWatcher.DISABLED with this key.
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                ((RefWatcher) com.jess.arms.d.a_2.b(f.getActivity()).i().a(RefWatcher.class.getName()))
+                ((RefWatcher) com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(f.getActivity()).extras().get(RefWatcher.class.getName()))
                         .watch(f);
             }
         });

@@ -3,7 +3,7 @@ package com.syrania.jrsp.app;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jess.arms.http.b;
+import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.log.RequestInterceptor;
 
 import okhttp3.Interceptor;
@@ -12,7 +12,7 @@ import okhttp3.Response;
 
 import timber.log.Timber;
 
-public class LoggingInterceptor implements b {
+public class LoggingInterceptor implements GlobalHttpHandler {
 
     private Context context;
 
@@ -21,16 +21,16 @@ public class LoggingInterceptor implements b {
     }
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         // Requests pass through unmodified.
         return request;
     }
 
     @Override
-    public Response a(String httpResult, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response) {
         // Empty results are never logged. The response is returned as is in every case, so logging
         // never alters what callers receive.
-        if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.d(response.body().contentType())){
+        if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.isJson(response.body().contentType())){
             // Logged under a tag, as plain text: a body or URL holding "%" is no format pattern.
             Timber.tag("httpResult").d(httpResult);
             Timber.tag("chain.url").d(chain.request().url().toString());

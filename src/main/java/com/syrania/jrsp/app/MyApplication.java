@@ -4,11 +4,11 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.multidex.MultiDexApplication;
 
-import com.jess.arms.a.b;
-import com.jess.arms.d.h;
+import com.jess.arms.base.App;
+import com.jess.arms.utils.Preconditions;
 
-public class MyApplication extends MultiDexApplication implements b {
-    private com.jess.arms.a.a.e appLifecycle;
+public class MyApplication extends MultiDexApplication implements App {
+    private com.jess.arms.base.delegate.AppLifecycles appLifecycle;
 
     /**
      * 这里会在 {@link MyApplication#onCreate} 之前被调用,可以做一些较早的初始化
@@ -20,9 +20,9 @@ public class MyApplication extends MultiDexApplication implements b {
         // attachBaseContext runs before onCreate, so the delegate exists before any later
         // callback. The null checks below cover the case where it does not.
         if (appLifecycle == null) {
-            appLifecycle = new com.jess.arms.a.a.c(base);
+            appLifecycle = new com.jess.arms.base.delegate.AppDelegate(base);
         }
-        appLifecycle.a(base);
+        appLifecycle.attachBaseContext(base);
 
     }
 
@@ -30,7 +30,7 @@ public class MyApplication extends MultiDexApplication implements b {
     public void onCreate() {
         super.onCreate();
         if (appLifecycle != null) {
-            appLifecycle.a(this);
+            appLifecycle.onCreate(this);
         }
     }
 
@@ -40,17 +40,17 @@ public class MyApplication extends MultiDexApplication implements b {
         // cleanup.
         super.onTerminate();
         if (appLifecycle != null) {
-            appLifecycle.b(this);
+            appLifecycle.onTerminate(this);
         }
 
     }
 
     @NonNull
     @Override
-    public com.jess.arms.b.a.a_2 a() {
-        h.a(appLifecycle, "%s cannot be null", new Object[]{com.jess.arms.a.a.c.class.getName()});
-        h.a(appLifecycle instanceof b, "%s must be implements %s",
-                new Object[]{com.jess.arms.a.a.c.class.getName(), b.class.getName()});
-        return ((b) appLifecycle).a();
+    public com.jess.arms.di.component.AppComponent getAppComponent() {
+        Preconditions.checkNotNull(appLifecycle, "%s cannot be null", new Object[]{com.jess.arms.base.delegate.AppDelegate.class.getName()});
+        Preconditions.checkState(appLifecycle instanceof App, "%s must be implements %s",
+                new Object[]{com.jess.arms.base.delegate.AppDelegate.class.getName(), App.class.getName()});
+        return ((App) appLifecycle).getAppComponent();
     }
 }

@@ -56,6 +56,6 @@ public class ResponseErrorHandler implements ResponseErrorListener {
                 || t instanceof JsonIOException) {
             msg = "数据解析错误";
         }
-        com.jess.arms.d.a_2.a(msg);
+        com.jess.arms.utils.ArmsUtils.snackbarText(msg);
     }
 }

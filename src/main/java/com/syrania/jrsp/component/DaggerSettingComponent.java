@@ -29,10 +29,10 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
-    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
-    Provider<com.google.gson.Gson> gsonProvider = appComponent::g;
-    Provider<Application> applicationProvider = appComponent::a;
+    com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider = appComponent::repositoryManager;
+    Provider<com.google.gson.Gson> gsonProvider = appComponent::gson;
+    Provider<Application> applicationProvider = appComponent::application;
     Provider<SettingModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.SettingModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<BindContract.BindModel> contractModelProvider = DoubleCheck.provider(
@@ -40,19 +40,19 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     Provider<BindContract.BindView2> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.DiscoverViewProvisionFactory.create(builder.settingModule));
     Provider<SettingPresenter> presenterFactory = () -> new SettingPresenter(contractModelProvider.get(), viewProvider.get(),
-        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+        appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     this.presenterProvider = DoubleCheck.provider(presenterFactory);
   }
 
   @Override
   public void inject(SettingActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 
   public static final class Builder {
     private SettingModule settingModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -64,7 +64,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
         throw new IllegalStateException(SettingModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSettingComponent(this);
     }
@@ -74,7 +74,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -32,10 +32,10 @@ public final class DaggerSubmitTaskComponent implements SubmitTaskActivityInject
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
-    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
-    Provider<com.google.gson.Gson> gsonProvider = appComponent::g;
-    Provider<Application> applicationProvider = appComponent::a;
+    com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider = appComponent::repositoryManager;
+    Provider<com.google.gson.Gson> gsonProvider = appComponent::gson;
+    Provider<Application> applicationProvider = appComponent::application;
     Provider<SubmitTaskModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.SubmitTaskModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<UploadContract.UploadModel> contractModelProvider = DoubleCheck.provider(
@@ -43,7 +43,7 @@ public final class DaggerSubmitTaskComponent implements SubmitTaskActivityInject
     Provider<UploadContract.UploadView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SubmitTaskViewFactory.create(builder.submitTaskModule));
     Provider<SubmitTaskPresenter> presenterFactory = () -> new SubmitTaskPresenter(contractModelProvider.get(),
-        viewProvider.get(), appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+        viewProvider.get(), appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     this.presenterProvider = DoubleCheck.provider(presenterFactory);
     this.rxPermissionsProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SubmitTaskRxPermissionsFactory.create(builder.submitTaskModule));
@@ -51,14 +51,14 @@ public final class DaggerSubmitTaskComponent implements SubmitTaskActivityInject
 
   @Override
   public void inject(SubmitTaskActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     com.syrania.jrsp.mvp.ui.activity.SubmitTaskActivityInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
   }
 
   public static final class Builder {
     private SubmitTaskModule submitTaskModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -70,7 +70,7 @@ public final class DaggerSubmitTaskComponent implements SubmitTaskActivityInject
         throw new IllegalStateException(SubmitTaskModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSubmitTaskComponent(this);
     }
@@ -80,7 +80,7 @@ public final class DaggerSubmitTaskComponent implements SubmitTaskActivityInject
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -41,8 +41,8 @@ public final class DaggerUserComponent implements UserActivityInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
-    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
+    com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider = appComponent::repositoryManager;
     Provider<UserModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.UserModelFactory.create(repositoryManagerProvider));
     Provider<UserListContract.UserListModel> contractModelProvider = DoubleCheck.provider(
@@ -59,8 +59,8 @@ public final class DaggerUserComponent implements UserActivityInjector {
         com.syrania.jrsp.di.UserListRxPermissionsFactory.create(builder.userListModule));
     Provider<UserPresenter> presenterFactory = () -> {
       UserPresenter presenter = new UserPresenter(contractModelProvider.get(), viewProvider.get());
-      UserPresenterInjector.injectMembers(presenter, appComponent.d(), adapterProvider.get(), appComponent.b(),
-          appComponent.a(), dataProvider.get());
+      UserPresenterInjector.injectMembers(presenter, appComponent.rxErrorHandler(), adapterProvider.get(), appComponent.appManager(),
+          appComponent.application(), dataProvider.get());
       return presenter;
     };
     this.presenterProvider = DoubleCheck.provider(presenterFactory);
@@ -68,7 +68,7 @@ public final class DaggerUserComponent implements UserActivityInjector {
 
   @Override
   public void inject(UserActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     com.syrania.jrsp.mvp.ui.activity.UserActivityInjector.injectLayoutManager(instance, layoutManagerProvider.get());
     com.syrania.jrsp.mvp.ui.activity.UserActivityInjector.injectAdapter(instance, adapterProvider.get());
     com.syrania.jrsp.mvp.ui.activity.UserActivityInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
@@ -77,7 +77,7 @@ public final class DaggerUserComponent implements UserActivityInjector {
   public static final class Builder {
     private UserListModule userListModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -89,7 +89,7 @@ public final class DaggerUserComponent implements UserActivityInjector {
         throw new IllegalStateException(UserListModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerUserComponent(this);
     }
@@ -99,7 +99,7 @@ public final class DaggerUserComponent implements UserActivityInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -29,10 +29,10 @@ public final class DaggerVideoDetailsComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
-    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
-    Provider<com.google.gson.Gson> gsonProvider = appComponent::g;
-    Provider<Application> applicationProvider = appComponent::a;
+    com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider = appComponent::repositoryManager;
+    Provider<com.google.gson.Gson> gsonProvider = appComponent::gson;
+    Provider<Application> applicationProvider = appComponent::application;
     Provider<VideoDetailsModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.VideoDetailsModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<VideoDetailsContract.VideoDetailsModel2> contractModelProvider = DoubleCheck.provider(
@@ -40,18 +40,18 @@ public final class DaggerVideoDetailsComponent {
     Provider<VideoDetailsContract.VideoDetailsView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.VideoDetailsViewFactory.create(builder.videoDetailsModule));
     Provider<VideoDetailsPresenter> presenterFactory = () -> new VideoDetailsPresenter(contractModelProvider.get(), viewProvider.get(),
-        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+        appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     this.presenterProvider = DoubleCheck.provider(presenterFactory);
   }
 
   public void inject(VideoDetailsActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 
   public static final class Builder {
     private VideoDetailsModule videoDetailsModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -63,7 +63,7 @@ public final class DaggerVideoDetailsComponent {
         throw new IllegalStateException(VideoDetailsModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerVideoDetailsComponent(this);
     }
@@ -73,7 +73,7 @@ public final class DaggerVideoDetailsComponent {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -93,11 +93,11 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
   }
 
   /**
-   * Hands presenterProvider.get() to com.jess.arms.a.f.a. It returns the same instance it was given,
+   * Hands presenterProvider.get() to BaseFragment_MembersInjector.injectMPresenter. It returns the same instance it was given,
    * and inject() discards that return.
    */
   private VideoTaskFragment injectFragment(VideoTaskFragment instance) {
-    com.jess.arms.a.f.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -107,7 +107,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     /**
      * Required. build() refuses to run while this is null.
      */
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private VideoTaskComponentBuilder() {}
 
@@ -121,7 +121,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
         throw new IllegalStateException(VideoTaskModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerVideoTaskComponent(this);
     }
@@ -131,7 +131,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
       return this;
     }
 
-    public VideoTaskComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public VideoTaskComponentBuilder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -142,74 +142,74 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
    * queries appComponent again on every call.
    */
   private static class VideoTaskAppManagerProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    VideoTaskAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+    VideoTaskAppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.c.j get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.RepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class VideoTaskGsonProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    VideoTaskGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+    VideoTaskGsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.google.gson.Gson get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class VideoTaskApplicationProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    VideoTaskApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+    VideoTaskApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public Application get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class VideoTaskErrorHandlerProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    VideoTaskErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+    VideoTaskErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public RxErrorHandler get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class VideoTaskImageLoaderProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    VideoTaskImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+    VideoTaskImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.http.imageloader.c get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class VideoTaskConfigProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    VideoTaskConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
+    VideoTaskConfigProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.c.d get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -90,18 +90,18 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
   }
 
   /**
-   * Hands presenterProvider.get() to com.jess.arms.a.d.a and returns the instance unchanged.
+   * Hands presenterProvider.get() to BaseActivity_MembersInjector.injectMPresenter and returns the instance unchanged.
    * inject() drops that return value.
    */
   private WelcomeActivity injectActivity(WelcomeActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class WelcomeComponentBuilder {
     private WelcomeModule welcomeModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private WelcomeComponentBuilder() {}
 
@@ -114,7 +114,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         throw new IllegalStateException(WelcomeModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerWelcomeComponent(this);
     }
@@ -127,7 +127,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Required. build() throws if this was never set.
      */
-    public WelcomeComponentBuilder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public WelcomeComponentBuilder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -138,74 +138,74 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
    * call.
    */
   private static class WelcomeAppManagerProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    WelcomeAppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+    WelcomeAppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.c.j get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.RepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class WelcomeGsonProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    WelcomeGsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+    WelcomeGsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public com.google.gson.Gson get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class WelcomeApplicationProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    WelcomeApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+    WelcomeApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public Application get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class WelcomeErrorHandlerProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    WelcomeErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+    WelcomeErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     public RxErrorHandler get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class WelcomeImageLoaderProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    WelcomeImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+    WelcomeImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.http.imageloader.c get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class WelcomeConfigProvider implements javax.inject.Provider {
-    private final com.jess.arms.b.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    WelcomeConfigProvider(com.jess.arms.b.a.a_2 appComponent) {
+    WelcomeConfigProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public com.jess.arms.c.d get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.app.share.DeviceInfo;
@@ -35,14 +35,14 @@ public class AppStartTest {
         StandIn.start();
     }
 
-    private static a_2 appComponent() {
-        return com.jess.arms.d.a_2.b(RuntimeEnvironment.getApplication());
+    private static AppComponent appComponent() {
+        return com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void applicationStartsAndHandsOutServicesOnTheBaseUrl() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        List<User> users = appComponent().c().obtainRetrofitService(GithubUserService.class)
+        List<User> users = appComponent().repositoryManager().obtainRetrofitService(GithubUserService.class)
                 .fetchUsers(10, 5).blockingFirst();
         assertEquals(2, users.size());
         assertEquals("mallory", users.get(0).getLogin());
@@ -55,8 +55,8 @@ public class AppStartTest {
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
 
-        appComponent().c().obtainRetrofitService(NotFoundService.class).missing()
-                .subscribe(new ErrorHandleSubscriber<Object>(appComponent().d()) {
+        appComponent().repositoryManager().obtainRetrofitService(NotFoundService.class).missing()
+                .subscribe(new ErrorHandleSubscriber<Object>(appComponent().rxErrorHandler()) {
                     @Override
                     public void onNext(Object o) {
                     }

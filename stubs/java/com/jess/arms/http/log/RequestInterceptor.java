@@ -17,23 +17,22 @@ public class RequestInterceptor implements Interceptor {
         NONE, REQUEST, RESPONSE, ALL
     }
 
-    private final com.jess.arms.http.b mHandler;
-    private final b mPrinter;
+    private final com.jess.arms.http.GlobalHttpHandler mHandler;
+    private final FormatPrinter mPrinter;
     private final Level mLevel;
 
-    public RequestInterceptor(com.jess.arms.http.b handler, b printer, Level level) {
+    public RequestInterceptor(com.jess.arms.http.GlobalHttpHandler handler, FormatPrinter printer, Level level) {
         mHandler = handler;
         mPrinter = printer;
         mLevel = level;
     }
 
-    /** isJson */
-    public static boolean d(MediaType mediaType) {
+    public static boolean isJson(MediaType mediaType) {
         return mediaType != null && mediaType.subtype().toLowerCase().contains("json");
     }
 
     private static boolean isText(MediaType mediaType) {
-        return mediaType != null && ("text".equals(mediaType.type()) || d(mediaType)
+        return mediaType != null && ("text".equals(mediaType.type()) || isJson(mediaType)
                 || mediaType.subtype().toLowerCase().contains("xml")
                 || mediaType.subtype().toLowerCase().contains("x-www-form-urlencoded"));
     }
@@ -42,7 +41,7 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (mHandler != null) {
-            request = mHandler.a(chain, request);
+            request = mHandler.onHttpRequestBefore(chain, request);
         }
         boolean logRequest = mPrinter != null && (mLevel == Level.ALL || mLevel == Level.REQUEST);
         boolean logResponse = mPrinter != null && (mLevel == Level.ALL || mLevel == Level.RESPONSE);
@@ -50,9 +49,9 @@ public class RequestInterceptor implements Interceptor {
             if (request.body() != null && isText(request.body().contentType())) {
                 Buffer buffer = new Buffer();
                 request.body().writeTo(buffer);
-                mPrinter.a(request, buffer.readUtf8());
+                mPrinter.printJsonRequest(request, buffer.readUtf8());
             } else {
-                mPrinter.a(request);
+                mPrinter.printFileRequest(request);
             }
         }
         long start = System.nanoTime();
@@ -68,13 +67,13 @@ public class RequestInterceptor implements Interceptor {
             java.util.List<String> nameList = Arrays.asList(url.split("/"));
             String protocol = response.protocol().toString();
             if (bodyString != null) {
-                mPrinter.a(start, response.isSuccessful(), response.code(), protocol, body.contentType(),
+                mPrinter.printJsonResponse(start, response.isSuccessful(), response.code(), protocol, body.contentType(),
                         tookMs + "ms", nameList, bodyString, url);
             } else {
-                mPrinter.a(start, response.isSuccessful(), response.code(), protocol, nameList,
+                mPrinter.printFileResponse(start, response.isSuccessful(), response.code(), protocol, nameList,
                         tookMs + "ms", response.message());
             }
         }
-        return mHandler == null ? response : mHandler.a(bodyString, chain, response);
+        return mHandler == null ? response : mHandler.onHttpResultResponse(bodyString, chain, response);
     }
 }

@@ -7,13 +7,11 @@ import java.util.Map;
 public class Cache {
     private final Map<String, Object> mValues = new HashMap<>();
 
-    /** get */
-    public synchronized Object a(String key) {
+    public synchronized Object get(String key) {
         return mValues.get(key);
     }
 
-    /** put */
-    public synchronized Object a(String key, Object value) {
+    public synchronized Object put(String key, Object value) {
         return mValues.put(key, value);
     }
 }

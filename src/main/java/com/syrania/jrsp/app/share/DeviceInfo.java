@@ -177,7 +177,7 @@ public class DeviceInfo {
             case TelephonyManager.SIM_STATE_PIN_REQUIRED:
             case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
             default:
-                com.jess.arms.d.a_2.a(context,"亲,SIM无效,请插入有效SIM卡后重试哟!");
+                com.jess.arms.utils.ArmsUtils.makeText(context,"亲,SIM无效,请插入有效SIM卡后重试哟!");
                 return "";
         }
     }

@@ -44,9 +44,9 @@ public class JsBridge {
         @Override
         public void onCancel(Platform platform, int i) {
             if(TextUtils.isEmpty(shareTag)){
-                com.jess.arms.d.a_2.a(context, "取消绑定");
+                com.jess.arms.utils.ArmsUtils.makeText(context, "取消绑定");
             }else {
-                com.jess.arms.d.a_2.a(context, "取消分享");
+                com.jess.arms.utils.ArmsUtils.makeText(context, "取消分享");
             }
         }
 
@@ -54,19 +54,19 @@ public class JsBridge {
         public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
             if(TextUtils.isEmpty(shareTag)){
                 saveUnionId(platform);//保存unionId
-                com.jess.arms.d.a_2.a(context, "绑定成功");
+                com.jess.arms.utils.ArmsUtils.makeText(context, "绑定成功");
             }else {
                 reportShareResult(shareTag, platform.getName());//上报分享结果
-                com.jess.arms.d.a_2.a(context, "分享成功");
+                com.jess.arms.utils.ArmsUtils.makeText(context, "分享成功");
             }
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             if(TextUtils.isEmpty(shareTag)){
-                com.jess.arms.d.a_2.a(context, "绑定失败");
+                com.jess.arms.utils.ArmsUtils.makeText(context, "绑定失败");
             }else {
-                com.jess.arms.d.a_2.a(context, "分享失败");
+                com.jess.arms.utils.ArmsUtils.makeText(context, "分享失败");
             }
         }
     }
@@ -122,18 +122,18 @@ public class JsBridge {
         }else if(controller.contains("api/app_myrelation")){
             Intent intent = new Intent(context, MicroVideoActivity.class);
             intent.putExtra("type", "1");
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }else if(controller.contains("tp=front/video&op=sub")){
             listener.onMessage(controller);
         }else if(controller.contains("tp=api/app_user")){
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("current_page", 2);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }else {
             String url = UrlBuilder.buildUrl(controller);
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", url);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }
 
@@ -179,14 +179,14 @@ public class JsBridge {
                             return;
                         }
                         started = true;
-                        com.jess.arms.d.a_2.a(context.getApplicationContext(), "开始下载");
+                        com.jess.arms.utils.ArmsUtils.makeText(context.getApplicationContext(), "开始下载");
 
                         listener.onFailure(verify, filePath);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        com.jess.arms.d.a_2.a(context.getApplicationContext(), "视频下载失败");
+                        com.jess.arms.utils.ArmsUtils.makeText(context.getApplicationContext(), "视频下载失败");
                     }
                 });
     }

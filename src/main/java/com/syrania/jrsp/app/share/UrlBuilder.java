@@ -23,7 +23,7 @@ public class UrlBuilder {
         if (url.startsWith(WEB_HOST)) {
             return false;
         }
-        com.jess.arms.d.a_2.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        com.jess.arms.utils.ArmsUtils.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return true;
     }
 
@@ -130,7 +130,7 @@ public class UrlBuilder {
     public static String getSign() {
         // The sign input is id, tp, uid, imei, appId, ver, pt and the suffix, in that order.
         // Reordering changes every sign; op, net and the timestamp do not affect it.
-        return com.jess.arms.d.a_2.b(
+        return com.jess.arms.utils.ArmsUtils.encodeToMD5(
                 GlobalConfiguration.configValueD + GlobalConfiguration.configValueB + GlobalConfiguration.configValueA + GlobalConfiguration.imei +
                         GlobalConfiguration.configValueJ + GlobalConfiguration.appVersion + GlobalConfiguration.configValueE + "SIGN_SALT_PLACEHOLDER"
         );
@@ -177,7 +177,7 @@ public class UrlBuilder {
     public static String computeSign(String AChannel) {
         // Same input as getSign with AChannel placed before the suffix; a null AChannel adds the
         // text "null".
-        return com.jess.arms.d.a_2.b(
+        return com.jess.arms.utils.ArmsUtils.encodeToMD5(
                 GlobalConfiguration.configValueD + GlobalConfiguration.configValueB + GlobalConfiguration.configValueA + GlobalConfiguration.imei +
                         GlobalConfiguration.configValueJ + GlobalConfiguration.appVersion + GlobalConfiguration.configValueE + AChannel + "SIGN_SALT_PLACEHOLDER"
         );

@@ -30,10 +30,10 @@ public final class DaggerMainComponent implements MainActivityInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
-    Provider<com.jess.arms.c.j> repositoryManagerProvider = appComponent::c;
-    Provider<com.google.gson.Gson> gsonProvider = appComponent::g;
-    Provider<Application> applicationProvider = appComponent::a;
+    com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider = appComponent::repositoryManager;
+    Provider<com.google.gson.Gson> gsonProvider = appComponent::gson;
+    Provider<Application> applicationProvider = appComponent::application;
     Provider<MainModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.MainModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<ServiceContract.ServiceModel> contractModelProvider = DoubleCheck.provider(
@@ -41,19 +41,19 @@ public final class DaggerMainComponent implements MainActivityInjector {
     Provider<ServiceContract.ServiceView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.MainViewFactory.create(builder.mainModule));
     Provider<MainPresenter> presenterFactory = () -> new MainPresenter(contractModelProvider.get(), viewProvider.get(),
-        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+        appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     this.presenterProvider = DoubleCheck.provider(presenterFactory);
   }
 
   @Override
   public void inject(MainActivity instance) {
-    com.jess.arms.a.d.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 
   public static final class Builder {
     private MainModule mainModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -65,7 +65,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
         throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerMainComponent(this);
     }
@@ -75,7 +75,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -25,7 +25,7 @@ public class DiscoverModel extends BaseModel implements ShortVideoContract.Short
     private Gson gson;
     private Application application;
 
-    public DiscoverModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public DiscoverModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * a model is built.
  */
 public final class DiscoverModelFactory implements Factory<DiscoverModel> {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DiscoverModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -29,7 +29,7 @@ public final class DiscoverModelFactory implements Factory<DiscoverModel> {
   }
 
   public static DiscoverModelFactory create(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new DiscoverModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -24,7 +24,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
     private Gson gson;
     private Application application;
 
-    public LoginModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public LoginModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

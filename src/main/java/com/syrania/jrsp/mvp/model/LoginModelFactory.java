@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * is requested.
  */
 public final class LoginModelFactory implements Factory<LoginModel> {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public LoginModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -29,7 +29,7 @@ public final class LoginModelFactory implements Factory<LoginModel> {
   }
 
   public static LoginModelFactory create(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new LoginModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -15,7 +15,7 @@ public class MainModel extends BaseModel implements ServiceContract.ServiceModel
     private Gson gson;
     private Application application;
 
-    public MainModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public MainModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

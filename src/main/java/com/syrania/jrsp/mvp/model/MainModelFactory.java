@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Dagger factory for MainModel. Its providers are kept unresolved until createModel or get runs.
  */
 public final class MainModelFactory implements Factory<MainModel> {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MainModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -28,7 +28,7 @@ public final class MainModelFactory implements Factory<MainModel> {
   }
 
   public static MainModelFactory create(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MainModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

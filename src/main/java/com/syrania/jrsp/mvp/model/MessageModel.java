@@ -22,7 +22,7 @@ public class MessageModel extends BaseModel implements MessageContract.MessageMo
     private Gson gson;
     private Application application;
 
-    public MessageModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public MessageModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

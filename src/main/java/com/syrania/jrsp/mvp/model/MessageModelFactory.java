@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * looked up lazily.
  */
 public final class MessageModelFactory implements Factory<MessageModel> {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MessageModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -29,7 +29,7 @@ public final class MessageModelFactory implements Factory<MessageModel> {
   }
 
   public static MessageModelFactory create(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MessageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

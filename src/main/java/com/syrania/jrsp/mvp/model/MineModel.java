@@ -26,7 +26,7 @@ public class MineModel extends BaseModel implements UserInfoContract.UserInfoMod
     private Gson gson;
     private Application application;
 
-    public MineModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public MineModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * unless the provider that wraps this factory caches it.
  */
 public final class MineModelFactory implements Factory {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public MineModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -25,7 +25,7 @@ public final class MineModelFactory implements Factory {
   }
 
   public static MineModelFactory create(
-    Provider<com.jess.arms.c.j> repositoryManagerProvider,
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
     Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new MineModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

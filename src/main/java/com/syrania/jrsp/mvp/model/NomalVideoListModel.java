@@ -25,7 +25,7 @@ public class NomalVideoListModel extends BaseModel implements VideoListContract.
     private Gson gson;
     private Application application;
 
-    public NomalVideoListModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public NomalVideoListModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

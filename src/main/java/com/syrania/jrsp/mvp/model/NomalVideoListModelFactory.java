@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * returns it untyped because Factory is used raw.
  */
 public final class NomalVideoListModelFactory implements Factory {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public NomalVideoListModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -25,7 +25,7 @@ public final class NomalVideoListModelFactory implements Factory {
   }
 
   public static NomalVideoListModelFactory create(
-    Provider<com.jess.arms.c.j> repositoryManagerProvider,
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
     Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new NomalVideoListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -21,7 +21,7 @@ public class PersonalInfoModel extends BaseModel implements UserProfileContract.
     private Gson gson;
     private Application application;
 
-    public PersonalInfoModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public PersonalInfoModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

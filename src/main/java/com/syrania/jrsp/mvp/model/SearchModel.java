@@ -22,7 +22,7 @@ public class SearchModel extends BaseModel implements VideoTaskContract.VideoTas
     private Gson gson;
     private Application application;
 
-    public SearchModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public SearchModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

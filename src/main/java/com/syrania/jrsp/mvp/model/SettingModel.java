@@ -23,7 +23,7 @@ public class SettingModel extends BaseModel implements BindContract.BindModel {
     private Gson gson;
     private Application application;
 
-    public SettingModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public SettingModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

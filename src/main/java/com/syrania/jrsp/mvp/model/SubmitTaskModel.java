@@ -22,7 +22,7 @@ public class SubmitTaskModel extends BaseModel implements UploadContract.UploadM
     private Gson gson;
     private Application application;
 
-    public SubmitTaskModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public SubmitTaskModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * it untyped because Factory is used raw.
  */
 public final class SubmitTaskModelFactory implements Factory {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public SubmitTaskModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -25,7 +25,7 @@ public final class SubmitTaskModelFactory implements Factory {
   }
 
   public static SubmitTaskModelFactory create(
-    Provider<com.jess.arms.c.j> repositoryManagerProvider,
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
     Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new SubmitTaskModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -25,7 +25,7 @@ import timber.log.Timber;
  */
 public class UserModel extends BaseModel implements UserListContract.UserListModel {
 
-    public UserModel(com.jess.arms.c.j repositoryManager) {
+    public UserModel(com.jess.arms.integration.RepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

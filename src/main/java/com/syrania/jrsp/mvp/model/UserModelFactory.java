@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * UserModel, and get() returns it as Object.
  */
 public final class UserModelFactory implements Factory {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
 
-  public UserModelFactory(Provider<com.jess.arms.c.j> repositoryManagerProvider) {
+  public UserModelFactory(Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
-  public static UserModelFactory create(Provider<com.jess.arms.c.j> repositoryManagerProvider) {
+  public static UserModelFactory create(Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider) {
     return new UserModelFactory(repositoryManagerProvider);
   }
 

@@ -22,7 +22,7 @@ public class VideoDetailsModel extends BaseModel implements VideoDetailsContract
     private Gson gson;
     private Application application;
 
-    public VideoDetailsModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public VideoDetailsModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

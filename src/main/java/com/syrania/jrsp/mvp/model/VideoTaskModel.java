@@ -22,7 +22,7 @@ public class VideoTaskModel extends BaseModel implements VideoTaskListContract.V
     private Gson gson;
     private Application application;
 
-    public VideoTaskModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public VideoTaskModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * VideoTaskModel.
  */
 public final class VideoTaskModelFactory implements Factory {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public VideoTaskModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -25,7 +25,7 @@ public final class VideoTaskModelFactory implements Factory {
   }
 
   public static VideoTaskModelFactory create(
-    Provider<com.jess.arms.c.j> repositoryManagerProvider,
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
     Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new VideoTaskModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -21,7 +21,7 @@ public class WebModel extends BaseModel implements FeedbackContract.FeedbackMode
     private Gson gson;
     private Application application;
 
-    public WebModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public WebModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Each newInstance() call reads all three providers again, so every call returns a new WebModel.
  */
 public final class WebModelFactory implements Factory {
-  private final Provider<com.jess.arms.c.j> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public WebModelFactory(
-      Provider<com.jess.arms.c.j> repositoryManagerProvider,
+      Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -24,7 +24,7 @@ public final class WebModelFactory implements Factory {
   }
 
   public static WebModelFactory create(
-    Provider<com.jess.arms.c.j> repositoryManagerProvider,
+    Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider,
     Provider<com.google.gson.Gson> gsonProvider,
     Provider<Application> applicationProvider) {
     return new WebModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

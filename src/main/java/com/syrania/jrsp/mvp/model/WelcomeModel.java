@@ -24,7 +24,7 @@ public class WelcomeModel extends BaseModel implements DownloadContract.Download
     private Gson gson;
     private Application application;
 
-    public WelcomeModel(com.jess.arms.c.j repositoryManager, Gson gson, Application application) {
+    public WelcomeModel(com.jess.arms.integration.RepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

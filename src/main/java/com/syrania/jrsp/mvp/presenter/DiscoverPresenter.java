@@ -13,8 +13,8 @@ import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,8 +36,8 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVideoModel, ShortVideoContract.ShortVideoView> implements ItemActionListener {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
     private VideoListAdapter videoListAdapter;
     private List<ShortVideoEntity> shortVideos;
     private int position;
@@ -45,7 +45,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
     private String videoId;//分享 使用
 
     public DiscoverPresenter(ShortVideoContract.ShortVideoModel model, ShortVideoContract.ShortVideoView rootView, RxErrorHandler errorHandler, Application application,
-                             com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+                             com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -98,14 +98,14 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                     }
 
                 })
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<ShortVideoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<ShortVideoEntity> baseJson) {
                         // A failed response passes its message to a_2.a and leaves the list
                         // unchanged.
                         if (!baseJson.isSuccess()) {
-                            a_2.a(application, baseJson.getMsg());
+                            ArmsUtils.makeText(application, baseJson.getMsg());
                             return;
                         }
                         List<ShortVideoEntity> entities = baseJson.getData();
@@ -137,12 +137,12 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<ShareVideoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<ShareVideoEntity> shareVideoEntityBaseJson2) {
                         if (!shareVideoEntityBaseJson2.isSuccess()) {
-                            a_2.a(application,shareVideoEntityBaseJson2.getMsg());
+                            ArmsUtils.makeText(application,shareVideoEntityBaseJson2.getMsg());
                             return;
                         }
                         ShareVideoEntity entity = shareVideoEntityBaseJson2.getData();
@@ -172,12 +172,12 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<Object> objectBaseJson2) {
                         if (!objectBaseJson2.isSuccess()) {
-                            a_2.a(application,objectBaseJson2.getMsg());
+                            ArmsUtils.makeText(application,objectBaseJson2.getMsg());
                         }
                     }
                 });
@@ -254,7 +254,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<Object> entities) {
@@ -293,7 +293,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<Object> objectBaseJson2) {
@@ -317,7 +317,7 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<CheckVersionEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<CheckVersionEntity> checkVersionEntityBaseJson) {

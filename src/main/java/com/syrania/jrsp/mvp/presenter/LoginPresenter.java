@@ -29,12 +29,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private com.jess.arms.http.imageloader.c mImageLoader;
-    private com.jess.arms.c.d mAppManager;
+    private com.jess.arms.http.imageloader.ImageLoader mImageLoader;
+    private com.jess.arms.integration.AppManager mAppManager;
 
     public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView,
-                          RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-                          com.jess.arms.c.d appManager) {
+                          RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+                          com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         mModel.requestCode(map, phone).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
                     public void handleVerifyCodeResult(BaseJson<MessageCode> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
                         mRootView.showLoading();
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         mModel.register(map, phone, password, code).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                         // The server message is shown on success and on failure alike. Only
                         // success also hands the code back to the view, which is why code is
                         // final.
-                        com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                        com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                         if (!res.isSuccess()) {
                             return;
                         }
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         mModel.loginByCode(map, phone, code).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -124,7 +124,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
                     public void handleLoginByCodeResult(BaseJson<LoginEntity> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
                         // Null or empty data ends quietly, with no message. Only the first entry
@@ -154,7 +154,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
         mModel.login(map, account, password).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
 
                     public void handleLoginByPasswordResult(BaseJson<LoginEntity> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
                         if (res.getData() == null) {

@@ -14,12 +14,12 @@ public class MainPresenter extends BasePresenter<ServiceContract.ServiceModel, S
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private com.jess.arms.http.imageloader.c mImageLoader;
-    private com.jess.arms.c.d mAppManager;
+    private com.jess.arms.http.imageloader.ImageLoader mImageLoader;
+    private com.jess.arms.integration.AppManager mAppManager;
 
     public MainPresenter(ServiceContract.ServiceModel model, ServiceContract.ServiceView rootView,
-                                    RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-                                    com.jess.arms.c.d appManager) {
+                                    RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+                                    com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;

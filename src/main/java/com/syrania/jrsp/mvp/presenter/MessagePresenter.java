@@ -25,12 +25,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private com.jess.arms.http.imageloader.c mImageLoader;
-    private com.jess.arms.c.d mAppManager;
+    private com.jess.arms.http.imageloader.ImageLoader mImageLoader;
+    private com.jess.arms.integration.AppManager mAppManager;
 
     public MessagePresenter(MessageContract.MessageModel2 model, MessageContract.MessageView rootView,
                             RxErrorHandler handler, Application application,
-                            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+                            com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;
@@ -57,7 +57,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -67,12 +67,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.c_();
+                        mRootView.hideProgress();
                     }
 
                     public void handleMessagesResult(BaseJson<MessageEntity> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
                         // Data reaches the view as returned, even if null or empty. On failure the

@@ -34,12 +34,12 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private com.jess.arms.http.imageloader.c mImageLoader;
-    private com.jess.arms.c.d mAppManager;
+    private com.jess.arms.http.imageloader.ImageLoader mImageLoader;
+    private com.jess.arms.integration.AppManager mAppManager;
 
     public MinePresenter(UserInfoContract.UserInfoModel model, UserInfoContract.UserInfoView rootView,
-                            RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.c imageLoader,
-                            com.jess.arms.c.d appManager) {
+                            RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
+                            com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.mErrorHandler = handler;
         this.mApplication = application;
@@ -61,7 +61,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         mModel.requestUserInfo(map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -69,7 +69,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                     }
                     public void handleUserInfoResult(BaseJson2<UserInfoEntity> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
                         // A successful reply without data leaves the view untouched.
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         mModel.uploadAvatar(map, requestBody).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -117,7 +117,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                     public void handleAvatarUploadResult(BaseJson2<Object> res) {
                         // Success changes nothing on screen; only a failure is shown.
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                         }
                     }
                 });
@@ -143,7 +143,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         observable.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -152,7 +152,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                     public void handleBaseInfoResult(BaseJson2<Object> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
 
                     @Override
@@ -198,7 +198,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                     public void handleBindImeiResult(BaseJson2<Object> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
 
@@ -234,7 +234,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         mModel.requestUserList(map).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
 
                     @Override
@@ -244,7 +244,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                     public void handleUserCenterResult(BaseJson<UserInfo2> res) {
                         if (!res.isSuccess()) {
-                            com.jess.arms.d.a_2.a(mApplication, res.getMsg());
+                            com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
                         }
 

@@ -14,8 +14,8 @@ import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,8 +37,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
      */
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
     private List<ShortVideoEntity> videoList;
     private int position;
     private VideoListAdapter adapter;
@@ -46,8 +46,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     private String videoType;
 
     public NomalVideoListPresenter(VideoListContract.VideoListModel model, VideoListContract.VideoListView rootView
-            , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader
-            , com.jess.arms.c.d appManager) {
+            , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
+            , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -69,12 +69,12 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         // RetryWithDelay(3, 2) retries a failed request up to 3 times, 2 seconds apart, before the
         // error reaches the subscriber.
         mModel.reportVideo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<Object> json) {
                         if (!json.isSuccess()) {
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         param.put("videoid", videoId);
         param.put("sign", UrlBuilder.getSign());
         mModel.requestShareInfo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<ShareVideoEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<ShareVideoEntity> json) {
@@ -106,7 +106,7 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
                             videoType = infoEntity.getType();
                             mRootView.showShareInfo(infoEntity);
                         } else {
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
                 });
@@ -130,12 +130,12 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         param.put("ID", GlobalConfiguration.configValueD);
         param.put("sign", UrlBuilder.getSign());
         mModel.followUser(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<Object> json) {
                         if (!json.isSuccess()) {
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         param.put("page", String.valueOf(page));
         param.put("sign", UrlBuilder.getSign());
         mModel.requestVideos(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<ShortVideoEntity>>(errorHandler) {
 
                     @Override
@@ -158,7 +158,7 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
                             // The list goes to the view even when it is null or empty.
                             mRootView.showVideos(list, isRefresh);
                         } else {
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
 
@@ -190,7 +190,7 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
         mModel.requestVideoDetails(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<VideoDetailsEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<VideoDetailsEntity> json) {
@@ -199,7 +199,7 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
                             if (detailsEntity == null) return;
                             mRootView.showVideoDetails(detailsEntity);
                         } else {
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
                 });

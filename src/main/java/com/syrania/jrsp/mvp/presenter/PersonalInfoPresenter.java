@@ -7,8 +7,8 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.UserProfileContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserInfo2;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,12 +28,12 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public PersonalInfoPresenter(UserProfileContract.UserProfileModel model, UserProfileContract.UserProfileView rootView
-            , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader
-            , com.jess.arms.c.d appManager) {
+            , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
+            , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -49,7 +49,7 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
         // Up to 3 retries, 2 seconds apart, before the error handler receives the failure.
         mModel.requestProfile(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<UserInfo2>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<UserInfo2> json) {
@@ -62,7 +62,7 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
                         } else {
                             // Only the server message is passed on; json.getData() is not read on
                             // failure.
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
                 });

@@ -7,8 +7,8 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.VideoTaskContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,11 +28,11 @@ public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskMo
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public SearchPresenter(VideoTaskContract.VideoTaskModel2 model, VideoTaskContract.VideoTaskView rootView, RxErrorHandler errorHandler
-            , Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+            , Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -53,7 +53,7 @@ public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskMo
         param.put("sign", UrlBuilder.getSign());
         mModel.requestTasks(param, keyword).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(this.errorHandler) {
                     @Override
                     public void onNext(BaseJson<VideoTaskEntity> json) {
@@ -62,7 +62,7 @@ public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskMo
                             // A null or empty list is still passed to the view.
                             mRootView.showTasks(videoList, isRefresh);
                         } else {
-                            a_2.a(application, json.getMsg());
+                            ArmsUtils.makeText(application, json.getMsg());
                         }
                     }
 

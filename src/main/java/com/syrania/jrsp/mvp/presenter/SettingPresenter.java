@@ -9,8 +9,8 @@ import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,12 +31,12 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public SettingPresenter(BindContract.BindModel model, BindContract.BindView2 rootView
-            , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader
-            , com.jess.arms.c.d appManager) {
+            , RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader
+            , com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -53,7 +53,7 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign",UrlBuilder.getSign());
         mModel.requestVersion(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<CheckVersionEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<CheckVersionEntity> json) {
@@ -66,7 +66,7 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
                             // Only the first entry is used; any further entries are ignored.
                             mRootView.showVersionUpdate(versionEntities.get(0));
                         } else {
-                            a_2.a(application,json.getMsg());
+                            ArmsUtils.makeText(application,json.getMsg());
                         }
                     }
                 });
@@ -81,7 +81,7 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign",UrlBuilder.getSign());
         mModel.requestBindNum(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
-                .observeOn(AndroidSchedulers.mainThread()).compose(i.a(mRootView))
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<BindNum>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson2<BindNum> json) {
@@ -90,7 +90,7 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
                             // Unlike the version check, null data is passed to the view as it is.
                             mRootView.showBindNum(bindNum);
                         } else {
-                            a_2.a(application,json.getMsg());
+                            ArmsUtils.makeText(application,json.getMsg());
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import okhttp3.ResponseBody;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -30,11 +30,11 @@ public class SubmitTaskPresenter extends BasePresenter<UploadContract.UploadMode
 
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
     public SubmitTaskPresenter(UploadContract.UploadModel model, UploadContract.UploadView rootView, RxErrorHandler errorHandler
-            , Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+            , Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -56,12 +56,12 @@ public class SubmitTaskPresenter extends BasePresenter<UploadContract.UploadMode
         mModel.uploadFiles(baseParam,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(errorHandler) {
                     @Override
                     public void onNext(ResponseBody body) {
                         body.close();
-                        mRootView.b("上传成功");
+                        mRootView.showNotice("上传成功");
                     }
                 });
     }

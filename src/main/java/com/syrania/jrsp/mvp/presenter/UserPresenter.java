@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syrania.jrsp.mvp.contract.UserListContract;
 import com.syrania.jrsp.mvp.model.entity.User;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class UserPresenter extends BasePresenter<UserListContract.UserListModel, UserListContract.UserListView> {
     RxErrorHandler errorHandler;
     RecyclerView.Adapter adapter;
-    com.jess.arms.c.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     Application application;
     List<User> users;
 
@@ -44,22 +44,22 @@ public class UserPresenter extends BasePresenter<UserListContract.UserListModel,
      */
     public void requestUsers(final boolean refresh) {
         //请求权限
-        com.jess.arms.d.g.b(new com.jess.arms.d.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.externalStorage(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 //request permission success
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 //request permission failed
-                mRootView.b("Request permissions failure");
+                mRootView.showNotice("Request permissions failure");
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 //Always denied permission
-                mRootView.b("Need to go to the settings");
+                mRootView.showNotice("Need to go to the settings");
             }
         }, mRootView.getPermissions(), errorHandler);
 
@@ -92,7 +92,7 @@ public class UserPresenter extends BasePresenter<UserListContract.UserListModel,
                         //隐藏上拉加载更多的进度条
                         mRootView.hideLoading();
                 })
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<User>>(errorHandler) {
                     public void handleUsers(List<User> result) {
                         if (!result.isEmpty()) {

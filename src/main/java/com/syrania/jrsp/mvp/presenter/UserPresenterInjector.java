@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class UserPresenterInjector {
   public static void injectMembers(UserPresenter instance, RxErrorHandler errorHandler, RecyclerView.Adapter adapter,
-                                   com.jess.arms.c.d appManager, Application application, List<User> users) {
+                                   com.jess.arms.integration.AppManager appManager, Application application, List<User> users) {
     instance.errorHandler = errorHandler;
     instance.adapter = adapter;
     instance.appManager = appManager;

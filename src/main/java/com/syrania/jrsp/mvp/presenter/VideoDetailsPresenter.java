@@ -8,8 +8,8 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,10 +29,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.VideoDetailsModel2, VideoDetailsContract.VideoDetailsView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
-    public VideoDetailsPresenter(VideoDetailsContract.VideoDetailsModel2 model, VideoDetailsContract.VideoDetailsView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+    public VideoDetailsPresenter(VideoDetailsContract.VideoDetailsModel2 model, VideoDetailsContract.VideoDetailsView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -62,13 +62,13 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                 .doFinally(() -> {
 
                 })
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<VideoDetailsEntity>>(errorHandler) {
                     public void handleVideoDetail(BaseJson2<VideoDetailsEntity> result) {
                         // A failed result only has its message passed to a_2.a, and the view gets
                         // nothing. A success with null data is dropped without notice.
                         if (!result.isSuccess()) {
-                            a_2.a(application, result.getMsg());
+                            ArmsUtils.makeText(application, result.getMsg());
                             return;
                         }
                         VideoDetailsEntity data = result.getData();
@@ -98,7 +98,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -117,7 +117,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                             }
                         }
                         if (status != null && status.equals("1")) {
-                            a_2.a(application, "绑定成功");
+                            ArmsUtils.makeText(application, "绑定成功");
                         }
                     }
                 });
@@ -145,12 +145,12 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     // Success is silent; only a failure's message is passed on.
                     public void handleShareResult(BaseJson2<Object> result) {
                         if (!result.isSuccess()) {
-                            a_2.a(application, result.getMsg());
+                            ArmsUtils.makeText(application, result.getMsg());
                         }
                     }
 

@@ -8,8 +8,8 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.VideoTaskListContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,10 +30,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.VideoTaskListModel, VideoTaskListContract.VideoTaskListView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
-    public VideoTaskPresenter(VideoTaskListContract.VideoTaskListModel model, VideoTaskListContract.VideoTaskListView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+    public VideoTaskPresenter(VideoTaskListContract.VideoTaskListModel model, VideoTaskListContract.VideoTaskListView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -54,11 +54,11 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(errorHandler) {
                     public void handleTaskList(BaseJson<VideoTaskEntity> result) {
                         if (!result.isSuccess()) {
-                            a_2.a(application, result.getMsg());
+                            ArmsUtils.makeText(application, result.getMsg());
                             return;
                         }
                         List<VideoTaskEntity> data = result.getData();
@@ -79,7 +79,7 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.c_();
+                        mRootView.hideProgress();
                     }
                 });
     }
@@ -109,11 +109,11 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<VideoTaskEntity>>(errorHandler) {
                     public void handleRelationList(BaseJson<VideoTaskEntity> result) {
                         if (!result.isSuccess()) {
-                            a_2.a(application, result.getMsg());
+                            ArmsUtils.makeText(application, result.getMsg());
                             return;
                         }
                         List<VideoTaskEntity> data = result.getData();
@@ -130,7 +130,7 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.c_();
+                        mRootView.hideProgress();
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(errorHandler) {
                     // The result is only logged; the view is not told whether the likes were
                     // stored.

@@ -9,8 +9,8 @@ import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.FeedbackContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson2;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.i;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.Observable;
@@ -38,10 +38,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, FeedbackContract.FeedbackView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
 
-    public WebPresenter(FeedbackContract.FeedbackModel model, FeedbackContract.FeedbackView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+    public WebPresenter(FeedbackContract.FeedbackModel model, FeedbackContract.FeedbackView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -134,7 +134,7 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
                         // Runs on the main thread because of the observeOn above; the result text,
                         // success or failure, goes to a_2.a.
                         String ret = String.valueOf(o);
-                        a_2.a(application, ret);
+                        ArmsUtils.makeText(application, ret);
                     }
                 });
     }
@@ -154,11 +154,11 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     public void handleShareResult(BaseJson2<Object> result) {
                         if (!result.isSuccess()) {
-                            a_2.a(application, result.getMsg());
+                            ArmsUtils.makeText(application, result.getMsg());
                         }
                     }
 

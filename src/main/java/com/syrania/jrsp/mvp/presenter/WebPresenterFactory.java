@@ -18,10 +18,10 @@ public final class WebPresenterFactory implements Factory<WebPresenter>{
     private final Provider<FeedbackContract.FeedbackView> view;
     private final Provider<RxErrorHandler> errorHandler;
     private final Provider<Application> application;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-    private final Provider<com.jess.arms.c.d> appManager;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
+    private final Provider<com.jess.arms.integration.AppManager> appManager;
 
-    public WebPresenterFactory(Provider<FeedbackContract.FeedbackModel> model, Provider<FeedbackContract.FeedbackView> view, Provider<RxErrorHandler> errorHandler, Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.c.d> appManager) {
+    public WebPresenterFactory(Provider<FeedbackContract.FeedbackModel> model, Provider<FeedbackContract.FeedbackView> view, Provider<RxErrorHandler> errorHandler, Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
 
         this.model = model;
         this.view = view;
@@ -35,7 +35,7 @@ public final class WebPresenterFactory implements Factory<WebPresenter>{
      * Static entry point equivalent to the constructor. It stores the providers without resolving
      * any of them.
      */
-    public static WebPresenterFactory create(Provider<FeedbackContract.FeedbackModel> model, Provider<FeedbackContract.FeedbackView> view, Provider<RxErrorHandler> errorHandler, Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader, Provider<com.jess.arms.c.d> appManager) {
+    public static WebPresenterFactory create(Provider<FeedbackContract.FeedbackModel> model, Provider<FeedbackContract.FeedbackView> view, Provider<RxErrorHandler> errorHandler, Provider<Application> application, Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader, Provider<com.jess.arms.integration.AppManager> appManager) {
         return new WebPresenterFactory(model, view, errorHandler, application, imageLoader, appManager);
     }
 

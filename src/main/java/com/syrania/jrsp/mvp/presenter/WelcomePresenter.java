@@ -34,11 +34,11 @@ import retrofit2.Response;
 public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadModel, DownloadContract.DownloadView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.d appManager;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    private com.jess.arms.integration.AppManager appManager;
     private String cityDbUrl = "http://img.host.example/upload/radio/common/citydb.db";
 
-    public WelcomePresenter(DownloadContract.DownloadModel model, DownloadContract.DownloadView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.d appManager) {
+    public WelcomePresenter(DownloadContract.DownloadModel model, DownloadContract.DownloadView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -79,9 +79,9 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
             mRootView.startDownload();
             return;
         }
-        com.jess.arms.d.g.a(new com.jess.arms.d.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 //request permission success
                 initGlobalConfig();
                 mRootView.startDownload();
@@ -90,15 +90,15 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
             // On denial neither initGlobalConfig nor startDownload runs, so the globals stay
             // unset.
             @Override
-            public void a(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 //request permission failed
-                mRootView.b("请求权限被拒，这会影响您的使用");
+                mRootView.showNotice("请求权限被拒，这会影响您的使用");
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 //Always denied permission
-                mRootView.b("如果需要，请前往设置打开相关权限");
+                mRootView.showNotice("如果需要，请前往设置打开相关权限");
             }
         }, mRootView.getPermissions(), errorHandler, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -20,15 +20,15 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
     private final Provider<DownloadContract.DownloadView> view;
     private final Provider<RxErrorHandler> errorHandler;
     private final Provider<Application> application;
-    private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
-    private final Provider<com.jess.arms.c.d> appManager;
+    private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader;
+    private final Provider<com.jess.arms.integration.AppManager> appManager;
 
     public WelcomePresenterFactory(Provider<DownloadContract.DownloadModel> model,
                                    Provider<DownloadContract.DownloadView> view,
                                    Provider<RxErrorHandler> errorHandler,
                                    Provider<Application> application,
-                                   Provider<com.jess.arms.http.imageloader.c> imageLoader,
-                                   Provider<com.jess.arms.c.d> appManager) {
+                                   Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoader,
+                                   Provider<com.jess.arms.integration.AppManager> appManager) {
         this.model = model;
         this.view = view;
         this.errorHandler = errorHandler;
@@ -45,8 +45,8 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
                                                  Provider<DownloadContract.DownloadView> rootViewProvider,
                                                  Provider<RxErrorHandler> errorHandlerProvider,
                                                  Provider<Application> applicationProvider,
-                                                 Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-                                                 Provider<com.jess.arms.c.d> appManagerProvider) {
+                                                 Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+                                                 Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
         return new WelcomePresenterFactory(modelProvider, rootViewProvider,
                 errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }

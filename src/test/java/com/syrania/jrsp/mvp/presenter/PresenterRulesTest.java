@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.mvp.contract.LoginContract;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PresenterRulesTest {
     private Application app;
-    private a_2 component;
+    private AppComponent component;
     private final List<Object> seen = new ArrayList<>();
 
     @BeforeClass
@@ -52,7 +52,7 @@ public class PresenterRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        component = com.jess.arms.d.a_2.b(app);
+        component = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(app);
         GlobalConfiguration.configValueA = "1001";
     }
 
@@ -73,11 +73,11 @@ public class PresenterRulesTest {
             public void showLoading() {
             }
 
-            public void b(String message) {
+            public void showNotice(String message) {
             }
         };
-        LoginPresenter presenter = new LoginPresenter(new LoginModel(component.c(), component.g(), app), view,
-                component.d(), app, component.e(), component.b());
+        LoginPresenter presenter = new LoginPresenter(new LoginModel(component.repositoryManager(), component.gson(), app), view,
+                component.rxErrorHandler(), app, component.imageLoader(), component.appManager());
         String phone = "13800000001";
         presenter.sendVerifyCode(phone, "1");
         StandIn.await(() -> StandIn.server().codeFor(phone) != null);
@@ -125,7 +125,7 @@ public class PresenterRulesTest {
             public void showVersionUpdate(CheckVersionEntity newVersion) {
             }
 
-            public void b(String message) {
+            public void showNotice(String message) {
             }
         };
     }
@@ -140,8 +140,8 @@ public class PresenterRulesTest {
 
     @Test
     public void feedPagesUntilThePagesRunOut() {
-        DiscoverPresenter presenter = new DiscoverPresenter(new DiscoverModel(component.c(), component.g(), app),
-                feedView(), component.d(), app, component.e(), component.b());
+        DiscoverPresenter presenter = new DiscoverPresenter(new DiscoverModel(component.repositoryManager(), component.gson(), app),
+                feedView(), component.rxErrorHandler(), app, component.imageLoader(), component.appManager());
         assertEquals(5, page(presenter, 1).size());
         assertEquals(2, page(presenter, 2).size());
         assertEquals(0, page(presenter, 3).size());
@@ -149,8 +149,8 @@ public class PresenterRulesTest {
 
     @Test
     public void likeIsToggledOnTheServer() {
-        DiscoverPresenter presenter = new DiscoverPresenter(new DiscoverModel(component.c(), component.g(), app),
-                feedView(), component.d(), app, component.e(), component.b());
+        DiscoverPresenter presenter = new DiscoverPresenter(new DiscoverModel(component.repositoryManager(), component.gson(), app),
+                feedView(), component.rxErrorHandler(), app, component.imageLoader(), component.appManager());
         GlobalConfiguration.extraParams.clear();
         GlobalConfiguration.extraParams.put("v7", "1");
         presenter.markLiked();
@@ -175,11 +175,11 @@ public class PresenterRulesTest {
             public void setRefreshing(boolean refreshing) {
             }
 
-            public void b(String message) {
+            public void showNotice(String message) {
             }
         };
-        SearchPresenter presenter = new SearchPresenter(new SearchModel(component.c(), component.g(), app), view,
-                component.d(), app, component.e(), component.b());
+        SearchPresenter presenter = new SearchPresenter(new SearchModel(component.repositoryManager(), component.gson(), app), view,
+                component.rxErrorHandler(), app, component.imageLoader(), component.appManager());
         presenter.searchVideos(1, true, "街舞");
         StandIn.await(() -> !seen.isEmpty());
         assertEquals("拍一段街舞", ((List<VideoTaskEntity>) seen.get(0)).get(0).getTitle());
@@ -201,7 +201,7 @@ public class PresenterRulesTest {
             public void showUserList(List<UserInfo2> userInfo) {
             }
 
-            public void b(String message) {
+            public void showNotice(String message) {
             }
         };
         UserProfileContract.UserProfileView profileView = new UserProfileContract.UserProfileView() {
@@ -209,13 +209,13 @@ public class PresenterRulesTest {
                 seen.add(user.getNickname() + "/" + user.getBirth() + "/" + user.getSex());
             }
 
-            public void b(String message) {
+            public void showNotice(String message) {
             }
         };
-        MinePresenter mine = new MinePresenter(new MineModel(component.c(), component.g(), app), mineView,
-                component.d(), app, component.e(), component.b());
-        PersonalInfoPresenter profile = new PersonalInfoPresenter(new PersonalInfoModel(component.c(), component.g(), app),
-                profileView, component.d(), app, component.e(), component.b());
+        MinePresenter mine = new MinePresenter(new MineModel(component.repositoryManager(), component.gson(), app), mineView,
+                component.rxErrorHandler(), app, component.imageLoader(), component.appManager());
+        PersonalInfoPresenter profile = new PersonalInfoPresenter(new PersonalInfoModel(component.repositoryManager(), component.gson(), app),
+                profileView, component.rxErrorHandler(), app, component.imageLoader(), component.appManager());
         mine.updateBaseInfo("2", "新昵称");
         mine.updateBaseInfo("3", "1990-2-3");
         mine.updateBaseInfo("4", "2");

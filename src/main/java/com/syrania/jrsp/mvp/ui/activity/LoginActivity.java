@@ -38,9 +38,9 @@ import com.syrania.jrsp.mvp.contract.LoginContract;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.UserInfoLocal;
 import com.syrania.jrsp.mvp.presenter.LoginPresenter;
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,7 +51,7 @@ import org.simple.eventbus.EventBus;
  * Hosts three flows in one screen, selected by loginMode: code login, password login, and the
  * forgot-password reset opened with a "type" extra.
  */
-public class LoginActivity extends c<LoginPresenter> implements LoginContract.LoginView {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
     @BindView(R.id.iv_phone_icon)
     ImageView mIvPhoneIcon;
     @BindView(R.id.et_phone_number)
@@ -88,7 +88,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
@@ -122,7 +122,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         //设置状态栏透明
         View decorView = getWindow().getDecorView();
@@ -195,7 +195,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
     private void openProtocolPage() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("url", UrlBuilder.buildTimestampUrl());
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void switchLoginMode() {
@@ -251,9 +251,9 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
             return;
         // Mode "1" requests type "1" and mode "3" requests type "2"; in mode "2" nothing is sent.
         if ("1".equals(loginMode)) {
-            e_3.sendVerifyCode(phoneNumber, "1");
+            mPresenter.sendVerifyCode(phoneNumber, "1");
         } else if ("3".equals(loginMode)) {
-            e_3.sendVerifyCode(phoneNumber, "2");
+            mPresenter.sendVerifyCode(phoneNumber, "2");
         }
     }
 
@@ -268,7 +268,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
         String phone = mEtPhoneNumber.getText().toString();
         if (!TextUtils.isEmpty(phone)) {
             if (!AppUtils.isValidPhone(phone)) {
-                a_2.a(getApplicationContext(), "请检查手机号码格式是否正确");
+                ArmsUtils.makeText(getApplicationContext(), "请检查手机号码格式是否正确");
             } else {
                 // phoneNumber is only updated on success, and later calls read this field rather
                 // than the text box.
@@ -276,7 +276,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
                 return true;
             }
         } else {
-            a_2.a(getApplicationContext(), "请输入手机号");
+            ArmsUtils.makeText(getApplicationContext(), "请输入手机号");
         }
 
         return false;
@@ -325,12 +325,12 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
 
             if ("1".equals(loginMode)) {
                 //验证码登录
-                e_3.loginWithCode(phoneNumber, phone);
+                mPresenter.loginWithCode(phoneNumber, phone);
             } else if ("2".equals(loginMode)) {
                 //账号密码登录
-                e_3.loginWithPassword(phoneNumber, phone);
+                mPresenter.loginWithPassword(phoneNumber, phone);
             } else {
-                e_3.updateUser(phoneNumber, phone, newPwd);
+                mPresenter.updateUser(phoneNumber, phone, newPwd);
             }
         }
     }
@@ -344,7 +344,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
             if (input.length() == 6) {
                 return true;
             } else {
-                a_2.a(getApplicationContext(), "请输入正确验证码");
+                ArmsUtils.makeText(getApplicationContext(), "请输入正确验证码");
                 return false;
             }
         }
@@ -352,7 +352,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
         if (!TextUtils.isEmpty(input) && input.length() >= 6 && input.length() <= 15) {
             return true;
         } else {
-            a_2.a(getApplicationContext(), "请输入合法密码，长度为6-15个字符");
+            ArmsUtils.makeText(getApplicationContext(), "请输入合法密码，长度为6-15个字符");
             return false;
         }
     }
@@ -381,14 +381,14 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -420,12 +420,12 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
@@ -489,7 +489,7 @@ public class LoginActivity extends c<LoginPresenter> implements LoginContract.Lo
                 Intent intent = new Intent(this, LoginActivity.class);
                 // Reopens this screen in reset mode with loginMode "3".
                 intent.putExtra("type", "3");
-                a_2.a(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.iv_close:
                 onBackPressed();

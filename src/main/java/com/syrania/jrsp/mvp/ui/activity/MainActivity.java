@@ -31,17 +31,17 @@ import com.syrania.jrsp.mvp.presenter.MainPresenter;
 import com.syrania.jrsp.mvp.ui.fragment.DiscoverFragment;
 import com.syrania.jrsp.mvp.ui.fragment.MessageFragment;
 import com.syrania.jrsp.mvp.ui.fragment.MineFragment;
-import com.jess.arms.a.c;
-import com.jess.arms.a.e;
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 
 import java.util.ArrayList;
 
 /**
  * 主页
  **/
-public class MainActivity extends c<MainPresenter> implements RefreshListener, PageStateListener, ServiceContract.ServiceView {
+public class MainActivity extends BaseActivity<MainPresenter> implements RefreshListener, PageStateListener, ServiceContract.ServiceView {
 
 
     @BindView(R.id.fl_container)
@@ -58,8 +58,8 @@ public class MainActivity extends c<MainPresenter> implements RefreshListener, P
      * Tabs are stored in RadioGroup child order: 0 message, 1 discover, 2 mine. The indices set in
      * the listener and passed to getChildAt depend on this order.
      */
-    private ArrayList<e> tabFragments = new ArrayList<>();
-    private e currentFragment;
+    private ArrayList<BaseFragment> tabFragments = new ArrayList<>();
+    private BaseFragment currentFragment;
     /**
      * -1 means no tab is selected yet. updateTabIcons ignores any index outside 0..2, so the first
      * selection clears no previous icon.
@@ -76,17 +76,17 @@ public class MainActivity extends c<MainPresenter> implements RefreshListener, P
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMainComponent.builder().appComponent(appComponent).mainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Content draws under the status bar. Lollipop and newer get a transparent bar, KitKat a
         // translucent one, and older versions keep the default bar.
         getWindow().getDecorView().setSystemUiVisibility(
@@ -111,7 +111,7 @@ public class MainActivity extends c<MainPresenter> implements RefreshListener, P
      * already added, so fragments keep their state across tab switches. Does nothing when both are
      * the same fragment.
      */
-    private void switchFragment(e oldFragment, e newFragment) {
+    private void switchFragment(BaseFragment oldFragment, BaseFragment newFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (oldFragment != newFragment) {
@@ -229,20 +229,20 @@ public class MainActivity extends c<MainPresenter> implements RefreshListener, P
             if (tabFragments == null || tabFragments.size() < 3 || tabFragments.get(2) == null) {
                 return;
             }
-            e fragment = tabFragments.get(2);
+            BaseFragment fragment = tabFragments.get(2);
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class MainActivity extends c<MainPresenter> implements RefreshListener, P
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
@@ -294,7 +294,7 @@ public class MainActivity extends c<MainPresenter> implements RefreshListener, P
             PrefsHelper.putValue(this, "local_video_id_num", GlobalConfiguration.localVideoIdNum);
             super.onBackPressed();
         } else {
-            com.jess.arms.d.a_2.a(getApplicationContext(), "再按一次返回键退出应用");
+            com.jess.arms.utils.ArmsUtils.makeText(getApplicationContext(), "再按一次返回键退出应用");
             lastBackPressTime = currentTime;
         }
     }

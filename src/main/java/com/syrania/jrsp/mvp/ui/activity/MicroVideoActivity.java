@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.ui.fragment.VideoTaskFragment;
-import com.jess.arms.a.a_2;
+import com.jess.arms.base.AdapterViewPager;
 import com.jess.arms.widget.autolayout.AutoTabLayout;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MicroVideoActivity extends FragmentActivity {
     ViewPager mViewPager;
 
 
-    private a_2 pagerAdapter;
+    private AdapterViewPager pagerAdapter;
     //标题
     private String[] tabTitles;
     //把fragment放入到ArrayList中
@@ -95,7 +95,7 @@ public class MicroVideoActivity extends FragmentActivity {
         //初始化每个页卡锁定的Fragment
         initPageFragments();
         //初始化适配器
-        pagerAdapter = new a_2(getSupportFragmentManager(), pageFragments, tabTitles);
+        pagerAdapter = new AdapterViewPager(getSupportFragmentManager(), pageFragments, tabTitles);
         //关联AutoTabLayout
         mAtl.setupWithViewPager(mViewPager);
         //适配器

@@ -43,8 +43,8 @@ import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.syrania.jrsp.mvp.presenter.NomalVideoListPresenter;
 import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
 import com.syrania.jrsp.mvp.ui.widget.VideoSnapHelper;
-import com.jess.arms.a.c;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class NomalVideoListActivity extends c<NomalVideoListPresenter> implements VideoListContract.VideoListView, ProgressListener {
+public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter> implements VideoListContract.VideoListView, ProgressListener {
 
     @BindView(R.id.rv_videos_list)
     RecyclerView mRvVideosList;
@@ -120,7 +120,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
     private PopupWindow sharePopupWindow;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_nomal_video_list;
     }
 
@@ -141,14 +141,14 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
         // rather than append.
         mSrl.a((d) srl -> {
             pageIndex = 1;
-            e_3.loadLikeList(pageIndex, true);
+            mPresenter.loadLikeList(pageIndex, true);
         });
 
         // Load-more bumps the page before requesting it; setRefreshing(false) steps it back so the
         // same page is asked for again next time.
         mSrl.a((b) srl -> {
             pageIndex++;
-            e_3.loadLikeList(pageIndex, false);
+            mPresenter.loadLikeList(pageIndex, false);
         });
     }
 
@@ -224,7 +224,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
                     // Flushes exactly when the map reaches ten entries, then clears it for the
                     // next batch.
                     if (GlobalConfiguration.extraParams.size() == 10) {
-                        e_3.likeAllVideos();
+                        mPresenter.likeAllVideos();
                         GlobalConfiguration.extraParams.clear();
                     }
                 }
@@ -288,11 +288,11 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
         videoList.clear();
         videoList.add(entity);
         videoAdapter.notifyDataSetChanged();
-        e_3.setVideoList(videoList);
+        mPresenter.setVideoList(videoList);
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).nomalVideoListModule(new NomalVideoListModule(this)).build().inject(this);
     }
 
@@ -319,7 +319,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
                     needsInitialScroll = false;
                 }
             }
-            e_3.setVideoList(this.videoList);
+            mPresenter.setVideoList(this.videoList);
         } else {
             if (start) {
                 mSrl.g();
@@ -342,19 +342,19 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Lets content draw behind the status bar. It is made transparent on 21+ and translucent
         // on 19, where setStatusBarColor is unavailable.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -374,7 +374,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        com.jess.arms.d.a_2.a(mRvVideosList, layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRvVideosList, layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         snapHelper = new VideoSnapHelper();
         snapHelper.attachToRecyclerView(mRvVideosList);
         snapHelper.setProgressListener(this);
@@ -382,7 +382,7 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
         // The adapter must exist before initPlayer, which binds the player callbacks into it.
         videoAdapter = new VideoListAdapter(videoList);
         mRvVideosList.setAdapter(videoAdapter);
-        e_3.setAdapter(videoAdapter);
+        mPresenter.setAdapter(videoAdapter);
         Intent intent = getIntent();
         // Without an intent, setup stops here and nothing is loaded.
         if (intent == null) return;
@@ -393,9 +393,9 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
         // Starts onProgress tracking from the item the list will scroll to.
         if (initialPosition != -1) currentPosition = initialPosition;
         if (initialPosition != -1) {
-            e_3.loadLikeList(pageIndex, true);
+            mPresenter.loadLikeList(pageIndex, true);
         } else if (!TextUtils.isEmpty(videoId)) {
-            e_3.loadOrderDetail(videoId);
+            mPresenter.loadOrderDetail(videoId);
             mSrl.a(false);
             mSrl.b(false);
         }
@@ -433,10 +433,10 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
             if (previousHolder != null) {
                 if (!previousHolder.isPlaying()) {
                     if (!TextUtils.isEmpty(videoId)) {
-                        e_3.likeVideo(previousHolder.getTitle() + "-" + previousHolder.getVideoUrl());
+                        mPresenter.likeVideo(previousHolder.getTitle() + "-" + previousHolder.getVideoUrl());
                     } else {
                         GlobalConfiguration.extraParams.put(previousHolder.getTitle(), previousHolder.getVideoUrl());
-                        e_3.likeAllVideos();
+                        mPresenter.likeAllVideos();
                         GlobalConfiguration.extraParams.clear();
                     }
                 }
@@ -460,18 +460,18 @@ public class NomalVideoListActivity extends c<NomalVideoListPresenter> implement
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             // Only a completed share is reported to the presenter; errors and cancels just show a
             // toast.
-            e_3.shareTo(platform.getName());
-            com.jess.arms.d.a_2.a(getActivityContext(), "分享成功");
+            mPresenter.shareTo(platform.getName());
+            com.jess.arms.utils.ArmsUtils.makeText(getActivityContext(), "分享成功");
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            com.jess.arms.d.a_2.a(getActivityContext(), "分享失败");
+            com.jess.arms.utils.ArmsUtils.makeText(getActivityContext(), "分享失败");
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            com.jess.arms.d.a_2.a(getActivityContext(), "取消分享");
+            com.jess.arms.utils.ArmsUtils.makeText(getActivityContext(), "取消分享");
         }
     }
 

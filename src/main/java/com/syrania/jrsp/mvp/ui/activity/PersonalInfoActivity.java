@@ -41,10 +41,10 @@ import com.syrania.jrsp.mvp.model.entity.UserInfo2;
 import com.syrania.jrsp.mvp.model.entity.UserInfoLocal;
 import com.syrania.jrsp.mvp.presenter.PersonalInfoPresenter;
 import com.syrania.jrsp.mvp.ui.widget.CircleImageView;
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.g;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -56,7 +56,7 @@ import java.util.List;
  * Screen for editing nickname, avatar, birthday and sex. Edits are held in the four string fields
  * below and are handed back to the caller only when the user leaves through back.
  */
-public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements UserProfileContract.UserProfileView {
+public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> implements UserProfileContract.UserProfileView {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -78,12 +78,12 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
     private String avatar = "";
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_personal_info;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         PersonalInfoComponent.builder()
                 .appComponent(appComponent)
                 .personalInfoModule(new PersonalInfoModule(this))
@@ -92,26 +92,26 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("个人资料");
         // The loaded profile comes back through showProfile. That fills the views but not the edit
         // fields, so only later edits count as changes.
-        e_3.loadUserInfo();
+        mPresenter.loadUserInfo();
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
@@ -196,7 +196,7 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
             // An empty input keeps an earlier name edit.
             String name = et_input_uername.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                a_2.a(getApplicationContext(), "请输入昵称");
+                ArmsUtils.makeText(getApplicationContext(), "请输入昵称");
                 return;
             }
             userName = name;
@@ -372,22 +372,22 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
             }
             // Otherwise ask at runtime. The camera opens only from the first callback; the other
             // two show a message.
-            g.a(new g.a_2() {
+            PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     openCamera();
                 }
 
                 @Override
-                public void a(List<String> deniedPermission) {
-                    a_2.a(getApplicationContext(), "权限被拒，无法完成拍照");
+                public void onRequestPermissionFailure(List<String> deniedPermission) {
+                    ArmsUtils.makeText(getApplicationContext(), "权限被拒，无法完成拍照");
                 }
 
                 @Override
-                public void b(List<String> permanentDeniedPermission) {
-                    a_2.a(getApplicationContext(), "请在设置中打开摄像头权限");
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permanentDeniedPermission) {
+                    ArmsUtils.makeText(getApplicationContext(), "请在设置中打开摄像头权限");
                 }
-            }, new RxPermissions(this), a_2.b(this).d());
+            }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler());
         }
     }
 
@@ -424,7 +424,7 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
 
             startActivityForResult(intent, TAKE_PICTURE);
         } else {
-            a_2.a(getApplicationContext(), "未找到存储卡，无法存储照片！");
+            ArmsUtils.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！");
         }
 
     }
@@ -516,7 +516,7 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
         final DatePickerDialog picker = new DatePickerDialog(this);
         picker.setCanceledOnTouchOutside(true);
         picker.setUseWeight(true);
-        picker.setTopPadding(a_2.a(this, 10.0F));
+        picker.setTopPadding(ArmsUtils.dip2px(this, 10.0F));
         // The range ends at today.
         picker.setRangeEnd(year, month, day);
 
@@ -534,7 +534,7 @@ public class PersonalInfoActivity extends c<PersonalInfoPresenter> implements Us
         picker.setPressedTextColor(Color.parseColor("#202020"));
         picker.setTopBackgroundColor(0xFF33B5E5);
         picker.setLineVisible(false);
-        picker.setHeight(a_2.a(this, 200.0F));
+        picker.setHeight(ArmsUtils.dip2px(this, 200.0F));
         picker.setOffset(2);
         //-----------字体大小---------------
         picker.setTextSize(18);

@@ -24,9 +24,9 @@ import com.syrania.jrsp.mvp.contract.VideoTaskContract;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
 import com.syrania.jrsp.mvp.presenter.SearchPresenter;
 import com.syrania.jrsp.mvp.ui.adapter.VideoTaskAdapter;
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Keyword search over video tasks, with a first-page refresh and paged load-more.
  */
-public class SearchActivity extends c<SearchPresenter> implements VideoTaskContract.VideoTaskView {
+public class SearchActivity extends BaseActivity<SearchPresenter> implements VideoTaskContract.VideoTaskView {
 
     @BindView(R.id.iv_go_back)
     ImageView mIvGoBack;
@@ -66,12 +66,12 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
      */
     private String keyword = "";
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         SearchComponent.builder()
                 .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
@@ -125,8 +125,8 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        a_2.a(mRvVideosList, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    public void initData(Bundle savedInstanceState) {
+        ArmsUtils.configRecyclerView(mRvVideosList, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter shares videoList, so any change to the list needs notifyDataSetChanged.
         adapter = new VideoTaskAdapter(videoList, "1");
         mRvVideosList.setAdapter(adapter);
@@ -137,13 +137,13 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
     private void setListeners() {
         mSrl.a((d) refreshLayout -> {
             pageNum = 1;
-            e_3.searchVideos(pageNum,true,keyword);
+            mPresenter.searchVideos(pageNum,true,keyword);
         });
         mSrl.a((b) refreshLayout -> {
             pageNum += 1;
-            e_3.searchVideos(pageNum,false,keyword);
+            mPresenter.searchVideos(pageNum,false,keyword);
         });
-        adapter.a((view, viewType, data, position) -> {
+        adapter.setOnItemClickListener((view, viewType, data, position) -> {
             Intent intent;
             // Type "1" opens a list by getId(); any other type opens the details screen by
             // getTaskid().
@@ -154,7 +154,7 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
                     intent = new Intent(this, VideoDetailsActivity.class);
                     intent.putExtra("ID", videoList.get(position).getTaskid());
                 }
-                a_2.a(intent);
+                ArmsUtils.startActivity(intent);
         });
         mEtEarchInput.setOnKeyListener((v, keyCode, event) -> {
             // Only ACTION_UP runs the search, so one Enter press searches once. Returning true
@@ -169,18 +169,18 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
@@ -214,9 +214,9 @@ public class SearchActivity extends c<SearchPresenter> implements VideoTaskContr
             mTvGoSearch.setEnabled(false);
             // a new search starts from the first page
             pageNum = 1;
-            e_3.searchVideos(pageNum,true,keyword);
+            mPresenter.searchVideos(pageNum,true,keyword);
         } else {
-            a_2.a(getApplicationContext(), "请输入检索内容");
+            ArmsUtils.makeText(getApplicationContext(), "请输入检索内容");
         }
     }
 

@@ -29,10 +29,10 @@ import com.syrania.jrsp.mvp.contract.BindContract;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.presenter.SettingPresenter;
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.d;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ import org.simple.eventbus.EventBus;
  * Settings screen for account binding, password change, cache clearing, version check and logout.
  * Bind-number and version results arrive through the BindView2 callbacks below.
  */
-public class SettingActivity extends c<SettingPresenter> implements BindContract.BindView2 {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements BindContract.BindView2 {
   @BindView(R.id.iv_go_back)
   ImageView mIvGoBack;
   @BindView(R.id.tv_title)
@@ -72,13 +72,13 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
 
   // layout of this screen
   @Override
-  public int a(Bundle bundle) {
+  public int initView(Bundle bundle) {
     return R.layout.activity_setting;
   }
 
   // dependency injection
   @Override
-  public void a(com.jess.arms.b.a.a_2 appComponent) {
+  public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     DaggerSettingComponent
             .builder()
             .appComponent(appComponent)
@@ -89,14 +89,14 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
 
   // initial view state
   @Override
-  public void b(Bundle bundle) {
+  public void initData(Bundle bundle) {
     mTvTitle.setText("设置");
     String cacheSize = calculateCacheSize();
     // A null or empty size leaves the layout's own text in place.
     if (!TextUtils.isEmpty(cacheSize)) {
       mTvCacheSize.setText(cacheSize);
     }
-    mTvVersionName.setText(d.a(getApplicationContext()));
+    mTvVersionName.setText(DeviceUtils.getVersionName(getApplicationContext()));
     // Logout is offered only to a logged-in user.
     mBtnExitLogin.setVisibility(AppUtils.hasUserId() ? View.VISIBLE : View.GONE);
 
@@ -104,9 +104,9 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
 
   // shows a message
   @Override
-  public void b(@NonNull String s) {
-    h.a(s);
-    a_2.a(s);
+  public void showNotice(@NonNull String s) {
+    Preconditions.checkNotNull(s);
+    ArmsUtils.snackbarText(s);
   }
 
 
@@ -121,18 +121,18 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
     if (GlobalConfiguration.configValueB.equals("front/mention") && GlobalConfiguration.configValueC.equals("updateAlipay")) {
       intent.putExtra("page", "zfb");
     }
-    a_2.a(intent);
+    ArmsUtils.startActivity(intent);
   }
 
   // loading indicator, not shown on this screen
   @Override
-  public void b_() {
+  public void showProgress() {
 
   }
 
 
   @Override
-  public void c_() {
+  public void hideProgress() {
 
   }
 
@@ -153,7 +153,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
     // page. It only happens when the launching intent set "isRelease".
     if (intent != null && intent.getBooleanExtra("isRelease", false)) {
       mLlChangeAccountBind.setVisibility(View.VISIBLE);
-      e_3.loadBindNum();
+      mPresenter.loadBindNum();
     }
   }
 
@@ -177,11 +177,11 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
     new AlertDialog.Builder(this)
             .setMessage("是否清空缓存?")
             .setPositiveButton("确定", (dialog, which) -> {
-              a_2.a(this, "正在清理缓存");
+              ArmsUtils.makeText(this, "正在清理缓存");
               CacheUtils.clearAllCache(this);
               // The label is read before it is recalculated, so the message reports the size that
               // was just cleared.
-              a_2.a(this, "共清理了:" + mTvCacheSize.getText() + "缓存文件");
+              ArmsUtils.makeText(this, "共清理了:" + mTvCacheSize.getText() + "缓存文件");
               mTvCacheSize.setText(calculateCacheSize());
             })
             .setNegativeButton("取消", null)
@@ -204,7 +204,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
   }
 
   private void checkVersion() {
-    e_3.loadVersionInfo();
+    mPresenter.loadVersionInfo();
   }
 
   @OnClick({R.id.iv_go_back, R.id.btn_exit_login, R.id.ll_modify_password,R.id.ll_change_account_bind, R.id.ll_clear_cache, R.id.ll_check_version})
@@ -215,7 +215,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
         break;
       case R.id.ll_change_account_bind:
         if (!AppUtils.hasUserId()) {
-          a_2.a(LoginActivity.class);
+          ArmsUtils.startActivity(LoginActivity.class);
         } else {
           // Set just before openWebPage, whose "url" extra comes from UrlBuilder.buildTimestampUrl().
           UrlBuilder.applyQueryParams(url);
@@ -225,7 +225,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
       case R.id.ll_modify_password:
         Intent intent = new Intent(this,LoginActivity.class);
         intent.putExtra("type","3");
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
         break;
       case R.id.ll_clear_cache:
         showClearCacheDialog();
@@ -271,7 +271,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialogInterface, int i) {
-                    a_2.a(getApplicationContext(), "开始下载");
+                    ArmsUtils.makeText(getApplicationContext(), "开始下载");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
@@ -290,7 +290,7 @@ public class SettingActivity extends c<SettingPresenter> implements BindContract
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialogInterface, int i) {
-                    a_2.a(getApplicationContext(), "开始下载");
+                    ArmsUtils.makeText(getApplicationContext(), "开始下载");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);

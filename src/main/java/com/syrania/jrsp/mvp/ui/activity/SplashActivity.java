@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.ui.adapter.ImagePagerAdapter;
-import com.jess.arms.d.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class SplashActivity extends Activity {
 
   @OnClick(R.id.btn_toMain)
   public void onViewClicked() {
-    a_2.a(MainActivity.class);
+    ArmsUtils.startActivity(MainActivity.class);
     // Finished so that back does not return to the guide.
     finish();
   }

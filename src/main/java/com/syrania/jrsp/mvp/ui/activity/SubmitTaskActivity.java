@@ -10,9 +10,9 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.app.share.PathUtils;
 import com.syrania.jrsp.component.DaggerSubmitTaskComponent;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 微任务提交: the user picks pictures from the album, sees them in a grid and submits them.
  */
-public class SubmitTaskActivity extends c<SubmitTaskPresenter> implements UploadContract.UploadView {
+public class SubmitTaskActivity extends BaseActivity<SubmitTaskPresenter> implements UploadContract.UploadView {
 
     private static final int CHOOSE_PICTURE = 10012;
 
@@ -38,12 +38,12 @@ public class SubmitTaskActivity extends c<SubmitTaskPresenter> implements Upload
     private SubmitPicAdapter adapter;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_submit_task;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerSubmitTaskComponent.builder()
                 .appComponent(appComponent)
                 .submitTaskModule(new SubmitTaskModule(this))
@@ -52,36 +52,36 @@ public class SubmitTaskActivity extends c<SubmitTaskPresenter> implements Upload
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tv_title)).setText("微任务提交");
         RecyclerView pictures = findViewById(R.id.rv_pics);
-        a_2.a(pictures, new GridLayoutManager(this, 3));
+        ArmsUtils.configRecyclerView(pictures, new GridLayoutManager(this, 3));
         adapter = new SubmitPicAdapter(thumbnails);
         pictures.setAdapter(adapter);
         findViewById(R.id.iv_go_back).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_pick).setOnClickListener(v -> g.b(new g.a_2() {
+        findViewById(R.id.btn_pick).setOnClickListener(v -> PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, CHOOSE_PICTURE);
             }
 
             @Override
-            public void a(List<String> permissions) {
-                a_2.a(getApplicationContext(), "权限被拒，无法选择图片");
+            public void onRequestPermissionFailure(List<String> permissions) {
+                ArmsUtils.makeText(getApplicationContext(), "权限被拒，无法选择图片");
             }
 
             @Override
-            public void b(List<String> permissions) {
-                a_2.a(getApplicationContext(), "请在设置中打开存储权限");
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                ArmsUtils.makeText(getApplicationContext(), "请在设置中打开存储权限");
             }
-        }, rxPermissions, a_2.b(this).d()));
+        }, rxPermissions, ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()));
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             if (images.isEmpty()) {
-                a_2.a(getApplicationContext(), "请选择图片");
+                ArmsUtils.makeText(getApplicationContext(), "请选择图片");
             } else {
-                e_3.uploadImages(images);
+                mPresenter.uploadImages(images);
             }
         });
     }
@@ -100,8 +100,8 @@ public class SubmitTaskActivity extends c<SubmitTaskPresenter> implements Upload
     }
 
     @Override
-    public void b(@NonNull String message) {
-        a_2.a(getApplicationContext(), message);
+    public void showNotice(@NonNull String message) {
+        ArmsUtils.makeText(getApplicationContext(), message);
     }
 
     @Override

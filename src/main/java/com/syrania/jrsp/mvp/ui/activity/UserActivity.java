@@ -7,8 +7,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.component.DaggerUserComponent;
 import com.syrania.jrsp.di.UserListModule;
@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * The user list: pull to refresh, and the next page when the list reaches its end. The presenter loads
  * the first page once the screen is created.
  */
-public class UserActivity extends c<UserPresenter> implements UserListContract.UserListView {
+public class UserActivity extends BaseActivity<UserPresenter> implements UserListContract.UserListView {
 
     RecyclerView.LayoutManager layoutManager;
     RecyclerView.Adapter adapter;
@@ -30,12 +30,12 @@ public class UserActivity extends c<UserPresenter> implements UserListContract.U
     private boolean loading;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerUserComponent.builder()
                 .appComponent(appComponent)
                 .userListModule(new UserListModule(this))
@@ -44,18 +44,18 @@ public class UserActivity extends c<UserPresenter> implements UserListContract.U
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         refreshLayout = findViewById(R.id.srl);
         loadingMore = findViewById(R.id.pb_loading_more);
         RecyclerView users = findViewById(R.id.rv_users);
-        a_2.a(users, layoutManager);
+        ArmsUtils.configRecyclerView(users, layoutManager);
         users.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(() -> e_3.requestUsers(true));
+        refreshLayout.setOnRefreshListener(() -> mPresenter.requestUsers(true));
         users.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && !loading && !recyclerView.canScrollVertically(1)) {
-                    e_3.requestUsers(false);
+                    mPresenter.requestUsers(false);
                 }
             }
         });
@@ -96,7 +96,7 @@ public class UserActivity extends c<UserPresenter> implements UserListContract.U
     }
 
     @Override
-    public void b(@NonNull String message) {
-        a_2.a(getApplicationContext(), message);
+    public void showNotice(@NonNull String message) {
+        ArmsUtils.makeText(getApplicationContext(), message);
     }
 }

@@ -44,9 +44,9 @@ import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.syrania.jrsp.mvp.presenter.VideoDetailsPresenter;
 import com.syrania.jrsp.mvp.ui.widget.LandLayoutVideo;
 import com.syrania.jrsp.mvp.ui.widget.ProgressDialog;
-import com.jess.arms.a.c;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.shuyu.gsyvideoplayer.b.b;
 import com.shuyu.gsyvideoplayer.b.d;
 import com.shuyu.gsyvideoplayer.b.g;
@@ -62,7 +62,7 @@ import java.io.IOException;
 /**
  * @describe 视频详情
  */
-public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements VideoDetailsContract.VideoDetailsView {
+public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> implements VideoDetailsContract.VideoDetailsView {
 
 	@BindView(R.id.detail_player) LandLayoutVideo mDetailPlayer;
 	@BindView(R.id.wv_content) WebView mWvContent;
@@ -82,7 +82,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 	private boolean isPaused;
 
 	@Override
-	public int a(Bundle savedInstanceState) {
+	public int initView(Bundle savedInstanceState) {
 		return R.layout.activity_video_details;
 	}
 
@@ -93,7 +93,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 	}
 
 	@Override
-	public void a(com.jess.arms.b.a.a_2 appComponent) {
+	public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 		DaggerVideoDetailsComponent
 				.builder()
 				.appComponent(appComponent)
@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		if (Build.VERSION.SDK_INT >= 21) { // 5.0以上，设置透明状态栏
@@ -122,7 +122,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		if (TextUtils.isEmpty(ID) && TextUtils.isEmpty(taskId)) {
 			return;
 		}
-		e_3.loadVideoDetail(ID, taskId);
+		mPresenter.loadVideoDetail(ID, taskId);
 		mTvSubtitle.setVisibility(View.VISIBLE);
 		initWebView();
 		setSupportActionBar(mToolbar);
@@ -135,7 +135,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 		VideoDetailsEntity.TopBean top = entity.getTop();
 		VideoDetailsEntity.FootBean foot = entity.getFoot();
 		if (top == null || foot == null) {
-			Log.d(d_3, "getVideoDetail: top 和foot 有为null的");
+			Log.d(TAG, "getVideoDetail: top 和foot 有为null的");
 			return;
 		}
 
@@ -166,19 +166,19 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 	public void onClickedSubtitle() {
 		Intent intent = new Intent(this, MicroVideoActivity.class);
 		intent.putExtra("type", "1");
-		a_2.a(intent);
+		ArmsUtils.startActivity(intent);
 	}
 
 	@Override
-	public void b_() { }
+	public void showProgress() { }
 
 	@Override
-	public void c_() { }
+	public void hideProgress() { }
 
 	@Override
-	public void b(@NonNull String message) {
-		h.a(message);
-		a_2.a(message);
+	public void showNotice(@NonNull String message) {
+		Preconditions.checkNotNull(message);
+		ArmsUtils.snackbarText(message);
 	}
 
 	@Override
@@ -472,7 +472,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 			Intent intent = new Intent(VideoDetailsActivity.this, WebActivity.class);
 			intent.putExtra("url", fullUrl);
 			intent.putExtra("come_from", comeFrom); // 上一个页面ID
-			a_2.a(intent);
+			ArmsUtils.startActivity(intent);
 		}
 
 		@Override
@@ -490,19 +490,19 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					a_2.a(getApplicationContext(), message);
+					ArmsUtils.makeText(getApplicationContext(), message);
 				}
 			});
 		}
 
 		@Override
 		public void onError(String message) {
-			e_3.bindWechat(message);
+			mPresenter.bindWechat(message);
 		}
 
 		@Override
 		public void onResult(String message, String type) {
-			e_3.shareCallback(message, type);
+			mPresenter.shareCallback(message, type);
 		}
 
 		@Override
@@ -512,7 +512,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						a_2.a(getApplicationContext(), "视频下载失败");
+						ArmsUtils.makeText(getApplicationContext(), "视频下载失败");
 					}
 				});
 				return;
@@ -530,7 +530,7 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 					.subscribe(downloadStatus -> {
 						if (downloadStatus.getCode() == 9996) { // 下载失败
 							dismissDialog(dialog);
-							a_2.a(getApplicationContext(), "视频下载失败");
+							ArmsUtils.makeText(getApplicationContext(), "视频下载失败");
 							Log.w("Error", downloadStatus.getMessage());
 						} else if (downloadStatus.getCode() == 9995) { // 下载完成
 							// 重置下载状态
@@ -545,11 +545,11 @@ public class VideoDetailsActivity extends c<VideoDetailsPresenter> implements Vi
 							sendBroadcast(mediaScanIntent);
 
 							dismissDialog(dialog);
-							a_2.a(getApplicationContext(), "下载完成");
+							ArmsUtils.makeText(getApplicationContext(), "下载完成");
 						} else if (downloadStatus.getCode() == 9992) { // 下载中
 							int progress = (int) downloadStatus.getData().getProgress();
 							dialog.setProgress(progress);
-							Log.d(d_3, "startReceiveDownloadProgress: download_progress=" + progress);
+							Log.d(TAG, "startReceiveDownloadProgress: download_progress=" + progress);
 							if (progress == 100) {
 								dismissDialog(dialog);
 							}

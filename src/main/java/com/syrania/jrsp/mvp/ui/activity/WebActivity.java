@@ -42,12 +42,12 @@ import com.syrania.jrsp.di.WebModule;
 import com.syrania.jrsp.mvp.contract.FeedbackContract;
 import com.syrania.jrsp.mvp.presenter.WebPresenter;
 import com.syrania.jrsp.mvp.ui.widget.ImageMenuPopup;
-import com.jess.arms.a.c;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 
 import java.io.File;
 
-public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.OnRefreshListener, FeedbackContract.FeedbackView {
+public class WebActivity extends BaseActivity<WebPresenter> implements SwipeRefreshLayout.OnRefreshListener, FeedbackContract.FeedbackView {
 
     @BindView(R.id.iv_go_back)
     ImageView mIvGoBack;
@@ -66,12 +66,12 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
     private String comeFrom;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_web;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerWebComponent
                 .builder()
                 .appComponent(appComponent)
@@ -81,7 +81,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -97,9 +97,9 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     private void setWindowAlpha(float alpha) {
@@ -114,7 +114,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
         mTvSubtitle.setOnClickListener(view1 -> {
             Intent intent = new Intent(WebActivity.this, WebActivity.class);
             intent.putExtra("url", UrlBuilder.buildTimestampUrl());
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
     }
 
@@ -172,7 +172,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
         popup.findItem(R.id.item_longclicked_saveImage).setOnClickListener(item -> {
             popup.dismiss();
             setWindowAlpha(1.0f);
-            e_3.saveImage(finalImageUrl);
+            mPresenter.saveImage(finalImageUrl);
         });
         popup.setOnDismissListener(() -> setWindowAlpha(1.0f));
 
@@ -226,7 +226,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
 
                 break;
             default:
-                com.jess.arms.d.a_2.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
+                com.jess.arms.utils.ArmsUtils.makeText(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
                 break;
         }
     }
@@ -267,12 +267,12 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
@@ -323,7 +323,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
 
         @Override
         public void onResult(String action, String parameter) {
-            e_3.shareCallback(action, parameter);
+            mPresenter.shareCallback(action, parameter);
         }
 
         @Override
@@ -337,7 +337,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
 
         @Override
         public void onSuccess(final String message) {
-            runOnUiThread(() -> com.jess.arms.d.a_2.a(getApplicationContext(), message));
+            runOnUiThread(() -> com.jess.arms.utils.ArmsUtils.makeText(getApplicationContext(), message));
         }
 
         @Override
@@ -348,7 +348,7 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
         public void onToggle(boolean willHomeNow) {
             finish();
             if (willHomeNow) {
-                com.jess.arms.d.a_2.a(MainActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
             }
         }
 
@@ -361,13 +361,13 @@ public class WebActivity extends c<WebPresenter> implements SwipeRefreshLayout.O
             } else if("2".equals(WebActivity.this.comeFrom)) {
                 target = MicroVideoActivity.class ;
             } else if("3".equals(WebActivity.this.comeFrom)) {
-                com.jess.arms.d.a_2.a(new Intent(WebActivity.this, MainActivity.class).putExtra("current_page",0));
+                com.jess.arms.utils.ArmsUtils.startActivity(new Intent(WebActivity.this, MainActivity.class).putExtra("current_page",0));
                 finish();
                 return;
             } else {
                 return;
             }
-            com.jess.arms.d.a_2.a(target);
+            com.jess.arms.utils.ArmsUtils.startActivity(target);
             finish();
         }
     }

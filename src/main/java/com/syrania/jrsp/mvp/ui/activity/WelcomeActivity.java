@@ -25,14 +25,14 @@ import com.syrania.jrsp.di.WelcomeModule;
 import com.syrania.jrsp.mvp.contract.DownloadContract;
 import com.syrania.jrsp.mvp.model.entity.Ads;
 import com.syrania.jrsp.mvp.presenter.WelcomePresenter;
-import com.jess.arms.a.c;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class WelcomeActivity extends c<WelcomePresenter> implements DownloadContract.DownloadView {
+public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements DownloadContract.DownloadView {
 
     private TextView skipButton;
     private ImageView adsImage;
@@ -92,12 +92,12 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_welcome;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerWelcomeComponent
                 .builder()
                 .appComponent(appComponent)
@@ -149,13 +149,13 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     private void reportLookFirst() {
         GlobalConfiguration.configValueB = "api/index";
         GlobalConfiguration.configValueC = "look_first";
-        e_3.submitFirstId(firstId);
+        mPresenter.submitFirstId(firstId);
     }
 
     private void reportOpenFirst() {
         GlobalConfiguration.configValueB = "api/index";
         GlobalConfiguration.configValueC = "open_first";
-        e_3.submitFirstId(firstId);
+        mPresenter.submitFirstId(firstId);
     }
 
     private void startCountDown() {
@@ -173,8 +173,8 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        e_3.requestPermissionsAndInit();
+    public void initData(Bundle savedInstanceState) {
+        mPresenter.requestPermissionsAndInit();
     }
 
     @Override
@@ -186,18 +186,18 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
@@ -215,7 +215,7 @@ public class WelcomeActivity extends c<WelcomePresenter> implements DownloadCont
             target = SplashActivity.class;
             PrefsHelper.putValue(this, "first_in_app", false);
         }
-        com.jess.arms.d.a_2.a(target);
+        com.jess.arms.utils.ArmsUtils.startActivity(target);
         finish();
     }
 }

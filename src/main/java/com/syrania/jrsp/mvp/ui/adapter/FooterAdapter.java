@@ -23,7 +23,7 @@ public class FooterAdapter extends DefaultAdapter<UserInfoEntity.FootBean>{
     }
 
     @Override
-    public com.jess.arms.a.g<UserInfoEntity.FootBean> getHolder(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<UserInfoEntity.FootBean> getHolder(View v, int viewType) {
         return new MineFooterHolder(v);
     }
 }

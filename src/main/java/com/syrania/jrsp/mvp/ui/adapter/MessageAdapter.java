@@ -24,7 +24,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity>{
     }
 
     @Override
-    public com.jess.arms.a.g<MessageEntity> getHolder(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<MessageEntity> getHolder(View v, int viewType) {
         return new MessageHolder(v);
     }
 }

@@ -24,7 +24,7 @@ public class SubmitPicAdapter extends DefaultAdapter<Bitmap> {
     }
 
     @Override
-    public com.jess.arms.a.g<Bitmap> getHolder(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<Bitmap> getHolder(View v, int viewType) {
         return new SubmitPicHolder(v);
     }
 }

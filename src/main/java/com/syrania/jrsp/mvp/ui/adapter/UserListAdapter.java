@@ -23,7 +23,7 @@ public class UserListAdapter extends DefaultAdapter<User>{
     }
 
     @Override
-    public com.jess.arms.a.g<User> getHolder(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<User> getHolder(View v, int viewType) {
         return new UserItemHolder(v);
     }
 }

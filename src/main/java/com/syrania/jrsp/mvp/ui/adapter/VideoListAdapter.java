@@ -27,7 +27,7 @@ public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
      * values.
      */
     @Override
-    public com.jess.arms.a.g<ShortVideoEntity> getHolder(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<ShortVideoEntity> getHolder(View v, int viewType) {
         VideoListHolder holder=new VideoListHolder(v,itemListener);
 
         holder.setController(videoLoader, videoCallback);

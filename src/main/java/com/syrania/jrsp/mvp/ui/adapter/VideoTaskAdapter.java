@@ -26,7 +26,7 @@ public class VideoTaskAdapter extends DefaultAdapter<VideoTaskEntity> {
     }
 
     @Override
-    public com.jess.arms.a.g<VideoTaskEntity> getHolder(View v, int viewType) {
+    public com.jess.arms.base.BaseHolder<VideoTaskEntity> getHolder(View v, int viewType) {
         // Every holder receives the same taskId, and viewType is ignored.
         return new VideoTaskHolder(v,taskId);
     }

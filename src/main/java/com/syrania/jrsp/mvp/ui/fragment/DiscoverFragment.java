@@ -54,7 +54,7 @@ import com.syrania.jrsp.mvp.presenter.DiscoverPresenter;
 import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
 import com.syrania.jrsp.mvp.ui.activity.SearchActivity;
 import com.syrania.jrsp.mvp.ui.widget.VideoSnapHelper;
-import com.jess.arms.d.h;
+import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
 import com.scwang.smartrefresh.layout.b.d;
@@ -72,7 +72,7 @@ import org.simple.eventbus.Subscriber;
  * it also batches viewed videos into GlobalConfiguration.extraParams and reports them through the
  * presenter.
  */
-public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> implements ProgressListener, ShortVideoContract.ShortVideoView {
+public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPresenter> implements ProgressListener, ShortVideoContract.ShortVideoView {
     @BindView(R.id.iv_search)
     ImageView mIvSearch;
     @BindView(R.id.rv_videos_list)
@@ -134,12 +134,12 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_discover, container, false);
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerDiscoverComponent.builder()
                 .appComponent(appComponent)
                 .discoverModule(new DiscoverModule(this))
@@ -148,19 +148,19 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        com.jess.arms.d.a_2.a(mRvVideosList, layoutManager);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRvVideosList, layoutManager);
         snapHelper = new VideoSnapHelper();
         snapHelper.attachToRecyclerView(mRvVideosList);
         snapHelper.setProgressListener(this);
-        c.loadVideoPage(page, true);
+        mPresenter.loadVideoPage(page, true);
         videoAdapter = new VideoListAdapter(videos);
-        c.setVideoListAdapter(videoAdapter);
+        mPresenter.setVideoListAdapter(videoAdapter);
         initVideoPlayer();
         mRvVideosList.setAdapter(videoAdapter);
         initListeners();
-        c.checkVersion();
+        mPresenter.checkVersion();
 
     }
 
@@ -188,7 +188,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
                     .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            com.jess.arms.d.a_2.a(getContext().getApplicationContext(), "开始下载");
+                            com.jess.arms.utils.ArmsUtils.makeText(getContext().getApplicationContext(), "开始下载");
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(url);
@@ -205,7 +205,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
                     .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            com.jess.arms.d.a_2.a(getContext().getApplicationContext(), "开始下载");
+                            com.jess.arms.utils.ArmsUtils.makeText(getContext().getApplicationContext(), "开始下载");
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(url);
@@ -250,12 +250,12 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
         });
         mSrl.a((d) refreshLayout -> {
             page = 1;
-            c.loadVideoPage(page, true);
+            mPresenter.loadVideoPage(page, true);
         });
 
         // The next page is asked for; page moves on only when that page arrives.
         mSrl.a((b) refreshLayout -> {
-            c.loadVideoPage(page + 1, false);
+            mPresenter.loadVideoPage(page + 1, false);
         });
     }
 
@@ -281,7 +281,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
             if (lastVP != null && (!lastVP.isPlaying() && lastPlayedPosition != currentPosition)) {
                 GlobalConfiguration.extraParams.put(lastVP.getTitle(), lastVP.getVideoUrl());
                 if (GlobalConfiguration.extraParams.size() == 10) {
-                    c.markLiked();
+                    mPresenter.markLiked();
                     GlobalConfiguration.extraParams.clear();
                 }
             }
@@ -316,9 +316,9 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
         this.videos.addAll(videos);
         videoAdapter.notifyDataSetChanged();
         // The presenter gets the whole accumulated list, not just the new page.
-        c.setShortVideos(this.videos);
+        mPresenter.setShortVideos(this.videos);
         if (isRefresh) {
             // Right after notifyDataSetChanged, row 0 may not be laid out yet. In that case the
             // lookup returns null and nothing is started.
@@ -394,7 +394,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
     @Subscriber(tag = "user_exit_login")
     public void exitLogin(String ignored) {
         page = 1;
-        c.loadVideoPage(page, true);
+        mPresenter.loadVideoPage(page, true);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
                     lastPlayedPosition = currentPosition;
                 }
                 if (GlobalConfiguration.extraParams.size() > 0) {
-                    c.markLiked();
+                    mPresenter.markLiked();
                     GlobalConfiguration.extraParams.clear();
                 }
             }
@@ -485,7 +485,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
                 lastPlayedPosition = currentPosition;
             }
             if (GlobalConfiguration.extraParams.size() > 0) {
-                c.markLiked();
+                mPresenter.markLiked();
                 GlobalConfiguration.extraParams.clear();
             }
         }
@@ -534,7 +534,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
 
     private void showCoinPopup() {
         if (coinPopup != null && !coinPopup.isShowing()) {
-            coinPopup.showAtLocation(mRvVideosList, Gravity.BOTTOM | Gravity.RIGHT, com.jess.arms.d.a_2.a(getContext(), 20), com.jess.arms.d.a_2.a(getContext(), 50));
+            coinPopup.showAtLocation(mRvVideosList, Gravity.BOTTOM | Gravity.RIGHT, com.jess.arms.utils.ArmsUtils.dip2px(getContext(), 20), com.jess.arms.utils.ArmsUtils.dip2px(getContext(), 50));
         }
         // This dismissal is scheduled even when the popup was already showing, so a later call can
         // close it early.
@@ -636,18 +636,18 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             // Only a completed share is reported to the presenter, keyed by the platform name.
             // Errors and cancels just show a toast.
-            c.shareTo(platform.getName());
-            com.jess.arms.d.a_2.a(getContext(), "分享成功");
+            mPresenter.shareTo(platform.getName());
+            com.jess.arms.utils.ArmsUtils.makeText(getContext(), "分享成功");
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            com.jess.arms.d.a_2.a(getContext(), "分享失败");
+            com.jess.arms.utils.ArmsUtils.makeText(getContext(), "分享失败");
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            com.jess.arms.d.a_2.a(getContext(), "取消分享");
+            com.jess.arms.utils.ArmsUtils.makeText(getContext(), "取消分享");
         }
     }
 
@@ -688,7 +688,7 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                com.jess.arms.d.a_2.a(SearchActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(SearchActivity.class);
                 break;
             case R.id.iv_guide_1:
                 mIvGuide1.setVisibility(View.GONE);
@@ -703,6 +703,6 @@ public class DiscoverFragment extends com.jess.arms.a.e<DiscoverPresenter> imple
     @Subscriber(tag = "user_login_success")
     public void loginSuccess(String ignored) {
         page = 1;
-        c.loadVideoPage(page, true);
+        mPresenter.loadVideoPage(page, true);
     }
 }

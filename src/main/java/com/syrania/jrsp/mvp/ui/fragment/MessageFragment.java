@@ -23,9 +23,9 @@ import com.syrania.jrsp.mvp.contract.MessageContract;
 import com.syrania.jrsp.mvp.model.entity.MessageEntity;
 import com.syrania.jrsp.mvp.presenter.MessagePresenter;
 import com.syrania.jrsp.mvp.ui.adapter.MessageAdapter;
-import com.jess.arms.a.e;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  * Message list tab. Pages are requested from 1 upward, and every result is rendered from the
  * single messages list that the adapter wraps.
  */
-public class MessageFragment extends e<MessagePresenter> implements MessageContract.MessageView {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageContract.MessageView {
 
     @BindView(R.id.rv_message_list)
     RecyclerView mRvMessageList;
@@ -57,12 +57,12 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_message, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // All setup below depends on this check. Without a PageStateListener host, no layout
         // manager, adapter or refresh handlers are created.
         if (tabListener == null) {
@@ -70,9 +70,9 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
         }
         tabListener.onShow();
         if (AppUtils.hasUserId()) {
-            c.loadMessages(true, String.valueOf(page));
+            mPresenter.loadMessages(true, String.valueOf(page));
         }
-        a_2.a(mRvMessageList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.configRecyclerView(mRvMessageList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         messageAdapter = new MessageAdapter(messages);
         mRvMessageList.setAdapter(messageAdapter);
@@ -84,17 +84,17 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
             // A pull-down returns to page 1, so the result replaces the list instead of appending
             // to it.
             page = 1;
-            c.loadMessages(true, String.valueOf(page));
+            mPresenter.loadMessages(true, String.valueOf(page));
         });
         mSrl.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> {
             // The next page is asked for, sent as a string, so page 3 goes out as "3"; page moves
             // on only when that page arrives.
-            c.loadMessages(false, String.valueOf(page + 1));
+            mPresenter.loadMessages(false, String.valueOf(page + 1));
         });
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         MessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -142,18 +142,18 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
         // A failed load stops whichever indicator runs.
         mSrl.g();
         mSrl.h();
@@ -173,7 +173,7 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
     public void loginSuccess(String msg){
         // Logging in restarts at page 1 as a refresh, so items from earlier pages are replaced.
         page = 1;
-        c.loadMessages(true,String.valueOf(page));
+        mPresenter.loadMessages(true,String.valueOf(page));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MessageFragment extends e<MessagePresenter> implements MessageContr
         // Each time the tab becomes visible again, a logged-in user's list reloads from page 1.
         if (AppUtils.hasUserId()) {
             page = 1;
-            c.loadMessages(true, String.valueOf(page));
+            mPresenter.loadMessages(true, String.valueOf(page));
         }
     }
 }

@@ -47,9 +47,9 @@ import com.syrania.jrsp.mvp.ui.activity.SettingActivity;
 import com.syrania.jrsp.mvp.ui.activity.WebActivity;
 import com.syrania.jrsp.mvp.ui.adapter.FooterAdapter;
 import com.syrania.jrsp.mvp.ui.widget.CircleImageView;
-import com.jess.arms.a.e;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.h;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 个人中心
  */
-public class MineFragment extends e<MinePresenter> implements UserInfoContract.UserInfoView {
+public class MineFragment extends BaseFragment<MinePresenter> implements UserInfoContract.UserInfoView {
 
     @BindView(R.id.iv_user_avator)
     CircleImageView mIvUserAvator;
@@ -122,12 +122,12 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
                 mRlUserInfoBackground.setBackground(null);
             }
         } else {
-            c.loadUserCenter();
+            mPresenter.loadUserCenter();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
@@ -136,11 +136,11 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
      */
     @Override
     public void showLoading() {
-        c.loadUserInfo();
+        mPresenter.loadUserInfo();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (tabListener == null) {
             return;
         }
@@ -149,7 +149,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
             mTvUserId.setVisibility(View.VISIBLE);
             mTvLogin.setVisibility(View.GONE);
             refreshUserInfo();
-            c.loadUserInfo();
+            mPresenter.loadUserInfo();
         } else {
             mTvUserId.setVisibility(View.GONE);
             mTvLogin.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
             }
         } else {
             mRvFooter.setVisibility(View.VISIBLE);
-            a_2.a(mRvFooter, new GridLayoutManager(getContext(), 4));
+            ArmsUtils.configRecyclerView(mRvFooter, new GridLayoutManager(getContext(), 4));
             footItems.clear();
             footItems.addAll(footEntities);
             List<UserInfoEntity.MiddleBean> footEntities2 = entity.getMiddle();
@@ -248,7 +248,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
             }
             // The handler is replaced on every call. URLs are matched by substring in this order,
             // and the first match wins.
-            footerAdapter.a((view, viewType, data, position) -> {
+            footerAdapter.setOnItemClickListener((view, viewType, data, position) -> {
                 UserInfoEntity.FootBean footBean = footItems.get(position);
                 if (footBean == null) return;
                 String url = footBean.getUrl();
@@ -276,7 +276,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         MineComponent
                 .builder()
                 .appComponent(appComponent)
@@ -286,18 +286,18 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
     }
 
     @Override
-    public void b(@NonNull String message) {
-        h.a(message);
-        a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
 
     }
 
@@ -306,18 +306,18 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
         switch (view.getId()) {
             case R.id.iv_setting:
                 if (!AppUtils.hasUserId()) {
-                    a_2.a(LoginActivity.class);
+                    ArmsUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 Intent intent = new Intent(getContext(), SettingActivity.class);
                 // Whether footer entries were received is passed on to SettingActivity as
                 // "isRelease".
                 intent.putExtra("isRelease", hasFooter);
-                a_2.a(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.iv_message:
                 if (!AppUtils.hasUserId()) {
-                    a_2.a(LoginActivity.class);
+                    ArmsUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 // The host activity must implement RefreshListener, or this cast throws.
@@ -335,16 +335,16 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
                 break;
             case R.id.iv_like:
                 if (!AppUtils.hasUserId()) {
-                    a_2.a(LoginActivity.class);
+                    ArmsUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 Intent likeIntent = new Intent(getContext(), MicroVideoActivity.class);
                 likeIntent.putExtra("type", "2");
-                a_2.a(likeIntent);
+                ArmsUtils.startActivity(likeIntent);
                 break;
             case R.id.iv_user_avator:
                 if (!AppUtils.hasUserId()) {
-                    a_2.a(LoginActivity.class);
+                    ArmsUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 Intent intent2 = new Intent(getContext(), PersonalInfoActivity.class);
@@ -354,7 +354,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
                 break;
             case R.id.tv_login:
                 if (!AppUtils.hasUserId()) {
-                    a_2.a(LoginActivity.class);
+                    ArmsUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 break;
@@ -393,13 +393,13 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
         Intent homeIntent = new Intent(getContext(), WebActivity.class);
         String uri = UrlBuilder.buildTimestampUrl();
         homeIntent.putExtra("url", uri);
-        a_2.a(homeIntent);
+        ArmsUtils.startActivity(homeIntent);
     }
 
     private void openRelationVideo() {
         Intent intent = new Intent(getContext(), MicroVideoActivity.class);
         intent.putExtra("type", "1");
-        a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void showBindDeviceDialog() {
@@ -409,7 +409,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
                 .setMessage("是否对本设备和账号：" + GlobalConfiguration.configValueA + " 做唯一绑定？")
                 .setNegativeButton("考虑一下", (dialog, which) -> dismissDialog(null))
                 .setPositiveButton("绑定", (dialog, which) -> {
-                    c.bindImei();
+                    mPresenter.bindImei();
                     dismissDialog(null);
                 })
                 .setCancelable(true)
@@ -434,8 +434,8 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
 
     @Subscriber(tag = "user_login_success")
     public void loginSuccess(String msg){
-        c.loadUserCenter();
-        c.loadUserInfo();
+        mPresenter.loadUserCenter();
+        mPresenter.loadUserInfo();
     }
 
     @Override
@@ -456,22 +456,22 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
                 String age = infoData.getAge();
                 String name = infoData.getUserName();
                 if (!TextUtils.isEmpty(name)) {
-                    c.updateBaseInfo("2", name);
+                    mPresenter.updateBaseInfo("2", name);
                     user_info.setUserName(name);
                     isModify = true;
                 }
                 if (!TextUtils.isEmpty(age)) {
-                    c.updateBaseInfo("3", age);
+                    mPresenter.updateBaseInfo("3", age);
                     user_info.setAge(age);
                     isModify = true;
                 }
                 if (!TextUtils.isEmpty(sex)) {
-                    c.updateBaseInfo("4", sex);
+                    mPresenter.updateBaseInfo("4", sex);
                     user_info.setSex(sex);
                     isModify = true;
                 }
                 if (!TextUtils.isEmpty(iconPath)) {
-                    c.uploadAvatar("1", new File(iconPath));
+                    mPresenter.uploadAvatar("1", new File(iconPath));
                     user_info.setAvatar(iconPath);
                     isModify = true;
                 }
@@ -519,7 +519,7 @@ public class MineFragment extends e<MinePresenter> implements UserInfoContract.U
         if (AppUtils.hasUserId()) {
             // When the tab is shown again, only the footer data reloads. The avatar and ID are
             // left as they are.
-            c.loadUserInfo();
+            mPresenter.loadUserInfo();
         }
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
  * Shows video tasks for one type/category pair. It pages through the presenter, with
  * pull-to-refresh reloading page 1 and load-more asking for the next page.
  */
-public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> implements VideoTaskListContract.VideoTaskListView {
+public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTaskPresenter> implements VideoTaskListContract.VideoTaskListView {
 
     private String type;
     private String category;
@@ -79,12 +79,12 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_task, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // getArguments is null unless the fragment came from newInstance, and the next line would
         // then throw.
         Bundle arguments = getArguments();
@@ -92,8 +92,8 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
         category = arguments.getString("catagory");
         // The first page is requested as a refresh, so its result replaces the list.
         page = 1;
-        c.dispatchLoad(category, type, page, true);
-        com.jess.arms.d.a_2.a(mRvVideosList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mPresenter.dispatchLoad(category, type, page, true);
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(mRvVideosList, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         if (adapter == null) {
             adapter = new VideoTaskAdapter(videos, type);
         }
@@ -107,16 +107,16 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
         mSrl.a((d) refreshLayout -> {
             // A refresh restarts at page 1; showTasks then clears the old items before adding.
             page = 1;
-            c.dispatchLoad(category, type, page, true);
+            mPresenter.dispatchLoad(category, type, page, true);
         });
         //加载
         mSrl.a((b) refreshLayout -> {
             // The page number is raised before the request. The result is appended because
             // isRefresh is false.
             page += 1;
-            c.dispatchLoad(category, type, page, false);
+            mPresenter.dispatchLoad(category, type, page, false);
         });
-        adapter.a((view, viewType, data, position) -> {
+        adapter.setOnItemClickListener((view, viewType, data, position) -> {
             // Category "1" opens the details of the tapped task. Any other category opens the list
             // screen with the position, under request code 10011.
             if ("1".equals(category)) {
@@ -125,7 +125,7 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
                 // With an empty type the id goes under the extra "ID", otherwise under "taskId".
                 intent.putExtra("".equals(type) ? "ID" : "taskId", taskId);
                 intent.putExtra("come_from", "2");
-                com.jess.arms.d.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
             } else {
                 Intent intent = new Intent(getContext(), NomalVideoListActivity.class);
                 intent.putExtra("position", position);
@@ -136,7 +136,7 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerVideoTaskComponent
                 .builder()
                 .appComponent(appComponent)
@@ -146,18 +146,18 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
     }
 
     @Override
-    public void b(@NonNull String message) {
-        com.jess.arms.d.h.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showNotice(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b_() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void c_() {
+    public void hideProgress() {
         mSrl.g();
         mSrl.h();
     }
@@ -241,7 +241,7 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
         // afterwards stops a repeat submit on the next result.
         if (requestCode == 10011) {
             if (AppUtils.hasUserId() && GlobalConfiguration.extraParams.size() > 0) {
-                c.submitLike();
+                mPresenter.submitLike();
                 GlobalConfiguration.extraParams.clear();
             }
         }
@@ -266,7 +266,7 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
         // The hosting activity is finished before MainActivity is started.
         getActivity().finish();
         //跳转到首页
-        com.jess.arms.d.a_2.a(MainActivity.class);
+        com.jess.arms.utils.ArmsUtils.startActivity(MainActivity.class);
     }
 
     @Override
@@ -275,9 +275,9 @@ public class VideoTaskFragment extends com.jess.arms.a.e<VideoTaskPresenter> imp
         // Each time the fragment becomes visible it reloads page 1. The null check covers calls
         // made before setupFragmentComponent has injected the presenter.
         if (isVisibleToUser) {
-            if (c != null) {
+            if (mPresenter != null) {
                 page = 1;
-                c.dispatchLoad(category, type, page, true);
+                mPresenter.dispatchLoad(category, type, page, true);
             }
         }
     }

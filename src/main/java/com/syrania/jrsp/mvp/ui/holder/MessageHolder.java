@@ -14,13 +14,13 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.model.entity.MessageEntity;
 import com.syrania.jrsp.mvp.ui.activity.VideoDetailsActivity;
 import com.syrania.jrsp.mvp.ui.activity.WebActivity;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * Binds one MessageEntity row. news_type "2" shows the status, reason, detail link and divider.
  * "1" hides the link and divider. Any other value shows the link.
  */
-public class MessageHolder extends g<MessageEntity> {
+public class MessageHolder extends BaseHolder<MessageEntity> {
     @BindView(R.id.tv_message_type)
     TextView mTvMessageType;
     @BindView(R.id.tv_message_time)
@@ -47,7 +47,7 @@ public class MessageHolder extends g<MessageEntity> {
     }
 
     @Override
-    public void a(MessageEntity data, int position) {
+    public void setData(MessageEntity data, int position) {
         videoId = data.getV_id();
         String title = data.getTitle();
         //消息类型
@@ -149,7 +149,7 @@ public class MessageHolder extends g<MessageEntity> {
                     Intent intent1 = new Intent(itemView.getContext(), VideoDetailsActivity.class);
                     intent1.putExtra("taskId", videoId);
                     intent1.putExtra("come_from", "3");
-                    com.jess.arms.d.a_2.a(intent1);
+                    com.jess.arms.utils.ArmsUtils.startActivity(intent1);
                 }
                 break;
             case "3":
@@ -159,7 +159,7 @@ public class MessageHolder extends g<MessageEntity> {
                 GlobalConfiguration.configValueC = "";
                 Intent intent2 = new Intent(itemView.getContext(), WebActivity.class);
                 intent2.putExtra("url", UrlBuilder.buildTimestampUrl());
-                com.jess.arms.d.a_2.a(intent2);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent2);
                 break;
             default:
                 break;

@@ -8,9 +8,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
 
-public class MineFooterHolder extends g<UserInfoEntity.FootBean> {
+public class MineFooterHolder extends BaseHolder<UserInfoEntity.FootBean> {
 
     @BindView(R.id.iv_icon)
     ImageView mIvIcon;
@@ -20,7 +20,7 @@ public class MineFooterHolder extends g<UserInfoEntity.FootBean> {
     }
 
     @Override
-    public void a(UserInfoEntity.FootBean data, int position) {
+    public void setData(UserInfoEntity.FootBean data, int position) {
         // The icon string goes to Glide as is. Loading is asynchronous and follows the item view's
         // context.
         String avatar = data.getIcon();

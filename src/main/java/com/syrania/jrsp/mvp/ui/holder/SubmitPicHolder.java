@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.syrania.jrsp.R;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
 
-public class SubmitPicHolder extends g<Bitmap> {
+public class SubmitPicHolder extends BaseHolder<Bitmap> {
 
   @BindView(R.id.iv_pic)
   ImageView mIvPic;
@@ -19,7 +19,7 @@ public class SubmitPicHolder extends g<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap data, int position) {
+  public void setData(Bitmap data, int position) {
     // A null bitmap leaves mIvPic showing whatever it showed before.
     if (data == null) return;
     mIvPic.setImageBitmap(data);

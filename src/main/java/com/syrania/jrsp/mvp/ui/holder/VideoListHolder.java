@@ -30,7 +30,7 @@ import com.syrania.jrsp.mvp.ui.adapter.VideoListAdapter;
 import com.syrania.jrsp.mvp.ui.widget.CircleImageView;
 import com.syrania.jrsp.mvp.ui.widget.CoverControlVideo;
 import com.syrania.jrsp.mvp.ui.widget.LikeLayout;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
 import com.shuyu.gsyvideoplayer.b.b;
 import com.shuyu.gsyvideoplayer.d_2;
 
@@ -39,7 +39,7 @@ import com.shuyu.gsyvideoplayer.d_2;
  * "2" rows show the task panel with price and task list, and cannot be liked. setController and
  * setAdapter must be called before the first bind, since binding and clicks use both.
  */
-public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerListener {
+public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements VideoPlayerListener {
 
     public static String TAG = "VideoListHolder";
 
@@ -247,7 +247,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
      * listController must already be set.
      */
     @Override
-    public void a(ShortVideoEntity item, int position) {
+    public void setData(ShortVideoEntity item, int position) {
         hasCounted = false;
         this.position = position;
         playUrl = item.getPlayURL();
@@ -262,7 +262,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
         Glide.with(context)
                 .load(coverUrl)
                 .into(imageView);
-        listController.addVideoPlayer(position, imageView, c, mListItemContainer, mIvPlay);
+        listController.addVideoPlayer(position, imageView, TAG, mListItemContainer, mIvPlay);
         initLikeLayout();
         bindEntity(item);
     }
@@ -383,7 +383,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
         public void d(String url, Object... objects) {
             super.d(url, objects);
             mIvPlay.setVisibility(View.VISIBLE);
-            com.jess.arms.d.a_2.a(context.getApplicationContext(), "视频播放出错");
+            com.jess.arms.utils.ArmsUtils.makeText(context.getApplicationContext(), "视频播放出错");
         }
 
         @Override
@@ -405,7 +405,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
         switch (view.getId()) {
             case R.id.ll_like_container:
                 if (!AppUtils.hasUserId()) {
-                    com.jess.arms.d.a_2.a(LoginActivity.class);
+                    com.jess.arms.utils.ArmsUtils.startActivity(LoginActivity.class);
                 } else {
                     // Parsed before branching, so the like count text must be an integer.
                     String num = mTvLikeNum.getText().toString();
@@ -432,7 +432,7 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
                 // Sharing needs a user id. Otherwise the entity id and row position go to
                 // onSelect.
                 if (!AppUtils.hasUserId()) {
-                    com.jess.arms.d.a_2.a(LoginActivity.class);
+                    com.jess.arms.utils.ArmsUtils.startActivity(LoginActivity.class);
                 } else {
                     listener.onSelect(entityId, position);
                 }
@@ -443,13 +443,13 @@ public class VideoListHolder extends g<ShortVideoEntity> implements VideoPlayerL
                 Intent intent = new Intent(context, VideoDetailsActivity.class);
                 intent.putExtra("ID", taskId);
                 intent.putExtra("come_from", "1");
-                com.jess.arms.d.a_2.a(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
             case R.id.iv_task_list:
                 resetPlayback();
                 Intent intent1 = new Intent(context, MicroVideoActivity.class);
                 intent1.putExtra("type", "1");
-                com.jess.arms.d.a_2.a(intent1);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent1);
                 break;
             case R.id.iv_play:
                 onPlayFinished();

@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * Row holder for a task video list. taskId is fixed for the holder's life; when it is empty, no
  * row shows a status icon.
  */
-public class VideoTaskHolder extends g<VideoTaskEntity> {
+public class VideoTaskHolder extends BaseHolder<VideoTaskEntity> {
 
     @BindView(R.id.iv_video_thumb)
     ImageView mIvVideoThumb;
@@ -61,7 +61,7 @@ public class VideoTaskHolder extends g<VideoTaskEntity> {
     }
 
     @Override
-    public void a(VideoTaskEntity data, int position) {
+    public void setData(VideoTaskEntity data, int position) {
         String dstatus = data.getDstatus();
 
         if (TextUtils.isEmpty(taskId) || TextUtils.isEmpty(dstatus)) {

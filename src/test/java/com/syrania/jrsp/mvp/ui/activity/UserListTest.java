@@ -38,7 +38,7 @@ public class UserListTest {
         StandIn.await(() -> list.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("bob", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
-        Object presenter = ReflectionHelpers.getField(users, "e_3");
+        Object presenter = ReflectionHelpers.getField(users, "mPresenter");
         assertSame(ReflectionHelpers.getField(presenter, "users"), ReflectionHelpers.getField(list.getAdapter(), "mInfos"));
 
         list.scrollBy(0, 100000);

@@ -1,6 +1,6 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: BaseActivity. onCreate injects, sets the layout,
  * binds the views, registers with the event bus and then initialises the data. */
-package com.jess.arms.a;
+package com.jess.arms.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -12,33 +12,30 @@ import org.simple.eventbus.EventBus;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class c<P extends BasePresenter> extends AppCompatActivity {
-    /** TAG */
-    protected final String d_3 = getClass().getSimpleName();
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     /** The presenter, set by the component. */
-    protected P e_3;
+    protected P mPresenter;
     private Unbinder mUnbinder;
 
-    /** initView: the layout. */
-    public abstract int a(Bundle savedInstanceState);
+    /** The layout. */
+    public abstract int initView(Bundle savedInstanceState);
 
-    /** setupActivityComponent */
-    public abstract void a(com.jess.arms.b.a.a_2 appComponent);
+    public abstract void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent);
 
-    /** initData */
-    public abstract void b(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(com.jess.arms.d.a_2.b(this));
-        int layoutResID = a(savedInstanceState);
+        setupActivityComponent(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this));
+        int layoutResID = initView(savedInstanceState);
         if (layoutResID != 0) {
             setContentView(layoutResID);
             mUnbinder = ButterKnife.bind(this);
         }
         EventBus.getDefault().register(this);
-        b(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -48,9 +45,9 @@ public abstract class c<P extends BasePresenter> extends AppCompatActivity {
             mUnbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
-        if (e_3 != null) {
-            e_3.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
         }
-        e_3 = null;
+        mPresenter = null;
     }
 }

@@ -1,15 +1,14 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: DeviceUtils. */
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class d {
-    private d() {
+public final class DeviceUtils {
+    private DeviceUtils() {
     }
 
-    /** getVersionName */
-    public static String a(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,7 +1,7 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: AppDelegate. It reads every ConfigModule that the
  * manifest names, builds the global configuration and the AppComponent, runs the AppLifecycles and
  * registers the activity and fragment callbacks. */
-package com.jess.arms.a.a;
+package com.jess.arms.base.delegate;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,78 +12,78 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.b.b.m;
-import com.jess.arms.c.g;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c implements e, com.jess.arms.a.b {
-    private final List<g> mModules = new ArrayList<>();
-    private final List<e> mAppLifecycles = new ArrayList<>();
+public class AppDelegate implements AppLifecycles, com.jess.arms.base.App {
+    private final List<ConfigModule> mModules = new ArrayList<>();
+    private final List<AppLifecycles> mAppLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> mActivityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> mFragmentLifecycles = new ArrayList<>();
-    private com.jess.arms.b.a.a_2 mAppComponent;
+    private com.jess.arms.di.component.AppComponent mAppComponent;
     private Application.ActivityLifecycleCallbacks mActivityLifecycle;
 
-    public c(Context context) {
+    public AppDelegate(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (info.metaData != null) {
                 for (String key : info.metaData.keySet()) {
                     if ("ConfigModule".equals(info.metaData.get(key))) {
-                        mModules.add((g) Class.forName(key).newInstance());
+                        mModules.add((ConfigModule) Class.forName(key).newInstance());
                     }
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException("Unable to parse the ConfigModules of the manifest", e);
         }
-        for (g module : mModules) {
-            module.a(context, mAppLifecycles);
-            module.b(context, mActivityLifecycles);
+        for (ConfigModule module : mModules) {
+            module.injectAppLifecycle(context, mAppLifecycles);
+            module.injectActivityLifecycle(context, mActivityLifecycles);
         }
     }
 
     @Override
-    public void a(Context base) {
-        for (e lifecycle : mAppLifecycles) {
-            lifecycle.a(base);
+    public void attachBaseContext(Context base) {
+        for (AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.attachBaseContext(base);
         }
     }
 
     @Override
-    public void a(Application application) {
-        m.a_2 builder = new m.a_2();
-        for (g module : mModules) {
-            module.a(application, builder);
-            module.c(application, mFragmentLifecycles);
+    public void onCreate(Application application) {
+        GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
+        for (ConfigModule module : mModules) {
+            module.applyOptions(application, builder);
+            module.injectFragmentLifecycle(application, mFragmentLifecycles);
         }
-        mAppComponent = new com.jess.arms.b.a.a_2(application, builder.a());
+        mAppComponent = new com.jess.arms.di.component.AppComponent(application, builder.build());
         mActivityLifecycle = new ActivityLifecycle();
         application.registerActivityLifecycleCallbacks(mActivityLifecycle);
         for (Application.ActivityLifecycleCallbacks callbacks : mActivityLifecycles) {
             application.registerActivityLifecycleCallbacks(callbacks);
         }
-        for (e lifecycle : mAppLifecycles) {
-            lifecycle.a(application);
+        for (AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.onCreate(application);
         }
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
         application.unregisterActivityLifecycleCallbacks(mActivityLifecycle);
         for (Application.ActivityLifecycleCallbacks callbacks : mActivityLifecycles) {
             application.unregisterActivityLifecycleCallbacks(callbacks);
         }
-        for (e lifecycle : mAppLifecycles) {
-            lifecycle.b(application);
+        for (AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.onTerminate(application);
         }
     }
 
     @Override
-    public com.jess.arms.b.a.a_2 a() {
+    public com.jess.arms.di.component.AppComponent getAppComponent() {
         return mAppComponent;
     }
 
@@ -91,7 +91,7 @@ public class c implements e, com.jess.arms.a.b {
     private class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            mAppComponent.b().addActivity(activity);
+            mAppComponent.appManager().addActivity(activity);
             if (activity instanceof FragmentActivity) {
                 for (FragmentManager.FragmentLifecycleCallbacks callbacks : mFragmentLifecycles) {
                     ((FragmentActivity) activity).getSupportFragmentManager()
@@ -106,7 +106,7 @@ public class c implements e, com.jess.arms.a.b {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            mAppComponent.b().setCurrentActivity(activity);
+            mAppComponent.appManager().setCurrentActivity(activity);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class c implements e, com.jess.arms.a.b {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            mAppComponent.b().onActivityStopped(activity);
+            mAppComponent.appManager().onActivityStopped(activity);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class c implements e, com.jess.arms.a.b {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            mAppComponent.b().removeActivity(activity);
+            mAppComponent.appManager().removeActivity(activity);
         }
     }
 }

@@ -5,10 +5,10 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public interface b {
+public interface GlobalHttpHandler {
     /** Before the request is sent. */
-    Request a(Interceptor.Chain chain, Request request);
+    Request onHttpRequestBefore(Interceptor.Chain chain, Request request);
 
     /** After the answer came; httpResult is its body when it is text. */
-    Response a(String httpResult, Interceptor.Chain chain, Response response);
+    Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response);
 }

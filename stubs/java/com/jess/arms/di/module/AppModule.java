@@ -1,16 +1,16 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: AppModule's Gson configuration hook. */
-package com.jess.arms.b.b;
+package com.jess.arms.di.module;
 
 import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 
-public final class a_2 {
-    private a_2() {
+public final class AppModule {
+    private AppModule() {
     }
 
     /** GsonConfiguration. */
-    public interface a_3 {
-        void a(Context context, GsonBuilder builder);
+    public interface GsonConfiguration {
+        void configGson(Context context, GsonBuilder builder);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: AppManager. It keeps the live activities and the
  * current one, and shows snackbars and starts activities from places that hold no activity. */
-package com.jess.arms.c;
+package com.jess.arms.integration;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,19 +12,19 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class d {
+public final class AppManager {
     /** HandleListener: receives the messages that the AppManager does not handle itself. */
-    public interface a {
-        void a(d appManager, Message message);
+    public interface HandleListener {
+        void handleMessage(AppManager appManager, Message message);
     }
 
     private final Context mContext;
     private final List<Activity> mActivityList = new ArrayList<>();
     private Activity mCurrentActivity;
-    private a mHandleListener;
-    private static d sAppManager;
+    private HandleListener mHandleListener;
+    private static AppManager sAppManager;
 
-    public d(Context context) {
+    public AppManager(Context context) {
         mContext = context;
         sAppManager = this;
     }
@@ -33,12 +33,12 @@ public final class d {
         return mContext;
     }
 
-    public static d getAppManager() {
+    public static AppManager getAppManager() {
         return sAppManager;
     }
 
     /** Sets the HandleListener. */
-    public void a(a handleListener) {
+    public void setHandleListener(HandleListener handleListener) {
         mHandleListener = handleListener;
     }
 

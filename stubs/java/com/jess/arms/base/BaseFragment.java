@@ -1,6 +1,6 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: BaseFragment. onCreate injects and registers with
  * the event bus, onCreateView asks for the view, and the data is initialised once the view exists. */
-package com.jess.arms.a;
+package com.jess.arms.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,44 +12,41 @@ import com.jess.arms.mvp.BasePresenter;
 
 import org.simple.eventbus.EventBus;
 
-public abstract class e<P extends BasePresenter> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     /** The presenter, set by the component. */
-    protected P c;
+    protected P mPresenter;
 
-    /** initView */
-    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    /** initData */
-    public abstract void a(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
-    /** setupFragmentComponent */
-    public abstract void a(com.jess.arms.b.a.a_2 appComponent);
+    public abstract void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(com.jess.arms.d.a_2.b(getActivity()));
+        setupFragmentComponent(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()));
         EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
+        return initView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (c != null) {
-            c.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
         }
-        c = null;
+        mPresenter = null;
     }
 }

@@ -11,14 +11,13 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.jess.arms.http.imageloader.glide.h;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 import java.security.MessageDigest;
 
-public class c {
+public class ImageLoader {
 
-    /** loadImage */
-    public void a(Context context, h config) {
+    public void loadImage(Context context, ImageConfigImpl config) {
         RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(config.url);
         if (config.isCrossFade) {
             request = request.transition(DrawableTransitionOptions.withCrossFade());
@@ -32,8 +31,7 @@ public class c {
         request.into(config.imageView);
     }
 
-    /** clear */
-    public void b(Context context, h config) {
+    public void clear(Context context, ImageConfigImpl config) {
         if (config.imageViews != null) {
             for (ImageView imageView : config.imageViews) {
                 Glide.with(context).clear(imageView);

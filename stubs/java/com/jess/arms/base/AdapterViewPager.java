@@ -1,5 +1,5 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: AdapterViewPager, fragments with their tab titles. */
-package com.jess.arms.a;
+package com.jess.arms.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class a_2 extends FragmentStatePagerAdapter {
+public class AdapterViewPager extends FragmentStatePagerAdapter {
     private final List<Fragment> mFragments;
     private final CharSequence[] mTitles;
 
-    public a_2(FragmentManager fragmentManager, List<Fragment> fragments, CharSequence[] titles) {
+    public AdapterViewPager(FragmentManager fragmentManager, List<Fragment> fragments, CharSequence[] titles) {
         super(fragmentManager);
         mFragments = fragments;
         mTitles = titles;

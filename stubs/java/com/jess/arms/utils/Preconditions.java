@@ -1,28 +1,27 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: Preconditions. */
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
-public final class h {
-    private h() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    /** checkNotNull */
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }
         return reference;
     }
 
-    /** checkNotNull with a message template */
-    public static <T> T a(T reference, String template, Object... args) {
+    /** With a message template. */
+    public static <T> T checkNotNull(T reference, String template, Object... args) {
         if (reference == null) {
             throw new NullPointerException(String.format(template, args));
         }
         return reference;
     }
 
-    /** checkState with a message template */
-    public static void a(boolean expression, String template, Object... args) {
+    /** With a message template. */
+    public static void checkState(boolean expression, String template, Object... args) {
         if (!expression) {
             throw new IllegalStateException(String.format(template, args));
         }

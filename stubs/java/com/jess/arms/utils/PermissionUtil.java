@@ -1,6 +1,6 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: PermissionUtil. It asks for what is not yet granted
  * and tells the callback whether all was granted, some refused, or some refused for good. */
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
 import android.Manifest;
 
@@ -13,24 +13,22 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public final class g {
-    private g() {
+public final class PermissionUtil {
+    private PermissionUtil() {
     }
 
-    /** RequestPermission */
-    public interface a_2 {
+    public interface RequestPermission {
         /** All granted. */
-        void a();
+        void onRequestPermissionSuccess();
 
         /** Some refused. */
-        void a(List<String> permissions);
+        void onRequestPermissionFailure(List<String> permissions);
 
         /** Some refused with "never ask again". */
-        void b(List<String> permissions);
+        void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions);
     }
 
-    /** requestPermission */
-    public static void a(a_2 requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler,
+    public static void requestPermission(RequestPermission requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler,
                          String... permissions) {
         List<String> needed = new ArrayList<>();
         for (String permission : permissions) {
@@ -39,7 +37,7 @@ public final class g {
             }
         }
         if (needed.isEmpty()) {
-            requestPermission.a();
+            requestPermission.onRequestPermissionSuccess();
             return;
         }
         rxPermissions.requestEach(needed.toArray(new String[0])).buffer(needed.size())
@@ -54,24 +52,22 @@ public final class g {
                             }
                         }
                         if (!refused.isEmpty()) {
-                            requestPermission.a(refused);
+                            requestPermission.onRequestPermissionFailure(refused);
                         } else if (!refusedForGood.isEmpty()) {
-                            requestPermission.b(refusedForGood);
+                            requestPermission.onRequestPermissionFailureWithAskNeverAgain(refusedForGood);
                         } else {
-                            requestPermission.a();
+                            requestPermission.onRequestPermissionSuccess();
                         }
                     }
                 });
     }
 
-    /** launchCamera */
-    public static void a(a_2 requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
-        a(requestPermission, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    public static void launchCamera(RequestPermission requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        requestPermission(requestPermission, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }
 
-    /** externalStorage */
-    public static void b(a_2 requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
-        a(requestPermission, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public static void externalStorage(RequestPermission requestPermission, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        requestPermission(requestPermission, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: ArmsUtils. */
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,13 +9,13 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
-import com.jess.arms.c.d;
+import com.jess.arms.integration.AppManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class a_2 {
-    private a_2() {
+public final class ArmsUtils {
+    private ArmsUtils() {
     }
 
     /** Runs on the main thread: now when called there, else posted to it. */
@@ -27,46 +27,42 @@ public final class a_2 {
         }
     }
 
-    /** makeText: a short toast. */
-    public static void a(Context context, String text) {
+    /** A short toast. */
+    public static void makeText(Context context, String text) {
         onMainThread(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
 
-    /** snackbarText: a snackbar on the current activity. */
-    public static void a(String message) {
-        onMainThread(() -> d.getAppManager().showSnackbar(message));
+    /** A snackbar on the current activity. */
+    public static void snackbarText(String message) {
+        onMainThread(() -> AppManager.getAppManager().showSnackbar(message));
     }
 
-    /** startActivity */
-    public static void a(Intent intent) {
-        d.getAppManager().startActivity(intent);
+    public static void startActivity(Intent intent) {
+        AppManager.getAppManager().startActivity(intent);
     }
 
-    /** startActivity */
-    public static void a(Class<?> activityClass) {
-        d appManager = d.getAppManager();
+    public static void startActivity(Class<?> activityClass) {
+        AppManager appManager = AppManager.getAppManager();
         appManager.startActivity(new Intent(appManager.getContext(), activityClass));
     }
 
-    /** configRecyclerView */
-    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+    public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     /** dip2px */
-    public static int a(Context context, float dpValue) {
+    public static int dip2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** obtainAppComponentFromContext */
-    public static com.jess.arms.b.a.a_2 b(Context context) {
-        return ((com.jess.arms.a.b) context.getApplicationContext()).a();
+    public static com.jess.arms.di.component.AppComponent obtainAppComponentFromContext(Context context) {
+        return ((com.jess.arms.base.App) context.getApplicationContext()).getAppComponent();
     }
 
     /** encodeToMD5: lower-case hex. */
-    public static String b(String string) {
+    public static String encodeToMD5(String string) {
         try {
             byte[] hash = MessageDigest.getInstance("MD5").digest(string.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder();

@@ -1,5 +1,5 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: the repository manager, which hands out Retrofit and RxCache services. */
-package com.jess.arms.c;
+package com.jess.arms.integration;
 
 import io.rx_cache2.internal.RxCache;
 
@@ -8,13 +8,13 @@ import java.util.Map;
 
 import retrofit2.Retrofit;
 
-public class j {
+public class RepositoryManager {
     private final Retrofit mRetrofit;
     private final RxCache mRxCache;
     private final Map<Class<?>, Object> mRetrofitServices = new HashMap<>();
     private final Map<Class<?>, Object> mCacheServices = new HashMap<>();
 
-    public j(Retrofit retrofit, RxCache rxCache) {
+    public RepositoryManager(Retrofit retrofit, RxCache rxCache) {
         mRetrofit = retrofit;
         mRxCache = rxCache;
     }

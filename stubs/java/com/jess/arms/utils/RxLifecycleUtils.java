@@ -1,6 +1,6 @@
 /* Stand-in for MVPArms (com.jess.arms), not served: RxLifecycleUtils. A stream bound to a screen ends
  * when the screen is destroyed. */
-package com.jess.arms.d;
+package com.jess.arms.utils;
 
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
@@ -13,12 +13,11 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public final class i {
-    private i() {
+public final class RxLifecycleUtils {
+    private RxLifecycleUtils() {
     }
 
-    /** bindToLifecycle */
-    public static <T> ObservableTransformer<T, T> a(IView view) {
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(IView view) {
         return upstream -> {
             if (!(view instanceof LifecycleOwner)) {
                 return upstream;

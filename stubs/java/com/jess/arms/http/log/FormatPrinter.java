@@ -6,18 +6,18 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.Request;
 
-public interface b {
+public interface FormatPrinter {
     /** A request with a text body. */
-    void a(Request request, String bodyString);
+    void printJsonRequest(Request request, String bodyString);
 
     /** A request with another body. */
-    void a(Request request);
+    void printFileRequest(Request request);
 
     /** An answer with a text body. */
-    void a(long id, boolean isSuccessful, int code, String protocol, MediaType contentType,
+    void printJsonResponse(long id, boolean isSuccessful, int code, String protocol, MediaType contentType,
            String tookMs, List<String> nameList, String bodyString, String segmentString);
 
     /** An answer with another body. */
-    void a(long id, boolean isSuccessful, int code, String protocol, List<String> nameList,
+    void printFileResponse(long id, boolean isSuccessful, int code, String protocol, List<String> nameList,
            String tookMs, String bodyString);
 }

@@ -2,16 +2,16 @@
  * GlobalConfigModule: Gson, OkHttp (with the request interceptor and the global HTTP handler), Retrofit on
  * the base URL, the repository manager, the RxErrorHandler, the AppManager, the image loader and the
  * extras cache. */
-package com.jess.arms.b.a;
+package com.jess.arms.di.component;
 
 import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.jess.arms.b.b.m;
-import com.jess.arms.c.d;
-import com.jess.arms.c.j;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.RepositoryManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.jess.arms.integration.cache.Cache;
 
@@ -24,20 +24,20 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class a_2 {
+public class AppComponent {
     private final Application mApplication;
-    private final d mAppManager;
-    private final j mRepositoryManager;
+    private final AppManager mAppManager;
+    private final RepositoryManager mRepositoryManager;
     private final RxErrorHandler mRxErrorHandler;
-    private final c mImageLoader;
+    private final ImageLoader mImageLoader;
     private final Gson mGson;
     private final Cache mExtras = new Cache();
 
-    public a_2(Application application, m config) {
+    public AppComponent(Application application, GlobalConfigModule config) {
         mApplication = application;
         GsonBuilder gsonBuilder = new GsonBuilder();
         if (config.gsonConfiguration != null) {
-            config.gsonConfiguration.a(application, gsonBuilder);
+            config.gsonConfiguration.configGson(application, gsonBuilder);
         }
         mGson = gsonBuilder.create();
 
@@ -46,7 +46,7 @@ public class a_2 {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .addNetworkInterceptor(new RequestInterceptor(config.handler, config.printer, config.level));
         if (config.okhttpConfiguration != null) {
-            config.okhttpConfiguration.a(application, okBuilder);
+            config.okhttpConfiguration.configOkhttp(application, okBuilder);
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(config.baseUrl)
@@ -54,47 +54,47 @@ public class a_2 {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(mGson));
         if (config.retrofitConfiguration != null) {
-            config.retrofitConfiguration.a(application, retrofitBuilder);
+            config.retrofitConfiguration.configRetrofit(application, retrofitBuilder);
         }
         RxCache.Builder cacheBuilder = new RxCache.Builder();
         RxCache rxCache = config.rxCacheConfiguration == null ? null
-                : config.rxCacheConfiguration.a(application, cacheBuilder);
-        mRepositoryManager = new j(retrofitBuilder.build(), rxCache != null ? rxCache : cacheBuilder.build());
+                : config.rxCacheConfiguration.configRxCache(application, cacheBuilder);
+        mRepositoryManager = new RepositoryManager(retrofitBuilder.build(), rxCache != null ? rxCache : cacheBuilder.build());
         mRxErrorHandler = new RxErrorHandler(application, config.errorListener);
-        mAppManager = new d(application);
-        mImageLoader = new c();
+        mAppManager = new AppManager(application);
+        mImageLoader = new ImageLoader();
     }
 
     /** The Application. */
-    public Application a() {
+    public Application application() {
         return mApplication;
     }
 
     /** The AppManager. */
-    public d b() {
+    public AppManager appManager() {
         return mAppManager;
     }
 
     /** The repository manager. */
-    public j c() {
+    public RepositoryManager repositoryManager() {
         return mRepositoryManager;
     }
 
-    public RxErrorHandler d() {
+    public RxErrorHandler rxErrorHandler() {
         return mRxErrorHandler;
     }
 
     /** The image loader. */
-    public c e() {
+    public ImageLoader imageLoader() {
         return mImageLoader;
     }
 
-    public Gson g() {
+    public Gson gson() {
         return mGson;
     }
 
     /** The extras cache. */
-    public Cache i() {
+    public Cache extras() {
         return mExtras;
     }
 }

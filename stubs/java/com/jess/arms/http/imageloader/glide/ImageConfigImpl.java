@@ -3,7 +3,7 @@ package com.jess.arms.http.imageloader.glide;
 
 import android.widget.ImageView;
 
-public class h {
+public class ImageConfigImpl {
     public final String url;
     public final ImageView imageView;
     public final ImageView[] imageViews;
@@ -11,7 +11,7 @@ public class h {
     public final int imageRadius;
     public final int blurValue;
 
-    private h(a_2 builder) {
+    private ImageConfigImpl(Builder builder) {
         url = builder.url;
         imageView = builder.imageView;
         imageViews = builder.imageViews;
@@ -20,12 +20,11 @@ public class h {
         blurValue = builder.blurValue;
     }
 
-    /** builder */
-    public static a_2 r() {
-        return new a_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private String url;
         private ImageView imageView;
         private ImageView[] imageViews;
@@ -33,45 +32,41 @@ public class h {
         private int imageRadius;
         private int blurValue;
 
-        /** url */
-        public a_2 a(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        /** isCrossFade */
-        public a_2 a(boolean isCrossFade) {
+        public Builder isCrossFade(boolean isCrossFade) {
             this.isCrossFade = isCrossFade;
             return this;
         }
 
         /** imageRadius, in pixels */
-        public a_2 b(int imageRadius) {
+        public Builder imageRadius(int imageRadius) {
             this.imageRadius = imageRadius;
             return this;
         }
 
-        /** blurValue: how many times smaller the picture is drawn before it is stretched back */
-        public a_2 a(int blurValue) {
+        /** How many times smaller the picture is drawn before it is stretched back */
+        public Builder blurValue(int blurValue) {
             this.blurValue = blurValue;
             return this;
         }
 
-        /** imageView */
-        public a_2 a(ImageView imageView) {
+        public Builder imageView(ImageView imageView) {
             this.imageView = imageView;
             return this;
         }
 
         /** imageViews, to clear */
-        public a_2 a(ImageView[] imageViews) {
+        public Builder imageViews(ImageView[] imageViews) {
             this.imageViews = imageViews;
             return this;
         }
 
-        /** build */
-        public h a() {
-            return new h(this);
+        public ImageConfigImpl build() {
+            return new ImageConfigImpl(this);
         }
     }
 }
