@@ -36,7 +36,7 @@ public class DbController extends SQLiteOpenHelper {
     }
 
     /** The distinct values of the columns over the rows whose columns equal the given values. */
-    public Cursor a(Map<String, String> where, List<String> columns) {
+    public Cursor getResourceColumns(Map<String, String> where, List<String> columns) {
         StringBuilder selection = new StringBuilder();
         List<String> args = new ArrayList<>();
         for (Map.Entry<String, String> condition : where.entrySet()) {
@@ -48,7 +48,7 @@ public class DbController extends SQLiteOpenHelper {
     }
 
     /** Forgets the files of a resource. */
-    public void b(int resourceId) {
+    public void deleteResource(int resourceId) {
         getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(resourceId)});
     }
 

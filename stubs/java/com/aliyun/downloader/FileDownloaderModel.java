@@ -91,104 +91,104 @@ public class FileDownloaderModel {
     }
 
     /** the task id */
-    public int a() {
+    public int getTaskId() {
         return taskId;
     }
 
     /** the task key */
-    public String d() {
+    public String getKey() {
         return key;
     }
 
-    public void d(int effectType) {
+    public void setEffectType(int effectType) {
         this.effectType = effectType;
     }
 
-    public void d(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void a(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 
-    public void m(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void m(int priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 
-    public void l(String icon) {
+    public void setIcon(String icon) {
         this.icon = icon;
     }
 
-    public void j(int isNew) {
+    public void setIsNew(int isNew) {
         this.isNew = isNew;
     }
 
-    public void b(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void b(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public void e(int level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    public void n(String preview) {
+    public void setPreview(String preview) {
         this.preview = preview;
     }
 
-    public void n(int subSort) {
+    public void setSubSort(int subSort) {
         this.subSort = subSort;
     }
 
-    public void g(int sort) {
+    public void setSort(int sort) {
         this.sort = sort;
     }
 
-    public void g(String previewMp4) {
+    public void setPreviewMp4(String previewMp4) {
         this.previewMp4 = previewMp4;
     }
 
-    public void f(String previewPic) {
+    public void setPreviewPic(String previewPic) {
         this.previewPic = previewPic;
     }
 
-    public void p(String subName) {
+    public void setSubName(String subName) {
         this.subName = subName;
     }
 
-    public void o(String subIcon) {
+    public void setSubIcon(String subIcon) {
         this.subIcon = subIcon;
     }
 
-    public void o(int flag) {
+    public void setFlag(int flag) {
         this.flag = flag;
     }
 
-    public void k(int subId) {
+    public void setSubId(int subId) {
         this.subId = subId;
     }
 
-    public void i(String md5) {
+    public void setMd5(String md5) {
         this.md5 = md5;
     }
 
-    public void q(String subPreview) {
+    public void setSubPreview(String subPreview) {
         this.subPreview = subPreview;
     }
 
-    public void c(int subType) {
+    public void setSubType(int subType) {
         this.subType = subType;
     }
 

@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import io.rx_cache2.b;
-import io.rx_cache2.h;
-import io.rx_cache2.j;
-import io.rx_cache2.n;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
+import io.rx_cache2.LifeCache;
+import io.rx_cache2.Reply;
 
 public final class RxCache {
     private final boolean useExpiredDataIfLoaderNotAvailable;
@@ -28,15 +28,15 @@ public final class RxCache {
             Object key = null;
             boolean evictArg = false;
             for (int i = 1; i < args.length; i++) {
-                if (args[i] instanceof b) {
-                    key = ((b) args[i]).getDynamicKey();
-                } else if (args[i] instanceof h) {
-                    evictArg = ((h) args[i]).evict();
+                if (args[i] instanceof DynamicKey) {
+                    key = ((DynamicKey) args[i]).getDynamicKey();
+                } else if (args[i] instanceof EvictProvider) {
+                    evictArg = ((EvictProvider) args[i]).evict();
                 }
             }
             boolean evict = evictArg;
-            j life = method.getAnnotation(j.class);
-            long lifeMs = life == null ? Long.MAX_VALUE : life.b().toMillis(life.a());
+            LifeCache life = method.getAnnotation(LifeCache.class);
+            long lifeMs = life == null ? Long.MAX_VALUE : life.timeUnit().toMillis(life.duration());
             String recordKey = method.getName() + "$" + key;
             return Observable.defer(() -> {
                 Object[] record;
@@ -47,16 +47,16 @@ public final class RxCache {
                     record = mRecords.get(recordKey);
                 }
                 if (record != null && System.currentTimeMillis() - (long) record[1] < lifeMs) {
-                    return Observable.just(new n<>(record[0]));
+                    return Observable.just(new Reply<>(record[0]));
                 }
                 Object[] stale = record;
                 return loader.map(data -> {
                     synchronized (mRecords) {
                         mRecords.put(recordKey, new Object[]{data, System.currentTimeMillis()});
                     }
-                    return (Object) new n<>(data);
+                    return (Object) new Reply<>(data);
                 }).onErrorResumeNext((Throwable e) -> stale != null && useExpiredDataIfLoaderNotAvailable
-                        ? Observable.just(new n<>(stale[0])) : Observable.error(e));
+                        ? Observable.just(new Reply<>(stale[0])) : Observable.error(e));
             });
         });
     }
@@ -64,8 +64,7 @@ public final class RxCache {
     public static final class Builder {
         private boolean useExpiredDataIfLoaderNotAvailable;
 
-        /** useExpiredDataIfLoaderNotAvailable. */
-        public Builder a(boolean useExpired) {
+        public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpired) {
             useExpiredDataIfLoaderNotAvailable = useExpired;
             return this;
         }

@@ -14,24 +14,24 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-public class SmartRefreshLayout extends LinearLayout implements i {
-    private static b sHeaderCreator;
-    private static a_2 sFooterCreator;
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator sHeaderCreator;
+    private static DefaultRefreshFooterCreator sFooterCreator;
     private final int mTouchSlop;
     private View mHeader;
     private View mFooter;
     private View mContent;
     private int[] mPrimaryColorIds;
     private float mHeaderHeightDp = 100;
-    private d mRefreshListener;
-    private com.scwang.smartrefresh.layout.b.b mLoadMoreListener;
+    private OnRefreshListener mRefreshListener;
+    private com.scwang.smartrefresh.layout.listener.OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
     private boolean mRefreshing;
@@ -49,11 +49,11 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public static void setDefaultRefreshHeaderCreator(b creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         sHeaderCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(a_2 creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         sFooterCreator = creator;
     }
 
@@ -61,8 +61,8 @@ public class SmartRefreshLayout extends LinearLayout implements i {
     protected void onFinishInflate() {
         super.onFinishInflate();
         mContent = getChildAt(0);
-        mHeader = sHeaderCreator != null ? sHeaderCreator.a(getContext(), this).getView() : new ClassicsHeader(getContext());
-        mFooter = sFooterCreator != null ? sFooterCreator.a(getContext(), this).getView() : new ClassicsFooter(getContext());
+        mHeader = sHeaderCreator != null ? sHeaderCreator.createRefreshHeader(getContext(), this).getView() : new ClassicsHeader(getContext());
+        mFooter = sFooterCreator != null ? sFooterCreator.createRefreshFooter(getContext(), this).getView() : new ClassicsFooter(getContext());
         int headerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mHeaderHeightDp,
                 getResources().getDisplayMetrics());
         addView(mHeader, 0, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
@@ -123,7 +123,7 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         mRefreshing = true;
         mHeader.setVisibility(VISIBLE);
         if (mRefreshListener != null) {
-            mRefreshListener.b(this);
+            mRefreshListener.onRefresh(this);
         }
     }
 
@@ -134,36 +134,31 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         mLoading = true;
         mFooter.setVisibility(VISIBLE);
         if (mLoadMoreListener != null) {
-            mLoadMoreListener.a(this);
+            mLoadMoreListener.onLoadMore(this);
         }
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.b.b listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    /** setEnableRefresh */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    /** setNoMoreData */
-    public SmartRefreshLayout e(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter instanceof TextView) {
             ((TextView) mFooter).setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
@@ -172,25 +167,21 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout g() {
-        return f(true);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
-    /** finishRefresh(success) */
-    public SmartRefreshLayout f(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         mRefreshing = false;
         mHeader.setVisibility(GONE);
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout h() {
-        return g(true);
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
     }
 
-    /** finishLoadMore(success) */
-    public SmartRefreshLayout g(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         mLoading = false;
         if (!mNoMoreData) {
             mFooter.setVisibility(GONE);
@@ -198,20 +189,19 @@ public class SmartRefreshLayout extends LinearLayout implements i {
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData */
-    public SmartRefreshLayout i() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;
-        return e(true);
+        return setNoMoreData(true);
     }
 
     @Override
-    public i c(int... colorIds) {
+    public RefreshLayout setPrimaryColorsId(int... colorIds) {
         mPrimaryColorIds = colorIds;
         return this;
     }
 
     @Override
-    public i f(float heightDp) {
+    public RefreshLayout setHeaderHeight(float heightDp) {
         mHeaderHeightDp = heightDp;
         return this;
     }

@@ -1,6 +1,6 @@
 package com.aliyun.demo.effectmanager;
 
-import com.aliyun.downloader.f;
+import com.aliyun.downloader.FileDownloaderCallback;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.util.LinkedHashMap;
@@ -11,38 +11,38 @@ import java.util.Map;
  * come; the resource counts as downloaded, and its callback hears of completion, once every file is in.
  */
 public class DownloadBatch {
-    private final Map<Integer, f> tasks = new LinkedHashMap<>();
+    private final Map<Integer, FileDownloaderCallback> tasks = new LinkedHashMap<>();
     private int remaining;
 
-    public void addTask(int taskId, f callback) {
+    public void addTask(int taskId, FileDownloaderCallback callback) {
         tasks.put(taskId, callback);
     }
 
     public void startAll() {
         remaining = tasks.size();
-        for (Map.Entry<Integer, f> task : tasks.entrySet()) {
-            f callback = task.getValue();
-            com.aliyun.downloader.c.a().a(task.getKey(), new f() {
+        for (Map.Entry<Integer, FileDownloaderCallback> task : tasks.entrySet()) {
+            FileDownloaderCallback callback = task.getValue();
+            com.aliyun.downloader.DownloaderManager.getInstance().startTask(task.getKey(), new FileDownloaderCallback() {
                 @Override
-                public void a(int taskId, long soFarBytes, long totalBytes, int progress) {
-                    callback.a(taskId, soFarBytes, totalBytes, progress);
+                public void onStart(int taskId, long soFarBytes, long totalBytes, int progress) {
+                    callback.onStart(taskId, soFarBytes, totalBytes, progress);
                 }
 
                 @Override
-                public void a(int taskId, long soFarBytes, long totalBytes, long speed, int progress) {
-                    callback.a(taskId, soFarBytes, totalBytes, speed, progress);
+                public void onProgress(int taskId, long soFarBytes, long totalBytes, long speed, int progress) {
+                    callback.onProgress(taskId, soFarBytes, totalBytes, speed, progress);
                 }
 
                 @Override
-                public void a(int taskId, String filePath) {
+                public void onFinish(int taskId, String filePath) {
                     if (--remaining == 0) {
-                        callback.a(taskId, filePath);
+                        callback.onFinish(taskId, filePath);
                     }
                 }
 
                 @Override
-                public void a(BaseDownloadTask downloadTask, Throwable throwable) {
-                    callback.a(downloadTask, throwable);
+                public void onError(BaseDownloadTask downloadTask, Throwable throwable) {
+                    callback.onError(downloadTask, throwable);
                 }
             });
         }

@@ -62,7 +62,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         delete.setVisibility(editing ? TextView.VISIBLE : TextView.GONE);
         delete.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
-            com.aliyun.downloader.c.a().f().b(models.get(at).getId());
+            com.aliyun.downloader.DownloaderManager.getInstance().getDbController().deleteResource(models.get(at).getId());
             models.remove(at);
             notifyItemRemoved(at);
         });

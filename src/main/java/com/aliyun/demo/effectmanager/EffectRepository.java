@@ -91,7 +91,7 @@ public class EffectRepository {
         contions.put("effectType", String.valueOf(2));
         // Every name read below must be in columns; getColumnIndex returns -1 for an absent
         // column.
-        Cursor c = com.aliyun.downloader.c.a().f().a(contions, columns);
+        Cursor c = com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceColumns(contions, columns);
         while (c.moveToNext()) {
             ResourceForm form = new ResourceForm();
             form.setIcon(c.getString(c.getColumnIndex("icon")));
@@ -129,24 +129,24 @@ public class EffectRepository {
         columns.add("duration");
         HashMap<String, String> conditions = new HashMap<>();
         conditions.put("effectType", String.valueOf(type));
-        Cursor c = com.aliyun.downloader.c.a().f().a(conditions, columns);
+        Cursor c = com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceColumns(conditions, columns);
         while (c.moveToNext()) {
             FileDownloaderModel form = new FileDownloaderModel();
-            form.l(c.getString(c.getColumnIndex("icon")));
-            form.m(c.getString(c.getColumnIndex("description")));
-            form.b(c.getInt(c.getColumnIndex("id")));
-            form.j(c.getInt(c.getColumnIndex("isnew")));
-            form.e(c.getInt(c.getColumnIndex("level")));
-            form.a(c.getString(c.getColumnIndex("name")));
-            form.n(c.getString(c.getColumnIndex("preview")));
-            form.g(c.getInt(c.getColumnIndex("sort")));
+            form.setIcon(c.getString(c.getColumnIndex("icon")));
+            form.setDescription(c.getString(c.getColumnIndex("description")));
+            form.setId(c.getInt(c.getColumnIndex("id")));
+            form.setIsNew(c.getInt(c.getColumnIndex("isnew")));
+            form.setLevel(c.getInt(c.getColumnIndex("level")));
+            form.setName(c.getString(c.getColumnIndex("name")));
+            form.setPreview(c.getString(c.getColumnIndex("preview")));
+            form.setSort(c.getInt(c.getColumnIndex("sort")));
             // g is called here with a String and above with an int; Java resolves these as
             // separate overloads by argument type.
-            form.g(c.getString(c.getColumnIndex("previewmp4")));
-            form.f(c.getString(c.getColumnIndex("previewpic")));
-            form.d(c.getString(c.getColumnIndex("key")));
+            form.setPreviewMp4(c.getString(c.getColumnIndex("previewmp4")));
+            form.setPreviewPic(c.getString(c.getColumnIndex("previewpic")));
+            form.setKey(c.getString(c.getColumnIndex("key")));
             // a(long) is a different overload from a(String) above.
-            form.a(c.getLong(c.getColumnIndex("duration")));
+            form.setDuration(c.getLong(c.getColumnIndex("duration")));
             resources.add(form);
         }
         c.close();
@@ -224,7 +224,7 @@ public class EffectRepository {
         columns.add("icon");
         HashMap<String, String> conditions = new HashMap<>();
         conditions.put("effectType", String.valueOf(3));
-        Cursor c = com.aliyun.downloader.c.a().f().a(conditions, columns);
+        Cursor c = com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceColumns(conditions, columns);
         List<Integer> downloadedIdentifies = new ArrayList<>();
         while (c.moveToNext()) {
             IMVForm form = new IMVForm();

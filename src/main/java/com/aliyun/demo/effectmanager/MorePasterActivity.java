@@ -79,41 +79,41 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
             PasterForm paster = pasterForms.get(i);
             FileDownloaderModel pasterFileDownloaderModel = new FileDownloaderModel();
             //先将素材级别信息进行赋值
-            pasterFileDownloaderModel.d(2);
-            pasterFileDownloaderModel.a(resource.getName());
-            pasterFileDownloaderModel.m(resource.getDescription());
-            pasterFileDownloaderModel.l(resource.getIcon());
-            pasterFileDownloaderModel.j(resource.getIsNew());
-            pasterFileDownloaderModel.b(resource.getId());
-            pasterFileDownloaderModel.e(resource.getLevel());
-            pasterFileDownloaderModel.n(resource.getPreviewUrl());
-            pasterFileDownloaderModel.g(resource.getSort());
+            pasterFileDownloaderModel.setEffectType(2);
+            pasterFileDownloaderModel.setName(resource.getName());
+            pasterFileDownloaderModel.setDescription(resource.getDescription());
+            pasterFileDownloaderModel.setIcon(resource.getIcon());
+            pasterFileDownloaderModel.setIsNew(resource.getIsNew());
+            pasterFileDownloaderModel.setId(resource.getId());
+            pasterFileDownloaderModel.setLevel(resource.getLevel());
+            pasterFileDownloaderModel.setPreview(resource.getPreviewUrl());
+            pasterFileDownloaderModel.setSort(resource.getSort());
             //同时要把贴纸的属性信息赋值给保存下载任务信息的对象
-            pasterFileDownloaderModel.p(paster.getName());
-            pasterFileDownloaderModel.o(paster.getIcon());
-            pasterFileDownloaderModel.k(paster.getId());
-            pasterFileDownloaderModel.m(paster.getPriority());
-            pasterFileDownloaderModel.b(paster.getDownloadUrl());
-            pasterFileDownloaderModel.i(paster.getMD5());
-            pasterFileDownloaderModel.q(paster.getPreviewUrl());
-            pasterFileDownloaderModel.n(paster.getSort());
-            pasterFileDownloaderModel.c(paster.getType()); // 素材类型
-            pasterFileDownloaderModel.o(1);
+            pasterFileDownloaderModel.setSubName(paster.getName());
+            pasterFileDownloaderModel.setSubIcon(paster.getIcon());
+            pasterFileDownloaderModel.setSubId(paster.getId());
+            pasterFileDownloaderModel.setPriority(paster.getPriority());
+            pasterFileDownloaderModel.setUrl(paster.getDownloadUrl());
+            pasterFileDownloaderModel.setMd5(paster.getMD5());
+            pasterFileDownloaderModel.setSubPreview(paster.getPreviewUrl());
+            pasterFileDownloaderModel.setSubSort(paster.getSort());
+            pasterFileDownloaderModel.setSubType(paster.getType()); // 素材类型
+            pasterFileDownloaderModel.setFlag(1);
             // The model returned here, not the one built above, is the one queued in the batch and
             // tracked in downloadModels.
-            FileDownloaderModel tmp = com.aliyun.downloader.c.a().a(pasterFileDownloaderModel, pasterFileDownloaderModel.d());
-            downloadBatch.addTask(tmp.a(), new com.aliyun.downloader.f() {
+            FileDownloaderModel tmp = com.aliyun.downloader.DownloaderManager.getInstance().addTask(pasterFileDownloaderModel, pasterFileDownloaderModel.getKey());
+            downloadBatch.addTask(tmp.getTaskId(), new com.aliyun.downloader.FileDownloaderCallback() {
                 @Override
-                public void a(int taskId, long soFarBytes, long totalBytes, int progress) {
-                    super.a(taskId, soFarBytes, totalBytes, progress);
+                public void onStart(int taskId, long soFarBytes, long totalBytes, int progress) {
+                    super.onStart(taskId, soFarBytes, totalBytes, progress);
                     // This callback is registered once per paster task, so the adapter can be
                     // notified several times for one item.
                     adapter.notifyDownloadStart(item);
                 }
 
                 @Override
-                public void a(int taskId, long soFarBytes, long totalBytes, long speed, int progress) {
-                    super.a(taskId, soFarBytes, totalBytes, speed, progress);
+                public void onProgress(int taskId, long soFarBytes, long totalBytes, long speed, int progress) {
+                    super.onProgress(taskId, soFarBytes, totalBytes, speed, progress);
                     Log.d(TAG, "素材[" + item.getItem().getName() + "]" + "当前下载了 progress");
                     // findViewHolderForAdapterPosition returns null when the row is not laid out,
                     // for example when it is scrolled off screen. That null is passed straight to
@@ -124,8 +124,8 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                 }
 
                 @Override
-                public void a(int taskId, String filePath) {
-                    super.a(taskId, filePath);
+                public void onFinish(int taskId, String filePath) {
+                    super.onFinish(taskId, filePath);
                     // DownloadBatch calls this once, when the resource's last paster is in. The
                     // resource then leaves the in-flight list.
                     resourceForms.remove(item.getItem());
@@ -134,8 +134,8 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                 }
 
                 @Override
-                public void a(BaseDownloadTask task, Throwable throwable) {
-                    super.a(task, throwable);
+                public void onError(BaseDownloadTask task, Throwable throwable) {
+                    super.onError(task, throwable);
                     ToastUtil.showToast(MorePasterActivity.this, R.string.material_downloading_failure);
                     // No longer in flight, so a later tap downloads it again.
                     resourceForms.remove(item.getItem());
@@ -151,7 +151,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                             // Comparing against the resource id selects every sibling task of the
                             // failed resource, not only the one that failed.
                             if (model.getId() == item.getItem().getId()) {
-                                com.aliyun.downloader.c.a().b(model.a());
+                                com.aliyun.downloader.DownloaderManager.getInstance().deleteTaskByTaskId(model.getTaskId());
                                 models.add(model);
                             }
                         }
@@ -160,7 +160,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
                     }
                     // This runs outside the lock, once per failure callback, whatever number of
                     // tasks matched.
-                    com.aliyun.downloader.c.a().f().b(item.getItem().getId());
+                    com.aliyun.downloader.DownloaderManager.getInstance().getDbController().deleteResource(item.getItem().getId());
                 }
             });
             downloadModels.add(tmp);
@@ -220,7 +220,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.aliyun.downloader.c.a().d();
+        com.aliyun.downloader.DownloaderManager.getInstance().pauseAllTask();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
         synchronized (downloadModels) {
             for (FileDownloaderModel model : downloadModels) {
                 // Pairs with the loop in onResume over the same tracked models.
-                com.aliyun.downloader.c.a().f(model.a());
+                com.aliyun.downloader.DownloaderManager.getInstance().pauseTask(model.getTaskId());
             }
         }
     }
@@ -247,7 +247,7 @@ public class MorePasterActivity extends BaseActionBarActivity implements View.On
         }
         synchronized (downloadModels) {
             for (FileDownloaderModel model : downloadModels) {
-                com.aliyun.downloader.c.a().a(model.a());
+                com.aliyun.downloader.DownloaderManager.getInstance().startTask(model.getTaskId());
             }
         }
     }

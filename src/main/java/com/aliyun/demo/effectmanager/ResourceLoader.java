@@ -85,7 +85,7 @@ public class ResourceLoader {
         contions.put("effectType", String.valueOf(6));
         // Every name read below must be in columns; getColumnIndex returns -1 for an absent
         // column.
-        Cursor c = com.aliyun.downloader.c.a().f().a(contions, columns);
+        Cursor c = com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceColumns(contions, columns);
         while (c.moveToNext()) {
             ResourceForm form = new ResourceForm();
             form.setIcon(c.getString(c.getColumnIndex("icon")));

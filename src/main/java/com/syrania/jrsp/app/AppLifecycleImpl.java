@@ -7,9 +7,9 @@ import android.support.multidex.MultiDex;
 import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.syrania.jrsp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.squareup.leakcanary.LeakCanary;
@@ -22,21 +22,21 @@ import com.squareup.leakcanary.RefWatcher;
 public class AppLifecycleImpl implements com.jess.arms.base.delegate.AppLifecycles {
     static {
 
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public f a(Context context, i layout) {
-                layout.c(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
-                layout.f(130);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+                layout.setHeaderHeight(130);
                 return new ClassicsHeader(context);
             }
         });
 //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator() {
             @Override
-            public com.scwang.smartrefresh.layout.a.e a(Context context, i layout) {
-                layout.c(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+            public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
 
-                return new ClassicsFooter(context).a(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
 
@@ -87,7 +87,7 @@ public class AppLifecycleImpl implements com.jess.arms.base.delegate.AppLifecycl
      * 初始化下载器
      */
     private void initDownloader(Application application) {
-        com.aliyun.downloader.c.a().a(application);
+        com.aliyun.downloader.DownloaderManager.getInstance().init(application);
     }
 
 

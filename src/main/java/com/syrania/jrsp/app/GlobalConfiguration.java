@@ -168,7 +168,7 @@ public final class GlobalConfiguration implements ConfigModule {
                     RetrofitUrlManager.getInstance().with(builder1);
                 })
                 .rxCacheConfiguration((context1, configBuilder) -> {
-                    configBuilder.a(true);
+                    configBuilder.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 });
     }

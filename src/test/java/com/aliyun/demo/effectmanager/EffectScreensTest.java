@@ -129,7 +129,7 @@ public class EffectScreensTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         StandIn.click(delete);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, com.aliyun.downloader.c.a().f().getResourceByType(2).size());
+        assertEquals(0, com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceByType(2).size());
     }
 
     @Test

@@ -7,17 +7,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-public class ClassicsFooter extends TextView implements e {
+public class ClassicsFooter extends TextView implements RefreshFooter {
     public ClassicsFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setText("上拉加载更多");
     }
 
-    /** setDrawableSize, in dp */
-    public ClassicsFooter a(float sizeDp) {
+    /** In dp. */
+    public ClassicsFooter setDrawableSize(float sizeDp) {
         setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDp,
                 getResources().getDisplayMetrics()));
         return this;

@@ -18,10 +18,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.b.b;
-import com.shuyu.gsyvideoplayer.b.d;
-import com.shuyu.gsyvideoplayer.b.g;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.net.HttpURLConnection;
@@ -43,9 +43,9 @@ public class GSYVideoPlayer extends FrameLayout {
     private String mUrl;
     private String mTitle;
     private boolean mLooping;
-    private b mVideoAllCallBack;
-    private d mProgressListener;
-    private g mLockClickListener;
+    private GSYSampleCallBack mVideoAllCallBack;
+    private GSYVideoProgressListener mProgressListener;
+    private LockClickListener mLockClickListener;
     private int mState;
     private int mPosition;
     private int mPlayToken;
@@ -100,15 +100,15 @@ public class GSYVideoPlayer extends FrameLayout {
         }
     }
 
-    public void setVideoAllCallBack(b callBack) {
+    public void setVideoAllCallBack(GSYSampleCallBack callBack) {
         mVideoAllCallBack = callBack;
     }
 
-    public void setGSYVideoProgressListener(d listener) {
+    public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
         mProgressListener = listener;
     }
 
-    public void setLockClickListener(g listener) {
+    public void setLockClickListener(LockClickListener listener) {
         mLockClickListener = listener;
     }
 
@@ -122,23 +122,17 @@ public class GSYVideoPlayer extends FrameLayout {
 
     private void setState(int state) {
         mState = state;
-        d_2.a().onStateChanged(this, state);
+        GSYVideoManager.instance().onStateChanged(this, state);
     }
 
-    private void callBack(char which) {
-        if (mVideoAllCallBack == null) {
-            return;
-        }
-        Object[] objects = {mTitle, this};
-        switch (which) {
-            case 'a': mVideoAllCallBack.a(mUrl, objects); break;
-            case 'b': mVideoAllCallBack.b(mUrl, objects); break;
-            case 'c': mVideoAllCallBack.c(mUrl, objects); break;
-            case 'd': mVideoAllCallBack.d(mUrl, objects); break;
-            case 'e': mVideoAllCallBack.e(mUrl, objects); break;
-            case 'f': mVideoAllCallBack.f(mUrl, objects); break;
-            case 'h': mVideoAllCallBack.h(mUrl, objects); break;
-            default: mVideoAllCallBack.i(mUrl, objects); break;
+    /** One of the callback's methods. */
+    private interface Event {
+        void fire(GSYSampleCallBack callBack, String url, Object... objects);
+    }
+
+    private void callBack(Event event) {
+        if (mVideoAllCallBack != null) {
+            event.fire(mVideoAllCallBack, mUrl, mTitle, this);
         }
     }
 
@@ -157,12 +151,12 @@ public class GSYVideoPlayer extends FrameLayout {
                 }
                 if (!ok) {
                     setState(7);
-                    callBack('d');
+                    callBack(GSYSampleCallBack::onPlayError);
                     return;
                 }
                 setState(2);
-                callBack('a');
-                callBack('i');
+                callBack(GSYSampleCallBack::onPrepared);
+                callBack(GSYSampleCallBack::onClickResume);
                 scheduleTick(token);
             });
         }).start();
@@ -189,7 +183,7 @@ public class GSYVideoPlayer extends FrameLayout {
             }
             mPosition = Math.min(mPosition + TICK_MS, NOMINAL_DURATION_MS);
             if (mProgressListener != null) {
-                mProgressListener.a(mPosition * 100 / NOMINAL_DURATION_MS, 100, mPosition, NOMINAL_DURATION_MS);
+                mProgressListener.onProgress(mPosition * 100 / NOMINAL_DURATION_MS, 100, mPosition, NOMINAL_DURATION_MS);
             }
             if (mPosition < NOMINAL_DURATION_MS) {
                 scheduleTick(token);
@@ -198,8 +192,8 @@ public class GSYVideoPlayer extends FrameLayout {
                 scheduleTick(token);
             } else {
                 setState(6);
-                callBack('c');
-                callBack('h');
+                callBack(GSYSampleCallBack::onAutoComplete);
+                callBack(GSYSampleCallBack::onClickStop);
             }
         }, TICK_MS);
     }
@@ -207,14 +201,14 @@ public class GSYVideoPlayer extends FrameLayout {
     public void onVideoPause() {
         if (mState == 2) {
             setState(5);
-            callBack('h');
+            callBack(GSYSampleCallBack::onClickStop);
         }
     }
 
     public void onVideoResume() {
         if (mState == 5) {
             setState(2);
-            callBack('i');
+            callBack(GSYSampleCallBack::onClickResume);
             scheduleTick(mPlayToken);
         }
     }
@@ -224,7 +218,7 @@ public class GSYVideoPlayer extends FrameLayout {
         mHandler.removeCallbacksAndMessages(null);
         if (mState != 0) {
             setState(0);
-            callBack('f');
+            callBack(GSYSampleCallBack::onComplete);
         }
     }
 
@@ -247,8 +241,8 @@ public class GSYVideoPlayer extends FrameLayout {
     /** A copy of this player over the whole window, which carries on the play. */
     public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         mFullWindowPlayer = copyInto((Activity) context, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        d_2.a().setFullWindow(this);
-        callBack('b');
+        GSYVideoManager.instance().setFullWindow(this);
+        callBack(GSYSampleCallBack::onEnterFullscreen);
         return mFullWindowPlayer;
     }
 
@@ -257,7 +251,7 @@ public class GSYVideoPlayer extends FrameLayout {
         if (mFullWindowPlayer != null) {
             ((ViewGroup) mFullWindowPlayer.getParent()).removeView(mFullWindowPlayer);
             mFullWindowPlayer = null;
-            callBack('e');
+            callBack(GSYSampleCallBack::onQuitFullscreen);
         }
     }
 

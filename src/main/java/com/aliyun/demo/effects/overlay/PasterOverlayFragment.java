@@ -122,7 +122,7 @@ public class PasterOverlayFragment extends BaseEffectFragment implements View.On
     public void refreshResources(int index) {
         resources.clear();
         pasterPagerAdapter.clearSelection();
-        List<FileDownloaderModel> dbList = com.aliyun.downloader.c.a().f().getResourceByType(2);
+        List<FileDownloaderModel> dbList = com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceByType(2);
         List<ResourceForm> list = new ArrayList<>();
         List<Integer> menuList = new ArrayList<>();
         List<FileDownloaderModel> linkedList = new ArrayList<>();
@@ -212,7 +212,7 @@ public class PasterOverlayFragment extends BaseEffectFragment implements View.On
         loadTask = new AsyncTask<Void, Void, List<FileDownloaderModel>>() {
             @Override
             protected List<FileDownloaderModel> doInBackground(Void... params) {
-                return com.aliyun.downloader.c.a().f().getResourceByType(2);
+                return com.aliyun.downloader.DownloaderManager.getInstance().getDbController().getResourceByType(2);
             }
 
             @Override

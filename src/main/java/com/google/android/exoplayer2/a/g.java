@@ -1,6 +1,9 @@
 package com.google.android.exoplayer2.a;
 
 import java.util.LinkedList;
+import com.google.android.exoplayer2.decoder.Decoder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.decoder.OutputBuffer;
 
 /**
  * Base class for {@link c}s that can decode in a different thread.
@@ -10,10 +13,10 @@ import java.util.LinkedList;
  * @param <E> The type of exception that can be thrown.
  */
 public abstract class g<
-        I extends e,
-        O extends f,
+        I extends DecoderInputBuffer,
+        O extends OutputBuffer,
         E extends Exception>
-        implements c {
+        implements Decoder {
 
     /**
      * Lock guarding every queue, count and flag shared with the decode thread.
@@ -120,33 +123,33 @@ public abstract class g<
      */
     protected final void a(int size) {
         // Must run while every input buffer is still free, that is, before any e() call.
-        com.google.android.exoplayer2.c.a_2.b(g_3 == e.length);
+        com.google.android.exoplayer2.util.Assertions.checkState(g_3 == e.length);
         for (I inputBuffer : e) {
-            inputBuffer.e(size);
+            inputBuffer.ensureSpaceForWrite(size);
         }
     }
 
     // c implementation.
 
     @Override
-    public Object a() throws Exception {
+    public Object dequeueInputBuffer() throws Exception {
         return e();
     }
 
     @Override
-    public void a(Object inputBuffer) throws Exception {
+    public void queueInputBuffer(Object inputBuffer) throws Exception {
         a((I) inputBuffer);
     }
 
     @Override
-    public Object b() throws Exception {
+    public Object dequeueOutputBuffer() throws Exception {
         return f();
     }
 
     public final I e() throws E {
         synchronized (b_3) {
             i();
-            com.google.android.exoplayer2.c.a_2.b(i == null);
+            com.google.android.exoplayer2.util.Assertions.checkState(i == null);
             // Takes from the top of the free stack. Returns null when no buffer is free.
             i = g_3 == 0 ? null : e[--g_3];
             return i;
@@ -157,7 +160,7 @@ public abstract class g<
         synchronized (b_3) {
             i();
             // Only the buffer from the last e() may be queued.
-            com.google.android.exoplayer2.c.a_2.a(inputBuffer == i);
+            com.google.android.exoplayer2.util.Assertions.checkArgument(inputBuffer == i);
             c.addLast(inputBuffer);
             j();
             i = null;
@@ -186,7 +189,7 @@ public abstract class g<
     }
 
     @Override
-    public final void c() {
+    public final void flush() {
         synchronized (b_3) {
             // Flush: all held buffers go back to the free stacks, and the next decode is told to
             // reset.
@@ -206,7 +209,7 @@ public abstract class g<
     }
 
     @Override
-    public void d() {
+    public void release() {
         synchronized (b_3) {
             l = true;
             b_3.notify();
@@ -224,12 +227,12 @@ public abstract class g<
     // Internal methods.
 
     private void b(I inputBuffer) {
-        inputBuffer.a();
+        inputBuffer.clear();
         e[g_3++] = inputBuffer;
     }
 
     private void b(O outputBuffer) {
-        outputBuffer.a();
+        outputBuffer.clear();
         f_3[h_2++] = outputBuffer;
     }
 
@@ -282,11 +285,11 @@ public abstract class g<
         }
 
         // Decoding runs outside the lock, so other threads can queue and dequeue meanwhile.
-        if (inputBuffer.c()) {
-            outputBuffer.b(4);
+        if (inputBuffer.isEndOfStream()) {
+            outputBuffer.addFlag(4);
         } else {
-            if (inputBuffer.g_()) {
-                outputBuffer.b(Integer.MIN_VALUE);
+            if (inputBuffer.isDecodeOnly()) {
+                outputBuffer.addFlag(Integer.MIN_VALUE);
             }
             j = a(inputBuffer, outputBuffer, resetDecoder);
             // The decode thread ends here. The stored error is thrown by the next e(), a(I) or
@@ -301,8 +304,8 @@ public abstract class g<
         synchronized (b_3) {
             // A flush during decoding discards this result.
             if (!k) {
-                if (!outputBuffer.g_()) {
-                    outputBuffer.b = m;
+                if (!outputBuffer.isDecodeOnly()) {
+                    outputBuffer.skippedOutputBufferCount = m;
                     m = 0;
                     d_3.addLast(outputBuffer);
                 } else {

@@ -156,7 +156,7 @@ public class DeviceInfo {
             versionName = packageInfo.versionName;
             return versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return versionName;
     }
@@ -193,7 +193,7 @@ public class DeviceInfo {
             // Checks only these two fixed paths; any exception counts as not rooted.
             return new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }

@@ -65,7 +65,7 @@ public class PrefsHelper {
             // 将byte数组转换成对象
             return (T) ois.readObject();
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // 所有异常返回null
             return null;
         }
@@ -95,7 +95,7 @@ public class PrefsHelper {
             sharedPrefs.edit().putString(key, objBase64).apply();
             return true;
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }

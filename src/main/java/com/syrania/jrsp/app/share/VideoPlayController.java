@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syrania.jrsp.mvp.ui.widget.CoverControlVideo;
 
 /**
@@ -18,7 +18,7 @@ public class VideoPlayController {
     /**
      * The player options that the rows fill in before startPlay.
      */
-    public static class PlayStateListener extends com.shuyu.gsyvideoplayer.a.a_2 {
+    public static class PlayStateListener extends com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder {
     }
 
     private final CoverControlVideo videoPlayer;
@@ -79,7 +79,7 @@ public class VideoPlayController {
 
     public void release() {
         videoPlayer.release();
-        d_2.a().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         playPosition = -1;
     }
 }

@@ -45,8 +45,8 @@ public class UserModel extends BaseModel implements UserListContract.UserListMod
                                 .loadUserList(
                                         listObservable,
                                         new DynamicKey(page),
-                                        new io.rx_cache2.f(pullToRefresh)
-                                ).map(listReply -> listReply.a());
+                                        new io.rx_cache2.EvictDynamicKey(pullToRefresh)
+                                ).map(listReply -> listReply.getData());
                     }
                 });
     }

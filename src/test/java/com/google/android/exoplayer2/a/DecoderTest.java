@@ -7,24 +7,26 @@ import static org.junit.Assert.assertTrue;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.decoder.OutputBuffer;
 
 /** A caller's subclass of the threaded decoder base decodes queued input on its own thread. */
 public class DecoderTest {
 
-    static class Text extends f {
+    static class Text extends OutputBuffer {
         String value;
         String thread;
     }
 
     /** Upper-cases the bytes of each input. */
-    static class UpperCaseDecoder extends g<e, Text, IllegalStateException> {
+    static class UpperCaseDecoder extends g<DecoderInputBuffer, Text, IllegalStateException> {
         UpperCaseDecoder() {
-            super(new e[2], new Text[2]);
+            super(new DecoderInputBuffer[2], new Text[2]);
         }
 
         @Override
-        protected e g() {
-            return new e();
+        protected DecoderInputBuffer g() {
+            return new DecoderInputBuffer();
         }
 
         @Override
@@ -33,7 +35,7 @@ public class DecoderTest {
         }
 
         @Override
-        protected IllegalStateException a(e input, Text output, boolean reset) {
+        protected IllegalStateException a(DecoderInputBuffer input, Text output, boolean reset) {
             if ("fail".equals(new String(input.data.array(), 0, input.data.position(), StandardCharsets.UTF_8))) {
                 return new IllegalStateException("cannot decode");
             }
@@ -44,9 +46,9 @@ public class DecoderTest {
     }
 
     private static void queue(UpperCaseDecoder decoder, String text) {
-        e input = decoder.e();
+        DecoderInputBuffer input = decoder.e();
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        input.e(bytes.length);
+        input.ensureSpaceForWrite(bytes.length);
         input.data.put(bytes);
         decoder.a(input);
     }
@@ -74,7 +76,7 @@ public class DecoderTest {
         assertEquals("CD", next(decoder).value);
 
         queue(decoder, "gone");
-        decoder.c();
+        decoder.flush();
         Thread.sleep(50);
         assertNull(decoder.f());
         queue(decoder, "fail");
@@ -84,6 +86,6 @@ public class DecoderTest {
         } catch (IllegalStateException expected) {
             assertEquals("cannot decode", expected.getMessage());
         }
-        decoder.d();
+        decoder.release();
     }
 }

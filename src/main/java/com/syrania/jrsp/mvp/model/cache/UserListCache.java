@@ -3,10 +3,10 @@ package com.syrania.jrsp.mvp.model.cache;
 import com.syrania.jrsp.mvp.model.entity.User;
 
 import io.reactivex.Observable;
-import io.rx_cache2.b;
-import io.rx_cache2.h;
-import io.rx_cache2.j;
-import io.rx_cache2.n;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
+import io.rx_cache2.LifeCache;
+import io.rx_cache2.Reply;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public interface UserListCache {
 
-    @j(a = 2L, b = TimeUnit.MINUTES)
-    Observable<n<List<User>>> loadUserList(Observable<List<User>> users, b idLastUserQuery, h providers);
+    @LifeCache(duration = 2L, timeUnit = TimeUnit.MINUTES)
+    Observable<Reply<List<User>>> loadUserList(Observable<List<User>> users, DynamicKey idLastUserQuery, EvictProvider providers);
 
 }

@@ -46,9 +46,9 @@ import com.syrania.jrsp.mvp.ui.widget.VideoSnapHelper;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,14 +139,14 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
 
         // Pull-to-refresh restarts from page 1; the true flag makes showVideos replace the list
         // rather than append.
-        mSrl.a((d) srl -> {
+        mSrl.setOnRefreshListener((OnRefreshListener) srl -> {
             pageIndex = 1;
             mPresenter.loadLikeList(pageIndex, true);
         });
 
         // Load-more bumps the page before requesting it; setRefreshing(false) steps it back so the
         // same page is asked for again next time.
-        mSrl.a((b) srl -> {
+        mSrl.setOnLoadMoreListener((OnLoadMoreListener) srl -> {
             pageIndex++;
             mPresenter.loadLikeList(pageIndex, false);
         });
@@ -233,7 +233,7 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
         currentPosition = currPosition;
         // The newly current holder is only notified when getPlayPosition() is non-negative and the
         // holder is still laid out.
-        if (d_2.a().getPlayPosition() >= 0) {
+        if (GSYVideoManager.instance().getPlayPosition() >= 0) {
             VideoPlayerListener viewHolder = (VideoPlayerListener) mRvVideosList.findViewHolderForAdapterPosition(currPosition);
             if (viewHolder == null) {
                 return;
@@ -303,10 +303,10 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
         if (videoList != null && videoList.size() != 0) {
             if (start) {
                 this.videoList.clear();
-                mSrl.g();
-                mSrl.e(false);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(false);
             } else {
-                mSrl.h();
+                mSrl.finishLoadMore();
             }
             this.videoList.addAll(videoList);
             videoAdapter.notifyDataSetChanged();
@@ -322,10 +322,10 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
             mPresenter.setVideoList(this.videoList);
         } else {
             if (start) {
-                mSrl.g();
-                mSrl.e(true);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(true);
             } else {
-                mSrl.i();
+                mSrl.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -333,11 +333,11 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
     @Override
     public void setRefreshing(boolean start) {
         if (start) {
-            mSrl.g();
+            mSrl.finishRefresh();
         } else {
             // Undoes the increment made by the load-more listener.
             pageIndex--;
-            mSrl.h();
+            mSrl.finishLoadMore();
         }
     }
 
@@ -396,8 +396,8 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
             mPresenter.loadLikeList(pageIndex, true);
         } else if (!TextUtils.isEmpty(videoId)) {
             mPresenter.loadOrderDetail(videoId);
-            mSrl.a(false);
-            mSrl.b(false);
+            mSrl.setEnableRefresh(false);
+            mSrl.setEnableLoadMore(false);
         }
         initPlayer();
         initListeners();

@@ -28,8 +28,8 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,15 +85,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vid
         mTvGoSearch.setEnabled(true);
         if (videoTaskEntities == null || videoTaskEntities.size() == 0) {
             if (isRefresh) {
-                mSrl.g();
-                mSrl.e(true);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(true);
                 videoList.clear();
                 adapter.notifyDataSetChanged();
                 mTvNoContent.setVisibility(View.VISIBLE);
                 mRvVideosList.setVisibility(View.GONE);
             } else {
                 // An empty later page keeps the list already shown.
-                mSrl.i();
+                mSrl.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -102,10 +102,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vid
         // A refresh replaces the list, and a later page is appended to it.
         if (isRefresh) {
             videoList.clear();
-            mSrl.g();
-            mSrl.e(false);
+            mSrl.finishRefresh();
+            mSrl.setNoMoreData(false);
         } else {
-            mSrl.h();
+            mSrl.finishLoadMore();
         }
         videoList.addAll(videoTaskEntities);
         adapter.notifyDataSetChanged();
@@ -115,12 +115,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vid
     public void setRefreshing(boolean isRefresh) {
         mTvGoSearch.setEnabled(true);
         if (isRefresh) {
-            mSrl.f(false);
+            mSrl.finishRefresh(false);
         } else {
             // Takes back the increment made when load-more started, so the next load-more asks for
             // the same page again.
             pageNum--;
-            mSrl.g(false);
+            mSrl.finishLoadMore(false);
         }
     }
 
@@ -135,11 +135,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vid
     }
 
     private void setListeners() {
-        mSrl.a((d) refreshLayout -> {
+        mSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             mPresenter.searchVideos(pageNum,true,keyword);
         });
-        mSrl.a((b) refreshLayout -> {
+        mSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageNum += 1;
             mPresenter.searchVideos(pageNum,false,keyword);
         });

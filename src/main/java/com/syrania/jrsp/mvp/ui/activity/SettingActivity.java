@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     try {
       return CacheUtils.getCacheSize(externalCacheDir);
     } catch (Exception e) {
-      com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
       return "0";
     }
   }

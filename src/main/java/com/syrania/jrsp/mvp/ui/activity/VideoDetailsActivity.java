@@ -47,10 +47,10 @@ import com.syrania.jrsp.mvp.ui.widget.ProgressDialog;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
-import com.shuyu.gsyvideoplayer.b.b;
-import com.shuyu.gsyvideoplayer.b.d;
-import com.shuyu.gsyvideoplayer.b.g;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -187,7 +187,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 			orientationUtils.backToProtVideo();
 		}
 
-		if (d_2.b(this)) {
+		if (GSYVideoManager.backFromWindowFull(this)) {
 			return;
 		}
 
@@ -366,7 +366,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 		//初始化不打开外部的旋转
 		orientationUtils.setEnable(false);
 
-		com.shuyu.gsyvideoplayer.a.a_2 gsyVideoOption = new com.shuyu.gsyvideoplayer.a.a_2();
+		com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder gsyVideoOption = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
 		gsyVideoOption.setThumbImageView(imageView)
 				.setIsTouchWiget(true)
 				.setRotateViewAuto(false)
@@ -377,38 +377,38 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 				.setUrl(videoUrl)
 				.setCacheWithPlay(false)
 				.setVideoTitle(title)
-				.setVideoAllCallBack(new b() {
+				.setVideoAllCallBack(new GSYSampleCallBack() {
 					@Override
-					public void a(String url, Object... objects) {
+					public void onPrepared(String url, Object... objects) {
 						Debuger.printfError("***** onPrepared **** " + objects[0]);
 						Debuger.printfError("***** onPrepared **** " + objects[1]);
-						super.a(url, objects);
+						super.onPrepared(url, objects);
 						//开始播放了才能旋转和全屏
 						orientationUtils.setEnable(true);
 						isVideoReady = true;
 					}
 
 					@Override
-					public void b(String url, Object... objects) {
-						super.b(url, objects);
+					public void onEnterFullscreen(String url, Object... objects) {
+						super.onEnterFullscreen(url, objects);
 						Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
 						Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
 					}
 
 					@Override
-					public void c(String url, Object... objects) {
-						super.c(url, objects);
+					public void onAutoComplete(String url, Object... objects) {
+						super.onAutoComplete(url, objects);
 						isVideoReady = false;
 					}
 
 					@Override
-					public void d(String url, Object... objects) {
-						super.d(url, objects);
+					public void onPlayError(String url, Object... objects) {
+						super.onPlayError(url, objects);
 					}
 
 					@Override
-					public void e(String url, Object... objects) {
-						super.e(url, objects);
+					public void onQuitFullscreen(String url, Object... objects) {
+						super.onQuitFullscreen(url, objects);
 						Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
 						Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
 						if (orientationUtils != null) {
@@ -417,28 +417,28 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 					}
 
 					@Override
-					public void f(String url, Object... objects) {
-						super.f(url, objects);
+					public void onComplete(String url, Object... objects) {
+						super.onComplete(url, objects);
 						isVideoReady = false;
 					}
 
 					@Override
-					public void g(String url, Object... objects) {
-						super.g(url, objects);
+					public void onClickBlank(String url, Object... objects) {
+						super.onClickBlank(url, objects);
 					}
-				}).setLockClickListener(new g() {
+				}).setLockClickListener(new LockClickListener() {
 
 			@Override
-			public void a(View view, boolean lock) {
+			public void onClick(View view, boolean lock) {
 				if (orientationUtils != null) {
 					orientationUtils.setEnable(!lock);
 				}
 			}
 		})
-				.setGSYVideoProgressListener(new d() {
+				.setGSYVideoProgressListener(new GSYVideoProgressListener() {
 
 					@Override
-					public void a(int progress, int secProgress, int currentPosition, int duration) {
+					public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
 						Debuger.printfLog(" progress " + progress +
 								" secProgress " + secProgress +
 								" currentPosition " + currentPosition +

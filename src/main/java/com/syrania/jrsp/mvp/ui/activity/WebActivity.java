@@ -261,7 +261,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements SwipeRefr
         try {
             mWebView.destroy();
         } catch (Throwable e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         super.onDestroy();
     }

@@ -138,7 +138,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements D
                     Thread.sleep(2000);
                     runOnUiThread(WelcomeActivity.this::navigateToHome);
                 } catch (InterruptedException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }).start();
         } else {

@@ -56,9 +56,9 @@ import com.syrania.jrsp.mvp.ui.activity.SearchActivity;
 import com.syrania.jrsp.mvp.ui.widget.VideoSnapHelper;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,13 +248,13 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        mSrl.a((d) refreshLayout -> {
+        mSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             mPresenter.loadVideoPage(page, true);
         });
 
         // The next page is asked for; page moves on only when that page arrives.
-        mSrl.a((b) refreshLayout -> {
+        mSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             mPresenter.loadVideoPage(page + 1, false);
         });
     }
@@ -300,19 +300,19 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
                 mIvGuide1.setVisibility(View.VISIBLE);
             }
         }
-        if (d_2.a().getPlayPosition() >= 0) {
+        if (GSYVideoManager.instance().getPlayPosition() >= 0) {
             vlm.onPlayFinished();
         }
     }
 
     @Override
     public void finishRefresh() {
-        mSrl.g();
+        mSrl.finishRefresh();
     }
 
     @Override
     public void hideLoading() {
-        mSrl.h();
+        mSrl.finishLoadMore();
     }
 
     @Override
@@ -327,18 +327,18 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
         // refresh-layout state is updated.
         if (videos == null || videos.size() == 0) {
             if (isRefresh) {
-                mSrl.g();
-                mSrl.e(true);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(true);
             } else {
-                mSrl.i();
+                mSrl.finishLoadMoreWithNoMoreData();
             }
             return;
         }
 
         if (isRefresh) {
             this.videos.clear();
-            mSrl.g();
-            mSrl.e(false);
+            mSrl.finishRefresh();
+            mSrl.setNoMoreData(false);
             // Jumps to the top only when not already there, because the refreshed list replaces
             // all old rows.
             if (((LinearLayoutManager) mRvVideosList.getLayoutManager()).findFirstVisibleItemPosition() != 0) {
@@ -346,7 +346,7 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
             }
         } else {
             page++;
-            mSrl.h();
+            mSrl.finishLoadMore();
         }
         this.videos.addAll(videos);
         videoAdapter.notifyDataSetChanged();
@@ -514,7 +514,7 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
      * "NULL". Every row is rebound so none still refers to the released player.
      */
     private void releasePlayer() {
-        d_2.a().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         videoPlayerManager.setPlayPosition(-1);
         videoPlayerManager.setPlayPositionAndTag(-1, "NULL");
         videoAdapter.notifyDataSetChanged();

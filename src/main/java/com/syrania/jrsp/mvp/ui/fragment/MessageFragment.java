@@ -80,13 +80,13 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     }
 
     private void initRefresh() {
-        mSrl.a((com.scwang.smartrefresh.layout.b.d) refreshLayout -> {
+        mSrl.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // A pull-down returns to page 1, so the result replaces the list instead of appending
             // to it.
             page = 1;
             mPresenter.loadMessages(true, String.valueOf(page));
         });
-        mSrl.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> {
+        mSrl.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // The next page is asked for, sent as a string, so page 3 goes out as "3"; page moves
             // on only when that page arrives.
             mPresenter.loadMessages(false, String.valueOf(page + 1));
@@ -109,24 +109,24 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         // shown, while a load-more leaves the current items in place.
         if (list == null || list.size() == 0) {
             if (isRefresh) {
-                mSrl.g();
-                mSrl.e(true);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(true);
                 messages.clear();
                 messageAdapter.notifyDataSetChanged();
                 mRvMessageList.setVisibility(View.GONE);
                 mRlEmptyPic.setVisibility(View.VISIBLE);
             } else {
-                mSrl.i();
+                mSrl.finishLoadMoreWithNoMoreData();
             }
         } else {
             // On a non-empty result, a refresh replaces the shown items and a load-more appends to
             // them.
             if (isRefresh) {
                 messages.clear();
-                mSrl.g();
-                mSrl.e(false);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(false);
             } else {
-                mSrl.h();
+                mSrl.finishLoadMore();
                 page++;
             }
             // Any non-empty result shows the list again and hides the empty picture, reversing
@@ -155,8 +155,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     @Override
     public void hideProgress() {
         // A failed load stops whichever indicator runs.
-        mSrl.g();
-        mSrl.h();
+        mSrl.finishRefresh();
+        mSrl.finishLoadMore();
     }
 
     @Subscriber(tag = "user_exit_login")

@@ -31,8 +31,8 @@ import com.syrania.jrsp.mvp.ui.activity.NomalVideoListActivity;
 import com.syrania.jrsp.mvp.ui.activity.VideoDetailsActivity;
 import com.syrania.jrsp.mvp.ui.adapter.VideoTaskAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,13 +104,13 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
 
     private void initListeners() {
         //刷新
-        mSrl.a((d) refreshLayout -> {
+        mSrl.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // A refresh restarts at page 1; showTasks then clears the old items before adding.
             page = 1;
             mPresenter.dispatchLoad(category, type, page, true);
         });
         //加载
-        mSrl.a((b) refreshLayout -> {
+        mSrl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // The page number is raised before the request. The result is appended because
             // isRefresh is false.
             page += 1;
@@ -158,8 +158,8 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
 
     @Override
     public void hideProgress() {
-        mSrl.g();
-        mSrl.h();
+        mSrl.finishRefresh();
+        mSrl.finishLoadMore();
     }
 
     @Override
@@ -169,15 +169,15 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
         // keeps the items already shown.
         if (_videos == null || _videos.size() == 0) {
             if (isRefresh) {
-                mSrl.g();
-                mSrl.e(true);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(true);
                 mLlEmpty.setVisibility(View.VISIBLE);
                 Spanned spanned = Html.fromHtml("<font color='#dcdcdc'>空的呢, </font> " +
                         "<font color='#f83e58'>快去看看有什么喜欢的视频 </font>");
                 mTvEmptyText.setText(spanned);
                 mRvVideosList.setVisibility(View.GONE);
             } else {
-                mSrl.i();
+                mSrl.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -189,10 +189,10 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
         // A refresh replaces the items; load-more appends them.
         if (isRefresh) {
             videos.clear();
-            mSrl.g();
-            mSrl.e(false);
+            mSrl.finishRefresh();
+            mSrl.setNoMoreData(false);
         } else {
-            mSrl.h();
+            mSrl.finishLoadMore();
         }
         videos.addAll(_videos);
         adapter.notifyDataSetChanged();
@@ -202,8 +202,8 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
     public void showHistoryTasks(List<VideoTaskEntity> _videos, boolean isRefresh) {
         if (_videos == null || _videos.size() == 0) {
             if (isRefresh) {
-                mSrl.g();
-                mSrl.e(true);
+                mSrl.finishRefresh();
+                mSrl.setNoMoreData(true);
                 // Unlike showTasks, the empty text is set and the list hidden only when the empty
                 // view is not already visible.
                 if (mLlEmpty.getVisibility() != View.VISIBLE) {
@@ -215,7 +215,7 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
                     return;
                 }
             } else {
-                mSrl.i();
+                mSrl.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -225,10 +225,10 @@ public class VideoTaskFragment extends com.jess.arms.base.BaseFragment<VideoTask
             mRvVideosList.setVisibility(View.VISIBLE);
         if (isRefresh) {
             videos.clear();
-            mSrl.g();
-            mSrl.e(false);
+            mSrl.finishRefresh();
+            mSrl.setNoMoreData(false);
         } else {
-            mSrl.h();
+            mSrl.finishLoadMore();
         }
         videos.addAll(_videos);
         adapter.notifyDataSetChanged();

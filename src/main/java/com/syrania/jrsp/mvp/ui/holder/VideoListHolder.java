@@ -31,8 +31,8 @@ import com.syrania.jrsp.mvp.ui.widget.CircleImageView;
 import com.syrania.jrsp.mvp.ui.widget.CoverControlVideo;
 import com.syrania.jrsp.mvp.ui.widget.LikeLayout;
 import com.jess.arms.base.BaseHolder;
-import com.shuyu.gsyvideoplayer.b.b;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Row holder for the short-video feed. Type "1" rows show the like, share and author panel. Type
@@ -44,7 +44,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
     public static String TAG = "VideoListHolder";
 
     private Context context;
-    private com.shuyu.gsyvideoplayer.a.a_2 player;
+    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder player;
     private ItemActionListener listener;
     private VideoPlayController listController;
     private VideoListAdapter adapter;
@@ -213,7 +213,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
         mLlLike.setDrawable(itemView.getContext().getResources().getDrawable(R.mipmap.icon_double_zan));
         mLlLike.setClickCallBack(isDown -> {
             if (isDown) {
-                int state = d_2.a().getLastState();
+                int state = GSYVideoManager.instance().getLastState();
                 // Playback is toggled only for states other than 1, 3 and 7.
                 if (state != 3 && state != 1) {
                     if (state == 7) {
@@ -272,7 +272,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
      * so none appears to be playing. Called before opening another activity.
      */
     private void resetPlayback() {
-        d_2.a().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
         listController.setPlayPosition(-1);
         listController.setPlayPositionAndTag(-1, "NULL");
         adapter.notifyDataSetChanged();
@@ -372,29 +372,29 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
      * Each override calls super first, then only sets the play button's visibility. d also shows
      * the "视频播放出错" message.
      */
-    class PlayCallback extends b {
+    class PlayCallback extends GSYSampleCallBack {
 
         @Override
-        public void a(String url, Object... objects) {
-            super.a(url, objects);
+        public void onPrepared(String url, Object... objects) {
+            super.onPrepared(url, objects);
         }
 
         @Override
-        public void d(String url, Object... objects) {
-            super.d(url, objects);
+        public void onPlayError(String url, Object... objects) {
+            super.onPlayError(url, objects);
             mIvPlay.setVisibility(View.VISIBLE);
             com.jess.arms.utils.ArmsUtils.makeText(context.getApplicationContext(), "视频播放出错");
         }
 
         @Override
-        public void h(String url, Object... objects) {
-            super.h(url, objects);
+        public void onClickStop(String url, Object... objects) {
+            super.onClickStop(url, objects);
             mIvPlay.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void i(String url, Object... objects) {
-            super.i(url, objects);
+        public void onClickResume(String url, Object... objects) {
+            super.onClickResume(url, objects);
             mIvPlay.setVisibility(View.GONE);
         }
     }

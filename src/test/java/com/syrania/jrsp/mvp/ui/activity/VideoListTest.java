@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.app.GlobalConfiguration;
@@ -104,15 +104,15 @@ public class VideoListTest {
         StandIn.await(() -> list(activity).getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.click(row(activity, 0, R.id.iv_play));
-        StandIn.await(() -> d_2.a().getLastState() == 2);
+        StandIn.await(() -> GSYVideoManager.instance().getLastState() == 2);
         controller.pause().resume();
-        assertEquals(2, d_2.a().getLastState());
+        assertEquals(2, GSYVideoManager.instance().getLastState());
         StandIn.click(row(activity, 0, R.id.ll_like_container));
         assertEquals("13", ((TextView) row(activity, 0, R.id.tv_like_num)).getText().toString());
 
         StandIn.click(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
-        assertEquals(0, d_2.a().getLastState());
+        assertEquals(0, GSYVideoManager.instance().getLastState());
         NomalVideoListActivity again = Robolectric.buildActivity(NomalVideoListActivity.class,
                 new Intent().putExtra("ID", "v1")).setup().get();
         StandIn.await(() -> list(again).getAdapter().getItemCount() == 1);

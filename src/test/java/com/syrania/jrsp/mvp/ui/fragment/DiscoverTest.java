@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.syrania.jrsp.R;
 import com.syrania.jrsp.StandIn;
 import com.syrania.jrsp.app.GlobalConfiguration;
@@ -99,13 +99,13 @@ public class DiscoverTest {
     public void playPauseAndLikeARow() {
         openDiscover();
         StandIn.click(row(0, R.id.iv_play));
-        StandIn.await(() -> d_2.a().getLastState() == 2);
+        StandIn.await(() -> GSYVideoManager.instance().getLastState() == 2);
         View video = row(0, R.id.ll_like);
         long t = SystemClock.uptimeMillis();
         video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         video.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, 50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(5, d_2.a().getLastState());
+        assertEquals(5, GSYVideoManager.instance().getLastState());
 
         TextView count = (TextView) row(0, R.id.tv_like_num);
         StandIn.click(row(0, R.id.ll_like_container));
@@ -170,7 +170,7 @@ public class DiscoverTest {
     public void tenSecondsWatchedAreReported() {
         openDiscover();
         StandIn.click(row(0, R.id.iv_play));
-        StandIn.await(() -> d_2.a().getLastState() == 2);
+        StandIn.await(() -> GSYVideoManager.instance().getLastState() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

@@ -1,8 +1,0 @@
-/* Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), not served: RefreshFooter, the view shown below the content. */
-package com.scwang.smartrefresh.layout.a;
-
-import android.view.View;
-
-public interface e {
-    View getView();
-}
