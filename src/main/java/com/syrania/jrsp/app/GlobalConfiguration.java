@@ -130,7 +130,7 @@ public final class GlobalConfiguration implements ConfigModule {
         loadLocalState(context);
 
         builder.baseurl(System.getProperty("jrsp.baseUrl", "http://app.example/"))//domain_name
-                .retrofitConfiguration(new com.jess.arms.http.log.FormatPrinter() {
+                .formatPrinter(new com.jess.arms.http.log.FormatPrinter() {
                     @Override
                     public void printFileResponse(long id, boolean isSuccessful, int code, String protocol, List<String> nameList, String tookMs, String bodyString) {
                         Timber.d("printFileResponse:" + bodyString);
@@ -155,7 +155,7 @@ public final class GlobalConfiguration implements ConfigModule {
                     }
 
 
-                }).retrofitConfiguration(new LoggingInterceptor(context)).responseErrorListener(new ResponseErrorHandler())//处理请求异常
+                }).globalHttpHandler(new LoggingInterceptor(context)).responseErrorListener(new ResponseErrorHandler())//处理请求异常
                 .gsonConfiguration((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, gsonBuilder) ->
                         gsonBuilder.serializeNulls().enableComplexMapKeySerialization())
                 .retrofitConfiguration((com.jess.arms.di.module.ClientModule.RetrofitConfiguration) (context1, builder1) -> {

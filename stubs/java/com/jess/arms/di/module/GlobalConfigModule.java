@@ -50,12 +50,12 @@ public final class GlobalConfigModule {
             return this;
         }
 
-        public Builder retrofitConfiguration(com.jess.arms.http.log.FormatPrinter printer) {
+        public Builder formatPrinter(com.jess.arms.http.log.FormatPrinter printer) {
             this.printer = printer;
             return this;
         }
 
-        public Builder retrofitConfiguration(com.jess.arms.http.GlobalHttpHandler handler) {
+        public Builder globalHttpHandler(com.jess.arms.http.GlobalHttpHandler handler) {
             this.handler = handler;
             return this;
         }
