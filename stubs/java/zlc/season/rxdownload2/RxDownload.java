@@ -41,25 +41,23 @@ public final class RxDownload {
         return sInstance;
     }
 
-    /** defaultSavePath */
-    public RxDownload a(String savePath) {
+    public RxDownload defaultSavePath(String savePath) {
         mDefaultSavePath = savePath;
         return this;
     }
 
-    /** maxThread: one connection a file here. */
-    public RxDownload a(int maxThread) {
+    /** One connection a file here. */
+    public RxDownload maxThread(int maxThread) {
         return this;
     }
 
-    /** maxRetryCount */
-    public RxDownload b(int maxRetryCount) {
+    public RxDownload maxRetryCount(int maxRetryCount) {
         mMaxRetryCount = maxRetryCount;
         return this;
     }
 
-    /** maxDownloadNumber: downloads run as they are asked for here. */
-    public RxDownload c(int maxDownloadNumber) {
+    /** Downloads run as they are asked for here. */
+    public RxDownload maxDownloadNumber(int maxDownloadNumber) {
         return this;
     }
 

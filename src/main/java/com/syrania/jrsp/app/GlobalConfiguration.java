@@ -121,10 +121,10 @@ public final class GlobalConfiguration implements ConfigModule {
         // /storage/emulated/0/DCIM/camera on many devices. The field is reassigned on every call
         // to this method.
         rxDownloader = RxDownload.getInstance(context)
-                .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "camera") // 设置默认下载路径
-                .a(3)
-                .b(3)
-                .c(5);
+                .defaultSavePath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "camera") // 设置默认下载路径
+                .maxThread(3)
+                .maxRetryCount(3)
+                .maxDownloadNumber(5);
 
         // 初始化本地状态
         loadLocalState(context);
