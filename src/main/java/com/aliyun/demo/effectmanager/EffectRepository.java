@@ -140,12 +140,9 @@ public class EffectRepository {
             form.setName(c.getString(c.getColumnIndex("name")));
             form.setPreview(c.getString(c.getColumnIndex("preview")));
             form.setSort(c.getInt(c.getColumnIndex("sort")));
-            // g is called here with a String and above with an int; Java resolves these as
-            // separate overloads by argument type.
             form.setPreviewMp4(c.getString(c.getColumnIndex("previewmp4")));
             form.setPreviewPic(c.getString(c.getColumnIndex("previewpic")));
             form.setKey(c.getString(c.getColumnIndex("key")));
-            // a(long) is a different overload from a(String) above.
             form.setDuration(c.getLong(c.getColumnIndex("duration")));
             resources.add(form);
         }

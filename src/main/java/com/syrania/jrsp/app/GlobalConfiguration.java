@@ -43,20 +43,20 @@ public final class GlobalConfiguration implements ConfigModule {
 
     /**
      * Both hold their defaults ("0" as a String, 0 as an int) until loadLocalState runs inside
-     * a(Context, builder).
+     * applyOptions.
      */
     public static String localRecordTime;
     public static int localVideoIdNum = 0;
 
     public static RxDownload rxDownloader; // 全局定义下载器
 
-    public static String configValueA = "0";
+    public static String userId = "0";
 
-    public static String configValueB = "";
-    public static String configValueC = "";
-    public static String configValueD = "";
+    public static String requestPath = "";
+    public static String requestOp = "";
+    public static String entityId = "";
 
-    public static String configValueE = "1";
+    public static String platformType = "1";
 
     public static String configValueF = "";
     public static String configValueG = "0";
@@ -64,7 +64,7 @@ public final class GlobalConfiguration implements ConfigModule {
     public static String configValueH = "";
     public static String configValueI = "";
 
-    public static String configValueJ = "1";
+    public static String appId = "1";
     public static String configValueK = "";
     public static String configValueL = "";
     public static String configValueM = "";
@@ -156,18 +156,18 @@ public final class GlobalConfiguration implements ConfigModule {
 
 
                 }).globalHttpHandler(new LoggingInterceptor(context)).responseErrorListener(new ResponseErrorHandler())//处理请求异常
-                .gsonConfiguration((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, gsonBuilder) ->
+                .gsonConfiguration((appContext, gsonBuilder) ->
                         gsonBuilder.serializeNulls().enableComplexMapKeySerialization())
-                .retrofitConfiguration((com.jess.arms.di.module.ClientModule.RetrofitConfiguration) (context1, builder1) -> {
+                .retrofitConfiguration((appContext, retrofitBuilder) -> {
                 })
-                .okhttpConfiguration((com.jess.arms.di.module.ClientModule.OkhttpConfiguration) (context1, builder1) -> {
+                .okhttpConfiguration((appContext, okhttpBuilder) -> {
                     // Both managers hook into this builder, so only clients built from it get
                     // progress tracking and runtime URL switching.
-                    builder1.writeTimeout(10, TimeUnit.SECONDS);
-                    ProgressManager.getInstance().with(builder1);
-                    RetrofitUrlManager.getInstance().with(builder1);
+                    okhttpBuilder.writeTimeout(10, TimeUnit.SECONDS);
+                    ProgressManager.getInstance().with(okhttpBuilder);
+                    RetrofitUrlManager.getInstance().with(okhttpBuilder);
                 })
-                .rxCacheConfiguration((context1, configBuilder) -> {
+                .rxCacheConfiguration((appContext, configBuilder) -> {
                     configBuilder.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 });

@@ -48,9 +48,9 @@ public class MyApplication extends MultiDexApplication implements App {
     @NonNull
     @Override
     public com.jess.arms.di.component.AppComponent getAppComponent() {
-        Preconditions.checkNotNull(appLifecycle, "%s cannot be null", new Object[]{com.jess.arms.base.delegate.AppDelegate.class.getName()});
+        Preconditions.checkNotNull(appLifecycle, "%s cannot be null", com.jess.arms.base.delegate.AppDelegate.class.getName());
         Preconditions.checkState(appLifecycle instanceof App, "%s must be implements %s",
-                new Object[]{com.jess.arms.base.delegate.AppDelegate.class.getName(), App.class.getName()});
+                com.jess.arms.base.delegate.AppDelegate.class.getName(), App.class.getName());
         return ((App) appLifecycle).getAppComponent();
     }
 }

@@ -38,7 +38,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     Provider<BindContract.BindModel> contractModelProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SettingModelFactory.create(builder.settingModule, modelProvider));
     Provider<BindContract.BindView2> viewProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.DiscoverViewProvisionFactory.create(builder.settingModule));
+        com.syrania.jrsp.di.SettingViewFactory.create(builder.settingModule));
     Provider<SettingPresenter> presenterFactory = () -> new SettingPresenter(contractModelProvider.get(), viewProvider.get(),
         appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     this.presenterProvider = DoubleCheck.provider(presenterFactory);

@@ -39,7 +39,7 @@ public final class DaggerSubmitTaskComponent implements SubmitTaskActivityInject
     Provider<SubmitTaskModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.SubmitTaskModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<UploadContract.UploadModel> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.SubmitTaskPresenterFactory.create(builder.submitTaskModule, modelProvider));
+        com.syrania.jrsp.di.SubmitTaskModelFactory.create(builder.submitTaskModule, modelProvider));
     Provider<UploadContract.UploadView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SubmitTaskViewFactory.create(builder.submitTaskModule));
     Provider<SubmitTaskPresenter> presenterFactory = () -> new SubmitTaskPresenter(contractModelProvider.get(),

@@ -46,7 +46,7 @@ public final class DaggerUserComponent implements UserActivityInjector {
     Provider<UserModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.UserModelFactory.create(repositoryManagerProvider));
     Provider<UserListContract.UserListModel> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.UserListPresenterFactory.create(builder.userListModule, modelProvider));
+        com.syrania.jrsp.di.UserListModelFactory.create(builder.userListModule, modelProvider));
     Provider<UserListContract.UserListView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.UserListViewFactory.create(builder.userListModule));
     Provider<List<User>> dataProvider = DoubleCheck.provider(

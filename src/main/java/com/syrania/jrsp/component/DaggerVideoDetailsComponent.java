@@ -36,7 +36,7 @@ public final class DaggerVideoDetailsComponent {
     Provider<VideoDetailsModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.VideoDetailsModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<VideoDetailsContract.VideoDetailsModel2> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.VideoDetailsPresenterFactory.create(builder.videoDetailsModule, modelProvider));
+        com.syrania.jrsp.di.VideoDetailsModelFactory.create(builder.videoDetailsModule, modelProvider));
     Provider<VideoDetailsContract.VideoDetailsView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.VideoDetailsViewFactory.create(builder.videoDetailsModule));
     Provider<VideoDetailsPresenter> presenterFactory = () -> new VideoDetailsPresenter(contractModelProvider.get(), viewProvider.get(),

@@ -3,7 +3,6 @@ package com.syrania.jrsp.component;
 import android.app.Application;
 
 import com.syrania.jrsp.di.VideoTaskModule;
-import com.syrania.jrsp.di.VideoTaskPresenterFactory;
 import com.syrania.jrsp.di.VideoTaskViewFactory;
 import com.syrania.jrsp.mvp.model.VideoTaskModel;
 import com.syrania.jrsp.mvp.model.VideoTaskModelFactory;
@@ -66,7 +65,7 @@ public final class DaggerVideoTaskComponent implements VideoTaskComponent {
     // This reads builder.videoTaskModule, which build() has already checked is non-null.
     this.contractModelProvider =
         dagger.internal.DoubleCheck.provider(
-            VideoTaskPresenterFactory.create(builder.videoTaskModule, modelProvider));
+            com.syrania.jrsp.di.VideoTaskModelFactory.create(builder.videoTaskModule, modelProvider));
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(VideoTaskViewFactory.create(builder.videoTaskModule));
     this.errorHandlerProvider =

@@ -63,7 +63,7 @@ public final class DaggerWebComponent implements WebComponent {
     // Uses builder.webModule, which build() guarantees is non-null.
     this.contractModelProvider =
         dagger.internal.DoubleCheck.provider(
-            com.syrania.jrsp.di.WebPresenterFactory.create(builder.webModule, modelProvider));
+            com.syrania.jrsp.di.WebModelFactory.create(builder.webModule, modelProvider));
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(WebViewFactory.create(builder.webModule));
     this.errorHandlerProvider =

@@ -63,7 +63,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     // Reads builder.welcomeModule, already checked non-null in build().
     this.contractModelProvider =
         dagger.internal.DoubleCheck.provider(
-            com.syrania.jrsp.di.WelcomePresenterFactory.create(builder.welcomeModule, modelProvider));
+            com.syrania.jrsp.di.WelcomeModelFactory.create(builder.welcomeModule, modelProvider));
     this.viewProvider =
         dagger.internal.DoubleCheck.provider(WelcomeViewFactory.create(builder.welcomeModule));
     this.errorHandlerProvider =
@@ -72,7 +72,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         new WelcomeImageLoaderProvider(builder.appComponent);
     this.configProvider = new WelcomeConfigProvider(builder.appComponent);
     // applicationProvider is the same instance the model factory received, so both use
-    // appComponent.a().
+    // appComponent.application().
     this.presenterProvider =
         dagger.internal.DoubleCheck.provider(
             WelcomePresenterFactory.create(

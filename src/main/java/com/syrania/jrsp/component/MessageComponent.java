@@ -36,7 +36,7 @@ public final class MessageComponent implements MessageFragmentInjector {
     Provider<MessageModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.MessageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<MessageContract.MessageModel2> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.MessagePresenterFactory.create(builder.messageModule, modelProvider));
+        com.syrania.jrsp.di.MessageModelFactory.create(builder.messageModule, modelProvider));
     Provider<MessageContract.MessageView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.MessageViewFactory.create(builder.messageModule));
     Provider<MessagePresenter> presenterFactory = () -> new MessagePresenter(contractModelProvider.get(), viewProvider.get(),

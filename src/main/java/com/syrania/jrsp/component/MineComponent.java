@@ -36,9 +36,9 @@ public final class MineComponent implements MineFragmentInjector {
     Provider<MineModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.MineModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<UserInfoContract.UserInfoModel> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.MinePresenterFactory.create(builder.mineModule, modelProvider));
+        com.syrania.jrsp.di.MineModelFactory.create(builder.mineModule, modelProvider));
     Provider<UserInfoContract.UserInfoView> viewProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.ModelProviderFactory.create(builder.mineModule));
+        com.syrania.jrsp.di.MineViewFactory.create(builder.mineModule));
     Provider<MinePresenter> presenterFactory = () -> new MinePresenter(contractModelProvider.get(), viewProvider.get(),
         appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     this.presenterProvider = DoubleCheck.provider(presenterFactory);

@@ -14,7 +14,7 @@ public class DiscoverModule {
 
     }
 
-    ShortVideoContract.ShortVideoModel providePresenter(DiscoverModel model) {
+    ShortVideoContract.ShortVideoModel provideModel(DiscoverModel model) {
         return model;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the ShortVideoView held by DiscoverModule, the same instance on every get.
  */
-public final class DiscoverViewFactory implements Factory {
+public final class DiscoverViewFactory implements Factory<ShortVideoContract.ShortVideoView> {
   private final DiscoverModule module;
 
   public DiscoverViewFactory(DiscoverModule module) {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the LoginView held by LoginModule, the same instance on every get.
  */
-public final class LoginViewFactory implements Factory {
+public final class LoginViewFactory implements Factory<LoginContract.LoginView> {
   private final LoginModule module;
 
   public LoginViewFactory(LoginModule module) {

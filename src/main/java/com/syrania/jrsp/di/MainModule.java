@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.ServiceContract;
 import com.syrania.jrsp.mvp.model.MainModel;
 
 /**
- * Binds ServiceContract types; providePresenter returns the MainModel itself as ServiceModel.
+ * Binds ServiceContract types; provideModel returns the MainModel itself as ServiceModel.
  */
 public class MainModule {
     private ServiceContract.ServiceView view;
@@ -13,7 +13,7 @@ public class MainModule {
         this.view = view;
     }
 
-    ServiceContract.ServiceModel providePresenter(MainModel model) {
+    ServiceContract.ServiceModel provideModel(MainModel model) {
         return model;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the ServiceView held by MainModule, the same instance on every get.
  */
-public final class MainViewFactory implements Factory {
+public final class MainViewFactory implements Factory<ServiceContract.ServiceView> {
   private final MainModule module;
 
   public MainViewFactory(MainModule module) {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the MessageView held by MessageModule, the same instance on every get.
  */
-public final class MessageViewFactory implements Factory {
+public final class MessageViewFactory implements Factory<MessageContract.MessageView> {
   private final MessageModule module;
 
   public MessageViewFactory(MessageModule module) {

@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.UserInfoContract;
 import com.syrania.jrsp.mvp.model.MineModel;
 
 /**
- * Binds UserInfoContract types; providePresenter returns the MineModel itself as UserInfoModel.
+ * Binds UserInfoContract types; provideModel returns the MineModel itself as UserInfoModel.
  */
 public class MineModule {
     private UserInfoContract.UserInfoView view;
@@ -13,7 +13,7 @@ public class MineModule {
         this.view = view;
     }
 
-    UserInfoContract.UserInfoModel providePresenter(MineModel model) {
+    UserInfoContract.UserInfoModel provideModel(MineModel model) {
         return model;
     }
 

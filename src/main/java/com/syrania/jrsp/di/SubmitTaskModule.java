@@ -11,7 +11,7 @@ public class SubmitTaskModule {
         this.view = view;
     }
 
-    UploadContract.UploadModel providePresenter(SubmitTaskModel model) {
+    UploadContract.UploadModel provideModel(SubmitTaskModel model) {
         return model;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get calls the module again, so every request gets a new RxPermissions instance.
  */
-public final class SubmitTaskRxPermissionsFactory implements Factory {
+public final class SubmitTaskRxPermissionsFactory implements Factory<RxPermissions> {
   private final SubmitTaskModule module;
 
   public SubmitTaskRxPermissionsFactory(SubmitTaskModule module) {

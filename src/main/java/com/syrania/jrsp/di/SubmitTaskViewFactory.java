@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by SubmitTaskModule, the same instance on every get.
  */
-public final class SubmitTaskViewFactory implements Factory {
+public final class SubmitTaskViewFactory implements Factory<UploadContract.UploadView> {
   private final SubmitTaskModule module;
 
   public SubmitTaskViewFactory(SubmitTaskModule module) {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Each get builds a new UserListAdapter over the list the provider returns at that moment.
  */
-public final class UserListAdapterFactory implements Factory {
+public final class UserListAdapterFactory implements Factory<RecyclerView.Adapter> {
   private final UserListModule module;
 
   private final Provider<List<User>> provider;

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get returns a new empty ArrayList from the module, so callers do not share a list.
  */
-public final class UserListDataFactory implements Factory {
+public final class UserListDataFactory implements Factory<List<User>> {
   private final UserListModule module;
 
   public UserListDataFactory(UserListModule module) {

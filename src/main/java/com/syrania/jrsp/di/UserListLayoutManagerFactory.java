@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Every get builds a new two-span GridLayoutManager; one LayoutManager can be attached to only one
  * RecyclerView.
  */
-public final class UserListLayoutManagerFactory implements Factory {
+public final class UserListLayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final UserListModule module;
 
   public UserListLayoutManagerFactory(UserListModule module) {

@@ -23,7 +23,7 @@ public class UserListModule {
         return new UserListAdapter(data);
     }
 
-    UserListContract.UserListModel providePresenter(UserModel model) {
+    UserListContract.UserListModel provideModel(UserModel model) {
         return model;
     }
 

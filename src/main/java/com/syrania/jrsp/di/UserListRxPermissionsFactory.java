@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get calls the module again, giving a new RxPermissions for the list view's activity.
  */
-public final class UserListRxPermissionsFactory implements Factory {
+public final class UserListRxPermissionsFactory implements Factory<RxPermissions> {
   private final UserListModule module;
 
   public UserListRxPermissionsFactory(UserListModule module) {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by UserListModule, the same instance on every get.
  */
-public final class UserListViewFactory implements Factory {
+public final class UserListViewFactory implements Factory<UserListContract.UserListView> {
   private final UserListModule module;
 
   public UserListViewFactory(UserListModule module) {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by VideoDetailsModule, the same instance on every get.
  */
-public final class VideoDetailsViewFactory implements Factory {
+public final class VideoDetailsViewFactory implements Factory<VideoDetailsContract.VideoDetailsView> {
   private final VideoDetailsModule module;
 
   public VideoDetailsViewFactory(VideoDetailsModule module) {

@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.VideoTaskListContract;
 import com.syrania.jrsp.mvp.model.VideoTaskModel;
 
 /**
- * Keeps the view as given; providePresenter returns the model itself as VideoTaskListModel.
+ * Keeps the view as given; provideModel returns the model itself as VideoTaskListModel.
  */
 public class VideoTaskModule {
     private VideoTaskListContract.VideoTaskListView view;
@@ -13,7 +13,7 @@ public class VideoTaskModule {
         this.view = view;
     }
 
-    VideoTaskListContract.VideoTaskListModel providePresenter(VideoTaskModel model) {
+    VideoTaskListContract.VideoTaskListModel provideModel(VideoTaskModel model) {
         return model;
     }
 

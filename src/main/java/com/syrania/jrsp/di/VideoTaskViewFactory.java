@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by VideoTaskModule, the same instance on every get.
  */
-public final class VideoTaskViewFactory implements Factory {
+public final class VideoTaskViewFactory implements Factory<VideoTaskListContract.VideoTaskListView> {
   private final VideoTaskModule module;
 
   public VideoTaskViewFactory(VideoTaskModule module) {

@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.FeedbackContract;
 import com.syrania.jrsp.mvp.model.WebModel;
 
 /**
- * Binds FeedbackContract types; providePresenter returns the WebModel itself as FeedbackModel.
+ * Binds FeedbackContract types; provideModel returns the WebModel itself as FeedbackModel.
  */
 public class WebModule {
     private FeedbackContract.FeedbackView view;
@@ -13,7 +13,7 @@ public class WebModule {
         this.view = view;
     }
 
-    FeedbackContract.FeedbackModel providePresenter(WebModel model) {
+    FeedbackContract.FeedbackModel provideModel(WebModel model) {
         return model;
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the FeedbackView held by WebModule, the same instance on every get.
  */
-public final class WebViewFactory implements Factory {
+public final class WebViewFactory implements Factory<FeedbackContract.FeedbackView> {
   private final WebModule module;
 
   public WebViewFactory(WebModule module) {

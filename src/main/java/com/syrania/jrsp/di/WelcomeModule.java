@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.DownloadContract;
 import com.syrania.jrsp.mvp.model.WelcomeModel;
 
 /**
- * Binds DownloadContract types; providePresenter returns the WelcomeModel itself as DownloadModel.
+ * Binds DownloadContract types; provideModel returns the WelcomeModel itself as DownloadModel.
  */
 public class WelcomeModule {
     private DownloadContract.DownloadView view;
@@ -13,7 +13,7 @@ public class WelcomeModule {
         this.view = view;
     }
 
-    DownloadContract.DownloadModel providePresenter(WelcomeModel model) {
+    DownloadContract.DownloadModel provideModel(WelcomeModel model) {
         return model;
     }
 

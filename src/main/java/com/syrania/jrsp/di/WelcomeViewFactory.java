@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Returns the DownloadView held by WelcomeModule, the same instance on every get.
  */
-public final class WelcomeViewFactory implements Factory {
+public final class WelcomeViewFactory implements Factory<DownloadContract.DownloadView> {
   private final WelcomeModule module;
 
   public WelcomeViewFactory(WelcomeModule module) {

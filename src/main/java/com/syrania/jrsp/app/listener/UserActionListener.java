@@ -4,17 +4,17 @@ package com.syrania.jrsp.app.listener;
  * Every method must be implemented; several hand results over as string parameters.
  */
 public interface UserActionListener {
-    void onResult(String JS, String key);
+    void onShareResult(String shareTag, String shareType);
 
-    void onFailure(String jsonParams, String key);
+    void onDownloadStarted(String url, String fileName);
 
-    void onSuccess(String jsonParams);
+    void onToast(String message);
 
     void onCancel();
 
-    void onError(String jsonParams);
+    void onUnionId(String unionId);
 
-    void onMessage(String jsonParams);
+    void onMessage(String controller);
 
     void onToggle(boolean status);
 }

@@ -71,7 +71,7 @@ public class AppUtils {
      */
     public static boolean hasUserId() {
 
-        boolean hasId = !TextUtils.isEmpty(GlobalConfiguration.configValueA) && !GlobalConfiguration.configValueA.equals("0");
+        boolean hasId = !TextUtils.isEmpty(GlobalConfiguration.userId) && !GlobalConfiguration.userId.equals("0");
         return hasId;
     }
 

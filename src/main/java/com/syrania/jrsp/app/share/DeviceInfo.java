@@ -167,7 +167,7 @@ public class DeviceInfo {
     public static String getSimOperator(Context context) {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         // Only SIM_STATE_READY returns the operator code. Every other state, including ones not
-        // listed, calls a_2.a with the prompt and returns "".
+        // listed, shows the prompt as a toast and returns "".
         switch (tm.getSimState()) {
             case TelephonyManager.SIM_STATE_READY:
                 return tm.getNetworkOperator();
@@ -211,18 +211,18 @@ public class DeviceInfo {
                     if (macBytes == null) {
                         return "";
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
                         // %X prints a negative byte unsigned, so (byte)0xAB prints "AB" and not
                         // "-55".
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
                     // Drops the trailing colon; the length check keeps an empty address from
                     // throwing.
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
         } catch (Exception e) {

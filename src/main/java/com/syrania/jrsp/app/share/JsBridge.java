@@ -144,7 +144,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void showToast(String message) {
-        listener.onSuccess(message);
+        listener.onToast(message);
     }
 
     /**
@@ -181,7 +181,7 @@ public class JsBridge {
                         started = true;
                         com.jess.arms.utils.ArmsUtils.makeText(context.getApplicationContext(), "开始下载");
 
-                        listener.onFailure(verify, filePath);
+                        listener.onDownloadStarted(verify, filePath);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -247,7 +247,7 @@ public class JsBridge {
         if(Wechat.NAME.equals(platformName)){
             PlatformDb db = platform.getDb();
             String unionId = db.get("unionid");
-            listener.onError(unionId);
+            listener.onUnionId(unionId);
         }
     }
 
@@ -261,13 +261,13 @@ public class JsBridge {
                 .setExtraText(shareTag)
                 .setPlatforms(platform)
                 .setCallback(new ShareActionListener(shareTag))
-                .setShareContentCustomizeCallback((platform1, shareParams) -> {
-                    if (platform1.getName().equals(QQ.NAME)) {
+                .setShareContentCustomizeCallback((target, shareParams) -> {
+                    if (target.getName().equals(QQ.NAME)) {
                         shareParams.setText(text + titleUrl);
                         shareParams.setImageUrl(imageUrl);
                     }
 
-                    if (platform1.getName().equals(QZone.NAME)) {
+                    if (target.getName().equals(QZone.NAME)) {
 
                         shareParams.setImageUrl(imageUrl);
                         shareParams.setTitle(title);
@@ -276,7 +276,7 @@ public class JsBridge {
                         shareParams.setSite("今日视频");
                     }
 
-                    if (platform1.getName().equals(WechatMoments.NAME)) {
+                    if (target.getName().equals(WechatMoments.NAME)) {
                         shareParams.setImageUrl(imageUrl);
                         shareParams.setTitle(title + "\n" + text);
                         shareParams.setUrl(titleUrl);
@@ -291,8 +291,8 @@ public class JsBridge {
      * @param shareTag
      */
     private void reportShareResult(final String shareTag, String shareType) {
-        GlobalConfiguration.configValueB = "api/share_callback";
-        GlobalConfiguration.configValueC = "share";
+        GlobalConfiguration.requestPath = "api/share_callback";
+        GlobalConfiguration.requestOp = "share";
         String type = "";
         switch (shareType) {
             case "QQ":
@@ -315,6 +315,6 @@ public class JsBridge {
                 type = "5";
                 break;
         }
-        listener.onResult(shareTag, type);
+        listener.onShareResult(shareTag, type);
     }
 }

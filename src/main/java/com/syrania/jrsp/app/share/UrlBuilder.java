@@ -42,17 +42,17 @@ public class UrlBuilder {
             // Without "&", paramsUrl must be a single "key=value" with a non-empty value, e.g.
             // "tp=5" gives "...?&tp=5". Input with no "=" throws ArrayIndexOutOfBoundsException.
             String tp = paramsUrl.split("=")[1];
-            GlobalConfiguration.configValueB = tp;
+            GlobalConfiguration.requestPath = tp;
             url = WEB_URL + "?&tp=" + tp;
         }
         if (!url.contains("&ID=")) {
-            url += "&ID=" + GlobalConfiguration.configValueD;
+            url += "&ID=" + GlobalConfiguration.entityId;
         }
         if (!url.contains("&pt=")) {
-            url += "&pt=" + GlobalConfiguration.configValueE;
+            url += "&pt=" + GlobalConfiguration.platformType;
         }
         if (!url.contains("&uid=")) {
-            url += "&uid=" + GlobalConfiguration.configValueA;
+            url += "&uid=" + GlobalConfiguration.userId;
         }
         if (!url.contains("&lad=")) {
             url += "&lad=" + GlobalConfiguration.rootFlag;
@@ -67,7 +67,7 @@ public class UrlBuilder {
             url += "&imei=" + GlobalConfiguration.imei;
         }
         if (!url.contains("&appid=")) {
-            url += "&appid=" + GlobalConfiguration.configValueJ;
+            url += "&appid=" + GlobalConfiguration.appId;
         }
         if (!url.contains("&umstat=")) {
             url += "&umstat=" + GlobalConfiguration.channel;
@@ -104,16 +104,16 @@ public class UrlBuilder {
         // any code synchronizing on that same literal.
         Map<String, String> paramsMap = new TreeMap<>();
         synchronized ("appsvc") {
-            paramsMap.put("tp", GlobalConfiguration.configValueB);
-            paramsMap.put("op", GlobalConfiguration.configValueC);
-            paramsMap.put("ID", GlobalConfiguration.configValueD);
-            paramsMap.put("pt", GlobalConfiguration.configValueE);
-            paramsMap.put("uid", GlobalConfiguration.configValueA);
+            paramsMap.put("tp", GlobalConfiguration.requestPath);
+            paramsMap.put("op", GlobalConfiguration.requestOp);
+            paramsMap.put("ID", GlobalConfiguration.entityId);
+            paramsMap.put("pt", GlobalConfiguration.platformType);
+            paramsMap.put("uid", GlobalConfiguration.userId);
             paramsMap.put("lad", GlobalConfiguration.rootFlag);
             paramsMap.put("ver", GlobalConfiguration.appVersion);
             paramsMap.put("net", GlobalConfiguration.networkType);
             paramsMap.put("imei", GlobalConfiguration.imei);
-            paramsMap.put("appid", GlobalConfiguration.configValueJ);
+            paramsMap.put("appid", GlobalConfiguration.appId);
             paramsMap.put("umstat", GlobalConfiguration.channel);
             paramsMap.put("os_version", GlobalConfiguration.osVersion);
             paramsMap.put("device_name", GlobalConfiguration.deviceModel);
@@ -131,8 +131,8 @@ public class UrlBuilder {
         // The sign input is id, tp, uid, imei, appId, ver, pt and the suffix, in that order.
         // Reordering changes every sign; op, net and the timestamp do not affect it.
         return com.jess.arms.utils.ArmsUtils.encodeToMD5(
-                GlobalConfiguration.configValueD + GlobalConfiguration.configValueB + GlobalConfiguration.configValueA + GlobalConfiguration.imei +
-                        GlobalConfiguration.configValueJ + GlobalConfiguration.appVersion + GlobalConfiguration.configValueE + "SIGN_SALT_PLACEHOLDER"
+                GlobalConfiguration.entityId + GlobalConfiguration.requestPath + GlobalConfiguration.userId + GlobalConfiguration.imei +
+                        GlobalConfiguration.appId + GlobalConfiguration.appVersion + GlobalConfiguration.platformType + "SIGN_SALT_PLACEHOLDER"
         );
     }
 
@@ -147,24 +147,24 @@ public class UrlBuilder {
             String key = kv[0];
             String value = kv[1];
             if (key.equals("tp")) {
-                GlobalConfiguration.configValueB = value;
+                GlobalConfiguration.requestPath = value;
             } else if (key.equals("op")) {
-                GlobalConfiguration.configValueC = value;
+                GlobalConfiguration.requestOp = value;
                 isOp = true;
             } else if (key.equals("ID")) {
-                GlobalConfiguration.configValueD = value;
+                GlobalConfiguration.entityId = value;
             }
         }
         // 未带op参数时清空
-        if (!isOp) GlobalConfiguration.configValueC = "";
+        if (!isOp) GlobalConfiguration.requestOp = "";
     }
 
     public static String buildTimestampUrl() {
         // Integer division truncates to whole seconds, e.g. 1700000000123 ms gives "1700000000".
         long timestamp = System.currentTimeMillis() / 1000;//时间戳 10位数
         String time_stamp = String.valueOf(timestamp);
-        String urlPara = "tp=" + GlobalConfiguration.configValueB + "&op=" + GlobalConfiguration.configValueC + "&ID=" + GlobalConfiguration.configValueD + "&pt="
-                + GlobalConfiguration.configValueE + "&uid=" + GlobalConfiguration.configValueA + "&appid=" + GlobalConfiguration.configValueJ + "&imei="
+        String urlPara = "tp=" + GlobalConfiguration.requestPath + "&op=" + GlobalConfiguration.requestOp + "&ID=" + GlobalConfiguration.entityId + "&pt="
+                + GlobalConfiguration.platformType + "&uid=" + GlobalConfiguration.userId + "&appid=" + GlobalConfiguration.appId + "&imei="
                 + GlobalConfiguration.imei + "&ver=" + GlobalConfiguration.appVersion + "&t=" + time_stamp + "&umstat=" + GlobalConfiguration.channel
                 + "&device_type=" + GlobalConfiguration.manufacturer + "&sign=" + getSign() + "&device_name=" + GlobalConfiguration.deviceModel + "&mac_address="
                 + GlobalConfiguration.macAddress;
@@ -178,8 +178,8 @@ public class UrlBuilder {
         // Same input as getSign with AChannel placed before the suffix; a null AChannel adds the
         // text "null".
         return com.jess.arms.utils.ArmsUtils.encodeToMD5(
-                GlobalConfiguration.configValueD + GlobalConfiguration.configValueB + GlobalConfiguration.configValueA + GlobalConfiguration.imei +
-                        GlobalConfiguration.configValueJ + GlobalConfiguration.appVersion + GlobalConfiguration.configValueE + AChannel + "SIGN_SALT_PLACEHOLDER"
+                GlobalConfiguration.entityId + GlobalConfiguration.requestPath + GlobalConfiguration.userId + GlobalConfiguration.imei +
+                        GlobalConfiguration.appId + GlobalConfiguration.appVersion + GlobalConfiguration.platformType + AChannel + "SIGN_SALT_PLACEHOLDER"
         );
     }
 }

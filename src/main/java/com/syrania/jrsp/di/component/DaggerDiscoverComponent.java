@@ -37,7 +37,7 @@ public final class DaggerDiscoverComponent implements DiscoverFragmentInjector {
     Provider<DiscoverModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.DiscoverModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<ShortVideoContract.ShortVideoModel> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.DiscoverPresenterFactory.create(builder.discoverModule, modelProvider));
+        com.syrania.jrsp.di.DiscoverModelFactory.create(builder.discoverModule, modelProvider));
     Provider<ShortVideoContract.ShortVideoView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.DiscoverViewFactory.create(builder.discoverModule));
     Provider<DiscoverPresenter> presenterFactory = () -> new DiscoverPresenter(contractModelProvider.get(), viewProvider.get(),

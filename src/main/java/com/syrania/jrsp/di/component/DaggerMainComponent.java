@@ -37,7 +37,7 @@ public final class DaggerMainComponent implements MainActivityInjector {
     Provider<MainModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.MainModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<ServiceContract.ServiceModel> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.MainPresenterFactory.create(builder.mainModule, modelProvider));
+        com.syrania.jrsp.di.MainModelFactory.create(builder.mainModule, modelProvider));
     Provider<ServiceContract.ServiceView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.MainViewFactory.create(builder.mainModule));
     Provider<MainPresenter> presenterFactory = () -> new MainPresenter(contractModelProvider.get(), viewProvider.get(),

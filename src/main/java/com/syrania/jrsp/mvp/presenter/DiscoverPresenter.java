@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * Presenter for the discover short-video list, also registered as the adapter's item listener, so
  * share selection, load-more and empty events arrive here. Each request first sets the static
- * GlobalConfiguration.configValueB and configValueC, then builds the parameter map and sign. The
+ * GlobalConfiguration.requestPath and requestOp, then builds the parameter map and sign. The
  * last request to set them wins.
  */
 public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVideoModel, ShortVideoContract.ShortVideoView> implements ItemActionListener {
@@ -66,8 +66,8 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
      * 这里存在耦合  page 和 是否为下拉刷新 耦合
      */
     public void loadVideoPage(int page, boolean isFresh) {
-        GlobalConfiguration.configValueB = "api/app_video";
-        GlobalConfiguration.configValueC = "index";
+        GlobalConfiguration.requestPath = "api/app_video";
+        GlobalConfiguration.requestOp = "index";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("page", String.valueOf(page));
         param.put("sign", UrlBuilder.getSign());
@@ -126,8 +126,8 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
      */
     private void loadShareInfo(){
         // share_type is fixed at "2". videoid is the one stored by onSelect, the only caller.
-        GlobalConfiguration.configValueB = "api/share_info";
-        GlobalConfiguration.configValueC = "getone";
+        GlobalConfiguration.requestPath = "api/share_info";
+        GlobalConfiguration.requestOp = "getone";
         Map<String,String> param = UrlBuilder.getParamMap();
         param.put("share_type","2");
         param.put("videoid",videoId);
@@ -160,8 +160,8 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
      * 分享上报
      */
     private void reportShare(String shareType,String shareDetail){
-        GlobalConfiguration.configValueB = "api/share_callback";
-        GlobalConfiguration.configValueC = "share";
+        GlobalConfiguration.requestPath = "api/share_callback";
+        GlobalConfiguration.requestOp = "share";
         Map<String,String> param = UrlBuilder.getParamMap();
         // share_type carries the video type; share_tujing carries the platform code from shareTo.
         param.put("share_type",shareType);
@@ -210,8 +210,8 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
 
     @Override
     public void onSelect(String videoId,int position){
-        // The id goes both to the shared configValueD and to videoId for loadShareInfo.
-        GlobalConfiguration.configValueD = videoId;
+        // The id goes both to the shared entityId and to videoId for loadShareInfo.
+        GlobalConfiguration.entityId = videoId;
         this.videoId = videoId;
         this.position = position;
         loadShareInfo();
@@ -227,11 +227,11 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
     }
 
     private void buildIdList(){
-        // Rebuilds configValueD from extraParams, so {a=1, b=2} gives "a-1,b-2,". Order follows
+        // Rebuilds entityId from extraParams, so {a=1, b=2} gives "a-1,b-2,". Order follows
         // the map's iteration, and a null value appears as the text null.
-        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.entityId = "";
         for (String key:GlobalConfiguration.extraParams.keySet()){
-            GlobalConfiguration.configValueD += key + "-" + GlobalConfiguration.extraParams.get(key) + ",";
+            GlobalConfiguration.entityId += key + "-" + GlobalConfiguration.extraParams.get(key) + ",";
         }
     }
 
@@ -239,14 +239,14 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
      * 喜爱上传
      */
     public void markLiked(){
-        // Must run before ID is read, because it replaces whatever configValueD held, including
+        // Must run before ID is read, because it replaces whatever entityId held, including
         // the id stored by onSelect.
         buildIdList();
-        GlobalConfiguration.configValueB = "api/app_mylike";
-        GlobalConfiguration.configValueC = "mylike";
+        GlobalConfiguration.requestPath = "api/app_mylike";
+        GlobalConfiguration.requestOp = "mylike";
         Map<String, String> param = UrlBuilder.getParamMap();
-        param.put("ID", GlobalConfiguration.configValueD);
-        param.put("uid", GlobalConfiguration.configValueA);
+        param.put("ID", GlobalConfiguration.entityId);
+        param.put("uid", GlobalConfiguration.userId);
         param.put("liketype", "1");
         param.put("sign", UrlBuilder.getSign());
         mModel.likeVideo(param)
@@ -281,12 +281,12 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
      */
     @Override
     public void onEmpty() {
-        GlobalConfiguration.configValueB = "api/app_video";
-        GlobalConfiguration.configValueC = "user_look";
+        GlobalConfiguration.requestPath = "api/app_video";
+        GlobalConfiguration.requestOp = "user_look";
         Map<String, String> param = UrlBuilder.getParamMap();
-        // Sends whatever configValueD holds now: the id from onSelect, or the list from
+        // Sends whatever entityId holds now: the id from onSelect, or the list from
         // buildIdList if markLiked ran later.
-        param.put("ID",GlobalConfiguration.configValueD);
+        param.put("ID",GlobalConfiguration.entityId);
         param.put("sign", UrlBuilder.getSign());
         mModel.followUser(param)
                 .subscribeOn(Schedulers.io())
@@ -309,8 +309,8 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
      * 检查软件版本
      */
     public void checkVersion(){
-        GlobalConfiguration.configValueB = "api/app_set";
-        GlobalConfiguration.configValueC = "checkver";
+        GlobalConfiguration.requestPath = "api/app_set";
+        GlobalConfiguration.requestOp = "checkver";
         Map<String,String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
         mModel.checkVersion(param)

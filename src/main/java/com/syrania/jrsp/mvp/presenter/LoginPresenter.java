@@ -47,8 +47,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
      * signed and passed to the model on its own rather than added to the map.
      */
     public void sendVerifyCode(final String phone, final String codeType) {
-        GlobalConfiguration.configValueB = "api/app_verify";
-        GlobalConfiguration.configValueC = "";
+        GlobalConfiguration.requestPath = "api/app_verify";
+        GlobalConfiguration.requestOp = "";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("code_type", codeType);
 
@@ -79,8 +79,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     }
 
     public void updateUser(String phone, String password, final String code) {
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "update";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "update";
         Map<String, String> map = UrlBuilder.getParamMap();
 
         map.put("sign", UrlBuilder.computeSign(phone));
@@ -108,8 +108,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
     }
 
     public void loginWithCode(String phone, String code) {
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "codelogin";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "codelogin";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.computeSign(phone));
         mModel.loginByCode(map, phone, code).subscribeOn(Schedulers.io())
@@ -146,8 +146,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
      * Same flow as loginWithCode, but the account is signed instead of a phone.
      */
     public void loginWithPassword(String account, String password) {
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "pwdlogin";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "pwdlogin";
 
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.computeSign(account));

@@ -44,9 +44,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
      */
     public void loadMessages(final boolean refresh, String pageNo) {
         // apiExtra is reset here, unlike the login requests, which leave it as it was.
-        GlobalConfiguration.configValueD = "";
-        GlobalConfiguration.configValueB = "api/app_news";
-        GlobalConfiguration.configValueC = "getlist";
+        GlobalConfiguration.entityId = "";
+        GlobalConfiguration.requestPath = "api/app_news";
+        GlobalConfiguration.requestOp = "getlist";
 
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("page", pageNo);

@@ -49,12 +49,12 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
 
     public void loadUserInfo(){
-        GlobalConfiguration.configValueD = "";
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "ucenter_f";
+        GlobalConfiguration.entityId = "";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "ucenter_f";
         final Map<String, String> map = UrlBuilder.getParamMap();
         // The uid is read from GlobalConfiguration, so it must be set before this runs.
-        map.put("uid", GlobalConfiguration.configValueA);
+        map.put("uid", GlobalConfiguration.userId);
         map.put("sign", UrlBuilder.getSign());
         // Errors are retried up to three times, two seconds apart, before they reach
         // mErrorHandler. Binding to the view's lifecycle stops callbacks after the view is gone.
@@ -89,9 +89,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
      * the map.
      */
     public void uploadAvatar(String type, File file) {
-        GlobalConfiguration.configValueD = "";
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "baseinfo_up";
+        GlobalConfiguration.entityId = "";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "baseinfo_up";
 
         final Map<String, String> map = UrlBuilder.getParamMap();
         map.put("base_type", type);
@@ -128,9 +128,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
      * "4", nothing is sent and no message is shown.
      */
     public void updateBaseInfo(String type, String message) {
-        GlobalConfiguration.configValueD = "";
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "baseinfo_up";
+        GlobalConfiguration.entityId = "";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "baseinfo_up";
 
         final Map<String, String> map = UrlBuilder.getParamMap();
         map.put("base_type", type);
@@ -178,9 +178,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
     }
 
     public void bindImei() {
-        GlobalConfiguration.configValueD = "";
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "bindimei";
+        GlobalConfiguration.entityId = "";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "bindimei";
 
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.getSign());
@@ -226,9 +226,9 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
      * Action "ucenter" returns a list, while "ucenter_f" in loadUserInfo returns a single entity.
      */
     public void loadUserCenter() {
-        GlobalConfiguration.configValueD = "";
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "ucenter";
+        GlobalConfiguration.entityId = "";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "ucenter";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("sign", UrlBuilder.getSign());
         mModel.requestUserList(map).subscribeOn(Schedulers.io())

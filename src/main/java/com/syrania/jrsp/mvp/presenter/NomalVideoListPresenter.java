@@ -58,8 +58,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     private void shareCallback(String videoType, String shareTo) {
         // All presenters write these same static fields, so every request sets them again right
         // before building its params instead of relying on earlier values.
-        GlobalConfiguration.configValueB = "api/share_callback";
-        GlobalConfiguration.configValueC = "share";
+        GlobalConfiguration.requestPath = "api/share_callback";
+        GlobalConfiguration.requestOp = "share";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("share_type", videoType);
         // shareTo is the channel code from shareTo(); an unrecognised platform name arrives here
@@ -84,8 +84,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
      * Reads videoId, so onSelect must store it first.
      */
     private void loadShareInfo() {
-        GlobalConfiguration.configValueB = "api/share_info";
-        GlobalConfiguration.configValueC = "getone";
+        GlobalConfiguration.requestPath = "api/share_info";
+        GlobalConfiguration.requestOp = "getone";
         Map<String, String> param = UrlBuilder.getParamMap();
         // Share type is fixed at "2" for this request.
         param.put("share_type", "2");
@@ -114,20 +114,20 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
 
     // Joins the extra params into "key-value," pairs used as the request id
     private void buildVideoIds() {
-        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.entityId = "";
         for (String keyStr : GlobalConfiguration.extraParams.keySet()) {
             String valueStr = GlobalConfiguration.extraParams.get(keyStr);
-            GlobalConfiguration.configValueD += keyStr + "-" + valueStr + ",";
+            GlobalConfiguration.entityId += keyStr + "-" + valueStr + ",";
         }
     }
 
     @Override
     public void onEmpty() {
-        GlobalConfiguration.configValueB = "api/app_video";
-        GlobalConfiguration.configValueC = "user_look";
+        GlobalConfiguration.requestPath = "api/app_video";
+        GlobalConfiguration.requestOp = "user_look";
         Map<String, String> param = UrlBuilder.getParamMap();
         // Sends whatever requestId was set last, by buildVideoIds, loadOrderDetail or likeVideo.
-        param.put("ID", GlobalConfiguration.configValueD);
+        param.put("ID", GlobalConfiguration.entityId);
         param.put("sign", UrlBuilder.getSign());
         mModel.followUser(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -142,8 +142,8 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     }
 
     public void loadLikeList(int page, final boolean isRefresh) {
-        GlobalConfiguration.configValueB = "api/app_mylike";
-        GlobalConfiguration.configValueC = "like_list";
+        GlobalConfiguration.requestPath = "api/app_mylike";
+        GlobalConfiguration.requestOp = "like_list";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("page", String.valueOf(page));
         param.put("sign", UrlBuilder.getSign());
@@ -182,11 +182,11 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     }
 
     public void loadOrderDetail(String ID) {
-        GlobalConfiguration.configValueB = "api/app_video";
-        GlobalConfiguration.configValueC = "ord_detail";
-        // The ID reaches the request only through GlobalConfiguration.configValueD; it is not put
+        GlobalConfiguration.requestPath = "api/app_video";
+        GlobalConfiguration.requestOp = "ord_detail";
+        // The ID reaches the request only through GlobalConfiguration.entityId; it is not put
         // into param.
-        GlobalConfiguration.configValueD = ID;
+        GlobalConfiguration.entityId = ID;
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
         mModel.requestVideoDetails(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
@@ -262,13 +262,13 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
     public void likeVideo(String videoId) {
         // A null or empty id returns without any request.
         if (TextUtils.isEmpty(videoId)) return;
-        GlobalConfiguration.configValueB = "api/app_mylike";
-        GlobalConfiguration.configValueC = "mylike";
+        GlobalConfiguration.requestPath = "api/app_mylike";
+        GlobalConfiguration.requestOp = "mylike";
         // Overwrites the shared requestId, which onEmpty later sends.
-        GlobalConfiguration.configValueD = videoId;
+        GlobalConfiguration.entityId = videoId;
         Map<String, String> param = UrlBuilder.getParamMap();
-        param.put("ID", GlobalConfiguration.configValueD);
-        param.put("uid", GlobalConfiguration.configValueA);
+        param.put("ID", GlobalConfiguration.entityId);
+        param.put("uid", GlobalConfiguration.userId);
         param.put("liketype", "1");
         param.put("sign", UrlBuilder.getSign());
         mModel.likeVideo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
@@ -286,11 +286,11 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         // Must run before getParamMap() and getSign(), because the ID put below is the requestId
         // it builds. With empty extraParams the ID is "", since there is no empty check here.
         buildVideoIds();
-        GlobalConfiguration.configValueB = "api/app_mylike";
-        GlobalConfiguration.configValueC = "mylike";
+        GlobalConfiguration.requestPath = "api/app_mylike";
+        GlobalConfiguration.requestOp = "mylike";
         Map<String, String> param = UrlBuilder.getParamMap();
-        param.put("ID", GlobalConfiguration.configValueD);
-        param.put("uid", GlobalConfiguration.configValueA);
+        param.put("ID", GlobalConfiguration.entityId);
+        param.put("uid", GlobalConfiguration.userId);
         param.put("liketype", "1");
         param.put("sign", UrlBuilder.getSign());
         mModel.likeVideo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))

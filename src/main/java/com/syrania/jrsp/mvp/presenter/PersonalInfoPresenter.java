@@ -42,8 +42,8 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
     }
 
     public void loadUserInfo() {
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "baseinfo";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "baseinfo";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign", UrlBuilder.getSign());
         // Up to 3 retries, 2 seconds apart, before the error handler receives the failure.

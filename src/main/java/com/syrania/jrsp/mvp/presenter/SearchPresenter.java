@@ -45,8 +45,8 @@ public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskMo
      * tell a refresh from a next-page load.
      */
     public void searchVideos(int page, final boolean isRefresh, String keyword) {
-        GlobalConfiguration.configValueB = "api/app_video";
-        GlobalConfiguration.configValueC = "search";
+        GlobalConfiguration.requestPath = "api/app_video";
+        GlobalConfiguration.requestOp = "search";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("page", String.valueOf(page));
         // The keyword is not put into param; it goes to the model as a separate argument.

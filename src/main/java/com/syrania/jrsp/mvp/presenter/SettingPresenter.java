@@ -48,8 +48,8 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
      * Up to 3 retries, 2 seconds apart, before the error handler is called.
      */
     public void loadVersionInfo() {
-        GlobalConfiguration.configValueB = "api/app_set";
-        GlobalConfiguration.configValueC = "checkver";
+        GlobalConfiguration.requestPath = "api/app_set";
+        GlobalConfiguration.requestOp = "checkver";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign",UrlBuilder.getSign());
         mModel.requestVersion(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
@@ -76,8 +76,8 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
      * Same path as loadVersionInfo but a different action, so apiAction must be set again here.
      */
     public void loadBindNum() {
-        GlobalConfiguration.configValueB = "api/app_set";
-        GlobalConfiguration.configValueC = "set";
+        GlobalConfiguration.requestPath = "api/app_set";
+        GlobalConfiguration.requestOp = "set";
         Map<String, String> param = UrlBuilder.getParamMap();
         param.put("sign",UrlBuilder.getSign());
         mModel.requestBindNum(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))

@@ -41,10 +41,10 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     public void loadVideoDetail(String id, String uid) {
-        GlobalConfiguration.configValueB = "api/app_video";
-        GlobalConfiguration.configValueC = "detail";
+        GlobalConfiguration.requestPath = "api/app_video";
+        GlobalConfiguration.requestOp = "detail";
         // A null id or uid becomes "", so no null value goes into the request state or the map.
-        GlobalConfiguration.configValueD = id == null ? "" : id;
+        GlobalConfiguration.entityId = id == null ? "" : id;
 
         String sid = uid == null ? "" : uid;
 
@@ -86,11 +86,11 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     public void bindWechat(final String ret) {
-        GlobalConfiguration.configValueB = "api/app_user";
-        GlobalConfiguration.configValueC = "bindwx";
+        GlobalConfiguration.requestPath = "api/app_user";
+        GlobalConfiguration.requestOp = "bindwx";
 
         Map<String, String> map = UrlBuilder.getParamMap();
-        map.put("uid", GlobalConfiguration.configValueA);
+        map.put("uid", GlobalConfiguration.userId);
         map.put("sign", UrlBuilder.getSign());
 
         mModel.submitComment(map, ret)
@@ -133,8 +133,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
     }
 
     public void shareCallback(String shareType, String shareRoute) {
-        GlobalConfiguration.configValueB = "api/share_callback";
-        GlobalConfiguration.configValueC = "share";
+        GlobalConfiguration.requestPath = "api/share_callback";
+        GlobalConfiguration.requestOp = "share";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("share_type", shareType);
         map.put("share_tujing", shareRoute);

@@ -42,8 +42,8 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
     }
 
     private void loadLikeList(String liketype, int page, boolean isClean) {
-        GlobalConfiguration.configValueB = "api/app_mylike";
-        GlobalConfiguration.configValueC = "getlist";
+        GlobalConfiguration.requestPath = "api/app_mylike";
+        GlobalConfiguration.requestOp = "getlist";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("liketype", liketype);
         map.put("page", String.valueOf(page));
@@ -89,16 +89,16 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
         // Reset first because the loop appends. {"12":"1","15":"0"} yields "12-1,15-0," with the
         // trailing comma kept, and an empty map leaves "". The order follows the map's key
         // iteration, and a null value is written as "null".
-        GlobalConfiguration.configValueD = "";
+        GlobalConfiguration.entityId = "";
         Set<String> keys = GlobalConfiguration.extraParams.keySet();
         for (String key : keys) {
-            GlobalConfiguration.configValueD += key + "-" + GlobalConfiguration.extraParams.get(key) + ",";
+            GlobalConfiguration.entityId += key + "-" + GlobalConfiguration.extraParams.get(key) + ",";
         }
     }
 
     private void loadRelationList(String type, int page, boolean isClean) {
-        GlobalConfiguration.configValueB = "api/app_myrelation";
-        GlobalConfiguration.configValueC = "getlist";
+        GlobalConfiguration.requestPath = "api/app_myrelation";
+        GlobalConfiguration.requestOp = "getlist";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("type", type);
         map.put("page", String.valueOf(page));
@@ -136,14 +136,14 @@ public class VideoTaskPresenter extends BasePresenter<VideoTaskListContract.Vide
     }
 
     public void submitLike() {
-        // Must run before the map is built, since it fills GlobalConfiguration.configValueD, which
+        // Must run before the map is built, since it fills GlobalConfiguration.entityId, which
         // becomes the "ID" parameter.
         buildLikeParams();
-        GlobalConfiguration.configValueB = "api/app_mylike";
-        GlobalConfiguration.configValueC = "mylike";
+        GlobalConfiguration.requestPath = "api/app_mylike";
+        GlobalConfiguration.requestOp = "mylike";
         Map<String, String> map = UrlBuilder.getParamMap();
-        map.put("ID", GlobalConfiguration.configValueD);
-        map.put("uid", GlobalConfiguration.configValueA);
+        map.put("ID", GlobalConfiguration.entityId);
+        map.put("uid", GlobalConfiguration.userId);
         map.put("liketype", "1");
         map.put("sign", UrlBuilder.getSign());
 

@@ -140,8 +140,8 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
     }
 
     public void shareCallback(String shareType, String shareRoute) {
-        GlobalConfiguration.configValueB = "api/share_callback";
-        GlobalConfiguration.configValueC = "share";
+        GlobalConfiguration.requestPath = "api/share_callback";
+        GlobalConfiguration.requestOp = "share";
         Map<String, String> map = UrlBuilder.getParamMap();
         map.put("share_type", shareType);
         map.put("share_tujing", shareRoute);

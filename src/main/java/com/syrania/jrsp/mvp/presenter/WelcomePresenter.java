@@ -51,7 +51,7 @@ public class WelcomePresenter extends BasePresenter<DownloadContract.DownloadMod
      */
     private void initGlobalConfig() {
         // "0" is the user id when none is stored.
-        GlobalConfiguration.configValueA = PrefsHelper.getString(application, "userid", "0");
+        GlobalConfiguration.userId = PrefsHelper.getString(application, "userid", "0");
         GlobalConfiguration.networkType = NetworkUtils.getNetworkType(application);
         GlobalConfiguration.osVersion = DeviceInfo.getOsVersion();
         GlobalConfiguration.imei = DeviceInfo.getImei(application);

@@ -53,7 +53,7 @@ public class PresenterRulesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         component = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(app);
-        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.userId = "1001";
     }
 
     private void awaitToast(String text) {

@@ -55,7 +55,7 @@ public class TaskWebTest {
 
     @Before
     public void setUp() {
-        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.userId = "1001";
         GlobalConfiguration.extraParams.clear();
     }
 

@@ -52,7 +52,7 @@ public class UserJobsTest {
 
     @Before
     public void setUp() {
-        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.userId = "1001";
     }
 
     private static void clickPositive() {
@@ -83,7 +83,7 @@ public class UserJobsTest {
         StandIn.click(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_check_message_detail));
         assertEquals(null, StandIn.started(main));
 
-        GlobalConfiguration.configValueA = "0";
+        GlobalConfiguration.userId = "0";
         org.simple.eventbus.EventBus.getDefault().post("", "user_exit_login");
         StandIn.await(() -> main.findViewById(R.id.rl_empty_pic).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
@@ -91,7 +91,7 @@ public class UserJobsTest {
 
     @Test
     public void aFailedLoadOfMoreMessagesCanBeTriedAgain() throws Exception {
-        GlobalConfiguration.configValueA = "1009";
+        GlobalConfiguration.userId = "1009";
         MainActivity main = mainOnTab(R.id.rb_message);
         RecyclerView list = main.findViewById(R.id.rv_message_list);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
@@ -120,7 +120,7 @@ public class UserJobsTest {
 
     @Test
     public void noMessagesShowTheEmptyPicture() {
-        GlobalConfiguration.configValueA = "1002";
+        GlobalConfiguration.userId = "1002";
         MainActivity main = mainOnTab(R.id.rb_message);
         StandIn.await(() -> main.findViewById(R.id.rl_empty_pic).getVisibility() == View.VISIBLE);
     }
@@ -161,7 +161,7 @@ public class UserJobsTest {
         StandIn.click(mine.findViewById(R.id.iv_message));
         assertEquals(R.id.rb_message, ((android.widget.RadioGroup) main.findViewById(R.id.rg_buttons)).getCheckedRadioButtonId());
 
-        GlobalConfiguration.configValueA = "0";
+        GlobalConfiguration.userId = "0";
         org.simple.eventbus.EventBus.getDefault().post("", "user_exit_login");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
@@ -171,7 +171,7 @@ public class UserJobsTest {
 
     @Test
     public void loginByCodeStoresTheUserAndCloses() {
-        GlobalConfiguration.configValueA = "0";
+        GlobalConfiguration.userId = "0";
         org.simple.eventbus.EventBus.getDefault().register(this);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000009");
@@ -183,14 +183,14 @@ public class UserJobsTest {
         StandIn.await(login::isFinishing);
         String uid = PrefsHelper.getString(login, "userid", "0");
         assertTrue(!"0".equals(uid));
-        assertEquals(uid, GlobalConfiguration.configValueA);
+        assertEquals(uid, GlobalConfiguration.userId);
         StandIn.await(() -> events.contains("login"));
         org.simple.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Test
     public void aFailedCodeLoginLetsANewCodeBeAskedFor() {
-        GlobalConfiguration.configValueA = "0";
+        GlobalConfiguration.userId = "0";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView getCode = login.findViewById(R.id.tv_get_message_code);
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000008");
@@ -214,7 +214,7 @@ public class UserJobsTest {
 
     @Test
     public void loginByPasswordResetAndAgreement() {
-        GlobalConfiguration.configValueA = "0";
+        GlobalConfiguration.userId = "0";
         LoginActivity reset = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("type", "3")).setup().get();
         ((EditText) reset.findViewById(R.id.et_phone_number)).setText("13800000002");
         StandIn.click(reset.findViewById(R.id.tv_get_message_code));
@@ -230,7 +230,7 @@ public class UserJobsTest {
         ((EditText) login.findViewById(R.id.et_password_or_code)).setText("newpass1");
         StandIn.click(login.findViewById(R.id.btn_login));
         StandIn.await(login::isFinishing);
-        assertEquals("1002", GlobalConfiguration.configValueA);
+        assertEquals("1002", GlobalConfiguration.userId);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         StandIn.click(again.findViewById(R.id.rb_protocol));
@@ -285,7 +285,7 @@ public class UserJobsTest {
 
         StandIn.click(settings.findViewById(R.id.btn_exit_login));
         assertTrue(settings.isFinishing());
-        assertEquals("0", GlobalConfiguration.configValueA);
+        assertEquals("0", GlobalConfiguration.userId);
     }
 
     private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {

@@ -32,7 +32,7 @@ import com.syrania.jrsp.app.share.AppUtils;
 import com.syrania.jrsp.app.share.KeyboardUtils;
 import com.syrania.jrsp.app.share.PrefsHelper;
 import com.syrania.jrsp.app.share.UrlBuilder;
-import com.syrania.jrsp.component.DaggerAppComponent;
+import com.syrania.jrsp.component.DaggerLoginComponent;
 import com.syrania.jrsp.di.LoginModule;
 import com.syrania.jrsp.mvp.contract.LoginContract;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
@@ -400,8 +400,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void onLoginSuccess(LoginEntity loginEntity) {
         //记录userid到本地和全局配置变量
-        GlobalConfiguration.configValueA = loginEntity.getUid();
-        PrefsHelper.putValue(getApplicationContext(), "userid", (Object) GlobalConfiguration.configValueA);
+        GlobalConfiguration.userId = loginEntity.getUid();
+        PrefsHelper.putValue(getApplicationContext(), "userid", (Object) GlobalConfiguration.userId);
 
         // Reuses the stored object so fields other than uid and avatar are kept.
         UserInfoLocal userInfoLocal = (UserInfoLocal) PrefsHelper.getObject(getApplicationContext(), "user_info");
@@ -426,7 +426,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerAppComponent.builder()
+        DaggerLoginComponent.builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
                 .build()
@@ -479,9 +479,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.rb_protocol:
                 //跳转协议页面
-                GlobalConfiguration.configValueB = "front/user_protocol";
+                GlobalConfiguration.requestPath = "front/user_protocol";
                 // Assigned before the page opens; the intent itself carries only the url extra.
-                GlobalConfiguration.configValueC = "";
+                GlobalConfiguration.requestOp = "";
                 openProtocolPage();
                 break;
             case R.id.tv_forget_pwd:

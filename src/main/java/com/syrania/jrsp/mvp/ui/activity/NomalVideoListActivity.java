@@ -29,7 +29,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.syrania.jrsp.R;
-import com.syrania.jrsp.component.ActivityComponent;
+import com.syrania.jrsp.component.DaggerNomalVideoListComponent;
 import com.syrania.jrsp.di.NomalVideoListModule;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.listener.ProgressListener;
@@ -293,7 +293,7 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
 
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).nomalVideoListModule(new NomalVideoListModule(this)).build().inject(this);
+        DaggerNomalVideoListComponent.builder().appComponent(appComponent).nomalVideoListModule(new NomalVideoListModule(this)).build().inject(this);
     }
 
     @Override

@@ -318,7 +318,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
 
         } else {
             // With no nickname, the user id is shown in its place.
-            mTvUserName.setText("ID:" + GlobalConfiguration.configValueA);
+            mTvUserName.setText("ID:" + GlobalConfiguration.userId);
         }
 
     }

@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     intent.putExtra("url", UrlBuilder.buildTimestampUrl());
     // The "page" extra is added only when both the global path and the global action match these
     // values.
-    if (GlobalConfiguration.configValueB.equals("front/mention") && GlobalConfiguration.configValueC.equals("updateAlipay")) {
+    if (GlobalConfiguration.requestPath.equals("front/mention") && GlobalConfiguration.requestOp.equals("updateAlipay")) {
       intent.putExtra("page", "zfb");
     }
     ArmsUtils.startActivity(intent);
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
   private void logout() {
     // Login state is cleared before the event is posted, so anything handling "user_exit_login"
     // already sees the logged-out values.
-    GlobalConfiguration.configValueA = "0";
+    GlobalConfiguration.userId = "0";
     PrefsHelper.putObject(getApplicationContext(), "user_info", null);
     PrefsHelper.putValue(getApplicationContext(), "userid", (Object) "0");
     EventBus.getDefault().post("", "user_exit_login");

@@ -151,9 +151,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 		}
 
 		// 底部信息
-		GlobalConfiguration.configValueD = !TextUtils.isEmpty(foot.getID()) && !"0".equals(foot.getID()) ? foot.getID() : "";
-		GlobalConfiguration.configValueC = foot.getOp();
-		GlobalConfiguration.configValueB = foot.getTp();
+		GlobalConfiguration.entityId = !TextUtils.isEmpty(foot.getID()) && !"0".equals(foot.getID()) ? foot.getID() : "";
+		GlobalConfiguration.requestOp = foot.getOp();
+		GlobalConfiguration.requestPath = foot.getTp();
 		// web
 		String timestampUrl = UrlBuilder.buildTimestampUrl();
 		if (!"0".equals(foot.getTaskid())) { // 告诉后台是否是任务
@@ -486,7 +486,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 		}
 
 		@Override
-		public void onSuccess(final String message) {
+		public void onToast(final String message) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -496,17 +496,17 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 		}
 
 		@Override
-		public void onError(String message) {
+		public void onUnionId(String message) {
 			mPresenter.bindWechat(message);
 		}
 
 		@Override
-		public void onResult(String message, String type) {
+		public void onShareResult(String message, String type) {
 			mPresenter.shareCallback(message, type);
 		}
 
 		@Override
-		public void onFailure(String url, String title) {
+		public void onDownloadStarted(String url, String title) {
 			final File targetFile = resolveCameraFile(title);
 			if (targetFile == null) {
 				runOnUiThread(new Runnable() {

@@ -322,7 +322,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements SwipeRefr
     class JsBridgeCallback implements UserActionListener {
 
         @Override
-        public void onResult(String action, String parameter) {
+        public void onShareResult(String action, String parameter) {
             mPresenter.shareCallback(action, parameter);
         }
 
@@ -331,17 +331,17 @@ public class WebActivity extends BaseActivity<WebPresenter> implements SwipeRefr
         }
 
         @Override
-        public void onError(String message) {
+        public void onUnionId(String message) {
 
         }
 
         @Override
-        public void onSuccess(final String message) {
+        public void onToast(final String message) {
             runOnUiThread(() -> com.jess.arms.utils.ArmsUtils.makeText(getApplicationContext(), message));
         }
 
         @Override
-        public void onFailure(String tag, String message) {
+        public void onDownloadStarted(String tag, String message) {
         }
 
         @Override

@@ -124,8 +124,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements D
 
     private void initPush() {
         Set<String> tags = new HashSet<>();
-        tags.add(GlobalConfiguration.configValueA);
-        JPushInterface.setAlias(this, Integer.parseInt(GlobalConfiguration.pushSequence), GlobalConfiguration.configValueA);
+        tags.add(GlobalConfiguration.userId);
+        JPushInterface.setAlias(this, Integer.parseInt(GlobalConfiguration.pushSequence), GlobalConfiguration.userId);
         JPushInterface.setTags(this, Integer.parseInt(GlobalConfiguration.pushSequence),
                 tags);
     }
@@ -147,14 +147,14 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements D
     }
 
     private void reportLookFirst() {
-        GlobalConfiguration.configValueB = "api/index";
-        GlobalConfiguration.configValueC = "look_first";
+        GlobalConfiguration.requestPath = "api/index";
+        GlobalConfiguration.requestOp = "look_first";
         mPresenter.submitFirstId(firstId);
     }
 
     private void reportOpenFirst() {
-        GlobalConfiguration.configValueB = "api/index";
-        GlobalConfiguration.configValueC = "open_first";
+        GlobalConfiguration.requestPath = "api/index";
+        GlobalConfiguration.requestOp = "open_first";
         mPresenter.submitFirstId(firstId);
     }
 

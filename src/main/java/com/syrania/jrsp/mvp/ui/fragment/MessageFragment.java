@@ -179,7 +179,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // tabListener stays null unless the host implements PageStateListener, and then a(Bundle)
+        // tabListener stays null unless the host implements PageStateListener, and then initData
         // and onHiddenChanged do nothing.
         if (context instanceof PageStateListener) {
             tabListener = (PageStateListener) context;

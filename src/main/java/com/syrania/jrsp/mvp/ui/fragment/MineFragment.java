@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
         if (updateLoginView()) {
             return;
         }
-        mTvUserId.setText("ID:" + GlobalConfiguration.configValueA);
+        mTvUserId.setText("ID:" + GlobalConfiguration.userId);
         // The cached user_info is read first. loadUserCenter is requested only when nothing is
         // cached.
         userInfo = (UserInfoLocal) PrefsHelper.getObject(getContext().getApplicationContext(), "user_info");
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
         if (updateLoginView()) {
             return;
         }
-        mTvUserId.setText("ID:" + GlobalConfiguration.configValueA);
+        mTvUserId.setText("ID:" + GlobalConfiguration.userId);
         // Only the first entry is read, so a non-null list must hold at least one item.
         if (userInfo2sList == null || TextUtils.isEmpty(userInfo2sList.get(0).getLogo())) {
             mIvUserAvator.setImageResource(R.mipmap.icon_default_avatar);
@@ -329,8 +329,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
             case R.id.iv_coorperation:
                 // This entry needs no login. It sets the global page path and query that
                 // openWebPage builds from.
-                GlobalConfiguration.configValueB = "front/cooperation";
-                GlobalConfiguration.configValueC = "";
+                GlobalConfiguration.requestPath = "front/cooperation";
+                GlobalConfiguration.requestOp = "";
                 openWebPage();
                 break;
             case R.id.iv_like:
@@ -406,7 +406,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
         new AlertDialog
                 .Builder(getContext())
                 .setTitle("提示")
-                .setMessage("是否对本设备和账号：" + GlobalConfiguration.configValueA + " 做唯一绑定？")
+                .setMessage("是否对本设备和账号：" + GlobalConfiguration.userId + " 做唯一绑定？")
                 .setNegativeButton("考虑一下", (dialog, which) -> dismissDialog(null))
                 .setPositiveButton("绑定", (dialog, which) -> {
                     mPresenter.bindImei();

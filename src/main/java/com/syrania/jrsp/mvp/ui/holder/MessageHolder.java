@@ -155,8 +155,8 @@ public class MessageHolder extends BaseHolder<MessageEntity> {
             case "3":
                 // These writes change static GlobalConfiguration state shared by the whole app,
                 // not just this row.
-                GlobalConfiguration.configValueB="front/ship";
-                GlobalConfiguration.configValueC = "";
+                GlobalConfiguration.requestPath="front/ship";
+                GlobalConfiguration.requestOp = "";
                 Intent intent2 = new Intent(itemView.getContext(), WebActivity.class);
                 intent2.putExtra("url", UrlBuilder.buildTimestampUrl());
                 com.jess.arms.utils.ArmsUtils.startActivity(intent2);

@@ -342,7 +342,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
                         // lands in that range, nothing is reported.
                         int curtime_ms = currentPosition / 1000;
                         if (curtime_ms == 10) { // 播放到第10秒时通知一次
-                            GlobalConfiguration.configValueD = entityId;
+                            GlobalConfiguration.entityId = entityId;
                             listener.onEmpty();
                             hasCounted = true;
                         }

@@ -49,7 +49,7 @@ public class VideoDetailsTest {
 
     @Before
     public void setUp() {
-        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.userId = "1001";
         activity = Robolectric.buildActivity(VideoDetailsActivity.class,
                 new Intent().putExtra("ID", "t1").putExtra("come_from", "1")).setup().get();
         player = activity.findViewById(R.id.detail_player);

@@ -39,7 +39,7 @@ public class VideoListTest {
     @Before
     public void setUp() {
         StandIn.server().reset();
-        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.userId = "1001";
         GlobalConfiguration.extraParams.clear();
     }
 

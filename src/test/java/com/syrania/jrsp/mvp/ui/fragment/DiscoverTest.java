@@ -49,7 +49,7 @@ public class DiscoverTest {
     @Before
     public void setUp() {
         StandIn.server().reset();
-        GlobalConfiguration.configValueA = "1001";
+        GlobalConfiguration.userId = "1001";
         GlobalConfiguration.extraParams.clear();
     }
 
@@ -113,7 +113,7 @@ public class DiscoverTest {
         StandIn.click(row(0, R.id.ll_like_container));
         assertEquals("12", count.getText().toString());
 
-        GlobalConfiguration.configValueA = "0";
+        GlobalConfiguration.userId = "0";
         StandIn.click(row(0, R.id.ll_like_container));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

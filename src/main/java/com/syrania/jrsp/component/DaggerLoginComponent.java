@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * Wires a LoginActivity to its presenter, in the way of DaggerWebComponent: the model, the view and the
  * presenter are each made once per component. Instances come only from Builder.build().
  */
-public final class DaggerAppComponent implements LoginActivityInjector {
+public final class DaggerLoginComponent implements LoginActivityInjector {
   private Provider<LoginPresenter> presenterProvider;
 
-  private DaggerAppComponent(Builder builder) {
+  private DaggerLoginComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -36,7 +36,7 @@ public final class DaggerAppComponent implements LoginActivityInjector {
     Provider<LoginModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.LoginModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<LoginContract.LoginModel2> contractModelProvider = DoubleCheck.provider(
-        com.syrania.jrsp.di.LoginPresenterFactory.create(builder.loginModule, modelProvider));
+        com.syrania.jrsp.di.LoginModelFactory.create(builder.loginModule, modelProvider));
     Provider<LoginContract.LoginView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.LoginViewFactory.create(builder.loginModule));
     Provider<LoginPresenter> presenterFactory = () -> new LoginPresenter(contractModelProvider.get(), viewProvider.get(),
@@ -66,7 +66,7 @@ public final class DaggerAppComponent implements LoginActivityInjector {
       if (appComponent == null) {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DaggerAppComponent(this);
+      return new DaggerLoginComponent(this);
     }
 
     public Builder loginModule(LoginModule loginModule) {

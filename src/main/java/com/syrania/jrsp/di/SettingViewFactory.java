@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Supplies SettingModule.getView() as BindView2, asking the module again on every get.
  */
-public final class DiscoverViewProvisionFactory implements Factory {
+public final class SettingViewFactory implements Factory<BindContract.BindView2> {
   private final SettingModule module;
 
-  public DiscoverViewProvisionFactory(SettingModule module) {
+  public SettingViewFactory(SettingModule module) {
     this.module = module;
   }
 
@@ -28,7 +28,7 @@ public final class DiscoverViewProvisionFactory implements Factory {
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static DiscoverViewProvisionFactory create(SettingModule module) {
-    return new DiscoverViewProvisionFactory(module);
+  public static SettingViewFactory create(SettingModule module) {
+    return new SettingViewFactory(module);
   }
 }

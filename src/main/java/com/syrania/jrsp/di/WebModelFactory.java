@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a WebModel on each get and returns it as FeedbackModel.
  */
-public final class WebPresenterFactory implements Factory {
+public final class WebModelFactory implements Factory<FeedbackContract.FeedbackModel> {
   private final WebModule module;
 
   private final Provider<WebModel> provider;
 
-  public WebPresenterFactory(WebModule module, Provider<WebModel> provider) {
+  public WebModelFactory(WebModule module, Provider<WebModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class WebPresenterFactory implements Factory {
    */
   public FeedbackContract.FeedbackModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static WebPresenterFactory create(WebModule module, Provider<WebModel> provider) {
-    return new WebPresenterFactory(module, provider);
+  public static WebModelFactory create(WebModule module, Provider<WebModel> provider) {
+    return new WebModelFactory(module, provider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a LoginModel on each get and returns it as LoginModel2.
  */
-public final class LoginPresenterFactory implements Factory {
+public final class LoginModelFactory implements Factory<LoginContract.LoginModel2> {
   private final LoginModule module;
 
   private final Provider<LoginModel> provider;
 
-  public LoginPresenterFactory(LoginModule module, Provider<LoginModel> provider) {
+  public LoginModelFactory(LoginModule module, Provider<LoginModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class LoginPresenterFactory implements Factory {
    */
   public LoginContract.LoginModel2 provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static LoginPresenterFactory create(LoginModule module, Provider<LoginModel> provider) {
-    return new LoginPresenterFactory(module, provider);
+  public static LoginModelFactory create(LoginModule module, Provider<LoginModel> provider) {
+    return new LoginModelFactory(module, provider);
   }
 }

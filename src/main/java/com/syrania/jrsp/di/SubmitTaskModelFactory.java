@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Gets a SubmitTaskModel from the provider on every get and hands it back as the UploadModel.
  */
-public final class SubmitTaskPresenterFactory implements Factory {
+public final class SubmitTaskModelFactory implements Factory<UploadContract.UploadModel> {
   private final SubmitTaskModule module;
 
   private final Provider<SubmitTaskModel> provider;
 
-  public SubmitTaskPresenterFactory(SubmitTaskModule module, Provider<SubmitTaskModel> provider) {
+  public SubmitTaskModelFactory(SubmitTaskModule module, Provider<SubmitTaskModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,11 +31,11 @@ public final class SubmitTaskPresenterFactory implements Factory {
    */
   public UploadContract.UploadModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static SubmitTaskPresenterFactory create(SubmitTaskModule module, Provider<SubmitTaskModel> provider) {
-    return new SubmitTaskPresenterFactory(module, provider);
+  public static SubmitTaskModelFactory create(SubmitTaskModule module, Provider<SubmitTaskModel> provider) {
+    return new SubmitTaskModelFactory(module, provider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a DiscoverModel on each get and returns it as ShortVideoModel.
  */
-public final class DiscoverPresenterFactory implements Factory {
+public final class DiscoverModelFactory implements Factory<ShortVideoContract.ShortVideoModel> {
   private final DiscoverModule module;
 
   private final Provider<DiscoverModel> provider;
 
-  public DiscoverPresenterFactory(DiscoverModule module, Provider<DiscoverModel> provider) {
+  public DiscoverModelFactory(DiscoverModule module, Provider<DiscoverModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class DiscoverPresenterFactory implements Factory {
    */
   public ShortVideoContract.ShortVideoModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static DiscoverPresenterFactory create(DiscoverModule module, Provider<DiscoverModel> provider) {
-    return new DiscoverPresenterFactory(module, provider);
+  public static DiscoverModelFactory create(DiscoverModule module, Provider<DiscoverModel> provider) {
+    return new DiscoverModelFactory(module, provider);
   }
 }

@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * Wires a NomalVideoListActivity to its presenter, in the way of DaggerWebComponent: the model, the view and the
  * presenter are each made once per component. Instances come only from Builder.build().
  */
-public final class ActivityComponent implements NomalVideoListActivityInjector {
+public final class DaggerNomalVideoListComponent implements NomalVideoListActivityInjector {
   private Provider<NomalVideoListPresenter> presenterProvider;
 
-  private ActivityComponent(Builder builder) {
+  private DaggerNomalVideoListComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -66,7 +66,7 @@ public final class ActivityComponent implements NomalVideoListActivityInjector {
       if (appComponent == null) {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new ActivityComponent(this);
+      return new DaggerNomalVideoListComponent(this);
     }
 
     public Builder nomalVideoListModule(NomalVideoListModule nomalVideoListModule) {

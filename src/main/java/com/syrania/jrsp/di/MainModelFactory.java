@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a MainModel on each get and returns it as ServiceModel.
  */
-public final class MainPresenterFactory implements Factory {
+public final class MainModelFactory implements Factory<ServiceContract.ServiceModel> {
   private final MainModule module;
 
   private final Provider<MainModel> provider;
 
-  public MainPresenterFactory(MainModule module, Provider<MainModel> provider) {
+  public MainModelFactory(MainModule module, Provider<MainModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class MainPresenterFactory implements Factory {
    */
   public ServiceContract.ServiceModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MainPresenterFactory create(MainModule module, Provider<MainModel> provider) {
-    return new MainPresenterFactory(module, provider);
+  public static MainModelFactory create(MainModule module, Provider<MainModel> provider) {
+    return new MainModelFactory(module, provider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a MineModel on each get and returns it as UserInfoModel.
  */
-public final class MinePresenterFactory implements Factory {
+public final class MineModelFactory implements Factory<UserInfoContract.UserInfoModel> {
   private final MineModule module;
 
   private final Provider<MineModel> provider;
 
-  public MinePresenterFactory(MineModule module, Provider<MineModel> provider) {
+  public MineModelFactory(MineModule module, Provider<MineModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class MinePresenterFactory implements Factory {
    */
   public UserInfoContract.UserInfoModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MinePresenterFactory create(MineModule module, Provider<MineModel> provider) {
-    return new MinePresenterFactory(module, provider);
+  public static MineModelFactory create(MineModule module, Provider<MineModel> provider) {
+    return new MineModelFactory(module, provider);
   }
 }

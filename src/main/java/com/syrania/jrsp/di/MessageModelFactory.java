@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a MessageModel on each get and returns it as MessageModel2.
  */
-public final class MessagePresenterFactory implements Factory {
+public final class MessageModelFactory implements Factory<MessageContract.MessageModel2> {
   private final MessageModule module;
 
   private final Provider<MessageModel> provider;
 
-  public MessagePresenterFactory(MessageModule module, Provider<MessageModel> provider) {
+  public MessageModelFactory(MessageModule module, Provider<MessageModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class MessagePresenterFactory implements Factory {
    */
   public MessageContract.MessageModel2 provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MessagePresenterFactory create(
+  public static MessageModelFactory create(
       MessageModule module, Provider<MessageModel> provider) {
-    return new MessagePresenterFactory(module, provider);
+    return new MessageModelFactory(module, provider);
   }
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Asks the provider for a VideoDetailsModel on every get and returns that same object as
  * VideoDetailsModel2.
  */
-public final class VideoDetailsPresenterFactory implements Factory {
+public final class VideoDetailsModelFactory implements Factory<VideoDetailsContract.VideoDetailsModel2> {
   private final VideoDetailsModule module;
 
   private final Provider<VideoDetailsModel> provider;
 
-  public VideoDetailsPresenterFactory(VideoDetailsModule module, Provider<VideoDetailsModel> provider) {
+  public VideoDetailsModelFactory(VideoDetailsModule module, Provider<VideoDetailsModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,12 +31,12 @@ public final class VideoDetailsPresenterFactory implements Factory {
    */
   public VideoDetailsContract.VideoDetailsModel2 provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static VideoDetailsPresenterFactory create(
+  public static VideoDetailsModelFactory create(
       VideoDetailsModule module, Provider<VideoDetailsModel> provider) {
-    return new VideoDetailsPresenterFactory(module, provider);
+    return new VideoDetailsModelFactory(module, provider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a WelcomeModel on each get and returns it as DownloadModel.
  */
-public final class WelcomePresenterFactory implements Factory {
+public final class WelcomeModelFactory implements Factory<DownloadContract.DownloadModel> {
   private final WelcomeModule module;
 
   private final Provider<WelcomeModel> provider;
 
-  public WelcomePresenterFactory(WelcomeModule module, Provider<WelcomeModel> provider) {
+  public WelcomeModelFactory(WelcomeModule module, Provider<WelcomeModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,12 +30,12 @@ public final class WelcomePresenterFactory implements Factory {
    */
   public DownloadContract.DownloadModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static WelcomePresenterFactory create(
+  public static WelcomeModelFactory create(
       WelcomeModule module, Provider<WelcomeModel> provider) {
-    return new WelcomePresenterFactory(module, provider);
+    return new WelcomeModelFactory(module, provider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a VideoTaskModel on every get and returns it typed as VideoTaskListModel.
  */
-public final class VideoTaskPresenterFactory implements Factory {
+public final class VideoTaskModelFactory implements Factory<VideoTaskListContract.VideoTaskListModel> {
   private final VideoTaskModule module;
 
   private final Provider<VideoTaskModel> provider;
 
-  public VideoTaskPresenterFactory(VideoTaskModule module, Provider<VideoTaskModel> provider) {
+  public VideoTaskModelFactory(VideoTaskModule module, Provider<VideoTaskModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class VideoTaskPresenterFactory implements Factory {
    */
   public VideoTaskListContract.VideoTaskListModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static VideoTaskPresenterFactory create(VideoTaskModule module, Provider<VideoTaskModel> provider) {
-    return new VideoTaskPresenterFactory(module, provider);
+  public static VideoTaskModelFactory create(VideoTaskModule module, Provider<VideoTaskModel> provider) {
+    return new VideoTaskModelFactory(module, provider);
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Asks the provider for a UserModel on every get and returns it typed as UserListModel.
  */
-public final class UserListPresenterFactory implements Factory {
+public final class UserListModelFactory implements Factory<UserListContract.UserListModel> {
   private final UserListModule module;
 
   private final Provider<UserModel> provider;
 
-  public UserListPresenterFactory(UserListModule module, Provider<UserModel> provider) {
+  public UserListModelFactory(UserListModule module, Provider<UserModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,11 +30,11 @@ public final class UserListPresenterFactory implements Factory {
    */
   public UserListContract.UserListModel provide() {
     return Preconditions.checkNotNull(
-        module.providePresenter(provider.get()),
+        module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static UserListPresenterFactory create(UserListModule module, Provider<UserModel> provider) {
-    return new UserListPresenterFactory(module, provider);
+  public static UserListModelFactory create(UserListModule module, Provider<UserModel> provider) {
+    return new UserListModelFactory(module, provider);
   }
 }
