@@ -35,7 +35,7 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
     Provider<Application> applicationProvider = appComponent::application;
     Provider<LoginModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.LoginModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    Provider<LoginContract.LoginModel2> contractModelProvider = DoubleCheck.provider(
+    Provider<LoginContract.LoginModel> contractModelProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.LoginModelFactory.create(builder.loginModule, modelProvider));
     Provider<LoginContract.LoginView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.LoginViewFactory.create(builder.loginModule));

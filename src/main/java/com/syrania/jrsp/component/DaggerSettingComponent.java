@@ -37,7 +37,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
         com.syrania.jrsp.mvp.model.SettingModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
     Provider<BindContract.BindModel> contractModelProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SettingModelFactory.create(builder.settingModule, modelProvider));
-    Provider<BindContract.BindView2> viewProvider = DoubleCheck.provider(
+    Provider<BindContract.SettingView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SettingViewFactory.create(builder.settingModule));
     Provider<SettingPresenter> presenterFactory = () -> new SettingPresenter(contractModelProvider.get(), viewProvider.get(),
         appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());

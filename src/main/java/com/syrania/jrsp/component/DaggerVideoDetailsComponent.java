@@ -35,7 +35,7 @@ public final class DaggerVideoDetailsComponent {
     Provider<Application> applicationProvider = appComponent::application;
     Provider<VideoDetailsModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.VideoDetailsModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    Provider<VideoDetailsContract.VideoDetailsModel2> contractModelProvider = DoubleCheck.provider(
+    Provider<VideoDetailsContract.VideoDetailsModel> contractModelProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.VideoDetailsModelFactory.create(builder.videoDetailsModule, modelProvider));
     Provider<VideoDetailsContract.VideoDetailsView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.VideoDetailsViewFactory.create(builder.videoDetailsModule));

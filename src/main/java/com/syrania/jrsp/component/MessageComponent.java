@@ -35,7 +35,7 @@ public final class MessageComponent implements MessageFragmentInjector {
     Provider<Application> applicationProvider = appComponent::application;
     Provider<MessageModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.MessageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    Provider<MessageContract.MessageModel2> contractModelProvider = DoubleCheck.provider(
+    Provider<MessageContract.MessageModel> contractModelProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.MessageModelFactory.create(builder.messageModule, modelProvider));
     Provider<MessageContract.MessageView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.MessageViewFactory.create(builder.messageModule));

@@ -35,7 +35,7 @@ public final class SearchComponent implements SearchActivityInjector {
     Provider<Application> applicationProvider = appComponent::application;
     Provider<SearchModel> modelProvider = DoubleCheck.provider(
         com.syrania.jrsp.mvp.model.SearchModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    Provider<VideoTaskContract.VideoTaskModel2> contractModelProvider = DoubleCheck.provider(
+    Provider<VideoTaskContract.VideoTaskModel> contractModelProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SearchModelFactory.create(builder.searchModule, modelProvider));
     Provider<VideoTaskContract.VideoTaskView> viewProvider = DoubleCheck.provider(
         com.syrania.jrsp.di.SearchViewFactory.create(builder.searchModule));

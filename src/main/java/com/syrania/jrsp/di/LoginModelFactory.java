@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Asks the provider for a LoginModel on each get and returns it as LoginModel2.
+ * Asks the provider for a LoginModel on each get and returns it as LoginModel.
  */
-public final class LoginModelFactory implements Factory<LoginContract.LoginModel2> {
+public final class LoginModelFactory implements Factory<LoginContract.LoginModel> {
   private final LoginModule module;
 
   private final Provider<LoginModel> provider;
@@ -21,14 +21,14 @@ public final class LoginModelFactory implements Factory<LoginContract.LoginModel
   }
 
   @Override
-  public LoginContract.LoginModel2 get() {
+  public LoginContract.LoginModel get() {
     return provide();
   }
 
   /**
    * Provider first, then module; a null model makes checkNotNull throw NullPointerException.
    */
-  public LoginContract.LoginModel2 provide() {
+  public LoginContract.LoginModel provide() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.LoginContract;
 import com.syrania.jrsp.mvp.model.LoginModel;
 
 /**
- * Keeps the view as given; provideModel returns the LoginModel itself as LoginModel2.
+ * Keeps the view as given; provideModel returns the LoginModel itself as LoginModel.
  */
 public class LoginModule {
     private LoginContract.LoginView view;
@@ -13,7 +13,7 @@ public class LoginModule {
         this.view = view;
     }
 
-    LoginContract.LoginModel2 provideModel(LoginModel model) {
+    LoginContract.LoginModel provideModel(LoginModel model) {
         return model;
     }
 

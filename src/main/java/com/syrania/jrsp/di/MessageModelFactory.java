@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Asks the provider for a MessageModel on each get and returns it as MessageModel2.
+ * Asks the provider for a MessageModel on each get and returns it as MessageModel.
  */
-public final class MessageModelFactory implements Factory<MessageContract.MessageModel2> {
+public final class MessageModelFactory implements Factory<MessageContract.MessageModel> {
   private final MessageModule module;
 
   private final Provider<MessageModel> provider;
@@ -21,14 +21,14 @@ public final class MessageModelFactory implements Factory<MessageContract.Messag
   }
 
   @Override
-  public MessageContract.MessageModel2 get() {
+  public MessageContract.MessageModel get() {
     return provide();
   }
 
   /**
    * Provider first, then module; a null model makes checkNotNull throw NullPointerException.
    */
-  public MessageContract.MessageModel2 provide() {
+  public MessageContract.MessageModel provide() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

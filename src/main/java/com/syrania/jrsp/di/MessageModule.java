@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.MessageContract;
 import com.syrania.jrsp.mvp.model.MessageModel;
 
 /**
- * Keeps the view as given; provideModel returns the MessageModel itself as MessageModel2.
+ * Keeps the view as given; provideModel returns the MessageModel itself as MessageModel.
  */
 public class MessageModule {
     private MessageContract.MessageView view;
@@ -13,7 +13,7 @@ public class MessageModule {
         this.view = view;
     }
 
-    MessageContract.MessageModel2 provideModel(MessageModel model) {
+    MessageContract.MessageModel provideModel(MessageModel model) {
         return model;
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() asks modelProvider again and routes the value through SearchModule, so sharing of
  * SearchModel instances follows that provider.
  */
-public final class SearchModelFactory implements Factory<VideoTaskContract.VideoTaskModel2> {
+public final class SearchModelFactory implements Factory<VideoTaskContract.VideoTaskModel> {
     private final SearchModule module;
     private final Provider<SearchModel> modelProvider;
 
@@ -25,11 +25,11 @@ public final class SearchModelFactory implements Factory<VideoTaskContract.Video
     }
 
     @Override
-    public VideoTaskContract.VideoTaskModel2 get() {
+    public VideoTaskContract.VideoTaskModel get() {
         return provideModel();
     }
 
-    public VideoTaskContract.VideoTaskModel2 provideModel() {
+    public VideoTaskContract.VideoTaskModel provideModel() {
         // A null model is rejected with NullPointerException.
         return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

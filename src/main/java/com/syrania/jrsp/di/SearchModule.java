@@ -11,10 +11,10 @@ public class SearchModule {
     }
 
     /**
-     * Exposes SearchModel under the VideoTaskModel2 contract. The injected instance passes through
+     * Exposes SearchModel under the VideoTaskModel contract. The injected instance passes through
      * unchanged.
      */
-    VideoTaskContract.VideoTaskModel2 provideModel(SearchModel model) {
+    VideoTaskContract.VideoTaskModel provideModel(SearchModel model) {
         return model;
     }
 

@@ -4,9 +4,9 @@ import com.syrania.jrsp.mvp.contract.BindContract;
 import com.syrania.jrsp.mvp.model.SettingModel;
 
 public class SettingModule {
-    private BindContract.BindView2 view;
+    private BindContract.SettingView view;
 
-    public SettingModule(BindContract.BindView2 view) {
+    public SettingModule(BindContract.SettingView view) {
         this.view = view;
     }
 
@@ -17,7 +17,7 @@ public class SettingModule {
         return model;
     }
 
-    BindContract.BindView2 getView() {
+    BindContract.SettingView getView() {
         return this.view;
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SettingModule.getView() as BindView2, asking the module again on every get.
+ * Supplies SettingModule.getView() as SettingView, asking the module again on every get.
  */
-public final class SettingViewFactory implements Factory<BindContract.BindView2> {
+public final class SettingViewFactory implements Factory<BindContract.SettingView> {
   private final SettingModule module;
 
   public SettingViewFactory(SettingModule module) {
@@ -16,14 +16,14 @@ public final class SettingViewFactory implements Factory<BindContract.BindView2>
   }
 
   @Override
-  public BindContract.BindView2 get() {
+  public BindContract.SettingView get() {
     return provide();
   }
 
   /**
    * A null view throws NullPointerException with the message below.
    */
-  public BindContract.BindView2 provide() {
+  public BindContract.SettingView provide() {
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

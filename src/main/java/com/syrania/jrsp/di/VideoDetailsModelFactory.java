@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 /**
  * Asks the provider for a VideoDetailsModel on every get and returns that same object as
- * VideoDetailsModel2.
+ * VideoDetailsModel.
  */
-public final class VideoDetailsModelFactory implements Factory<VideoDetailsContract.VideoDetailsModel2> {
+public final class VideoDetailsModelFactory implements Factory<VideoDetailsContract.VideoDetailsModel> {
   private final VideoDetailsModule module;
 
   private final Provider<VideoDetailsModel> provider;
@@ -22,14 +22,14 @@ public final class VideoDetailsModelFactory implements Factory<VideoDetailsContr
   }
 
   @Override
-  public VideoDetailsContract.VideoDetailsModel2 get() {
+  public VideoDetailsContract.VideoDetailsModel get() {
     return provide();
   }
 
   /**
    * Provider first, then module; a null model makes checkNotNull throw NullPointerException.
    */
-  public VideoDetailsContract.VideoDetailsModel2 provide() {
+  public VideoDetailsContract.VideoDetailsModel provide() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

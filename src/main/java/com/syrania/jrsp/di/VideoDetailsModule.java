@@ -4,7 +4,7 @@ import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
 import com.syrania.jrsp.mvp.model.VideoDetailsModel;
 
 /**
- * Keeps the view as given; provideModel returns the model itself as VideoDetailsModel2.
+ * Keeps the view as given; provideModel returns the model itself as VideoDetailsModel.
  */
 public class VideoDetailsModule {
     private VideoDetailsContract.VideoDetailsView view;
@@ -13,7 +13,7 @@ public class VideoDetailsModule {
         this.view = view;
     }
 
-    VideoDetailsContract.VideoDetailsModel2 provideModel(VideoDetailsModel model) {
+    VideoDetailsContract.VideoDetailsModel provideModel(VideoDetailsModel model) {
         return model;
     }
 

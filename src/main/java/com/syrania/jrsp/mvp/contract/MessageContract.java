@@ -19,7 +19,7 @@ public interface MessageContract {
     }
 
     @SuppressWarnings("unused")
-    public interface MessageModel2 extends IModel {
+    public interface MessageModel extends IModel {
         Observable<BaseJson<MessageEntity>> requestMessages(Map<String, String> commonParams);
     }
 }

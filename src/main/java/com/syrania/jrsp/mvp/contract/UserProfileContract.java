@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.contract;
 
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
-import com.syrania.jrsp.mvp.model.entity.UserInfo2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -10,15 +10,15 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * The profile arrives as a single UserInfo2 wrapped in BaseJson2.
+ * The profile arrives as a single UserProfile wrapped in BaseJsonObject.
  */
 public interface UserProfileContract {
     public interface UserProfileView extends IView {
-        void showProfile(UserInfo2 userEntity);
+        void showProfile(UserProfile userEntity);
     }
 
     @SuppressWarnings("unused")
     public interface UserProfileModel extends IModel {
-        Observable<BaseJson2<UserInfo2>> requestProfile(Map<String, String> commonParams);
+        Observable<BaseJsonObject<UserProfile>> requestProfile(Map<String, String> commonParams);
     }
 }

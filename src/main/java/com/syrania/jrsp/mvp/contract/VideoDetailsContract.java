@@ -1,6 +1,6 @@
 package com.syrania.jrsp.mvp.contract;
 
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -20,28 +20,28 @@ public interface VideoDetailsContract {
     }
 
     /**
-     * submitComment returns an untyped Observable<Object> and takes the comment as a separate
-     * argument. likeVideo uses BaseJson2 here, while the ShortVideo and VideoList models wrap
+     * bindWechat returns an untyped Observable<Object> and takes the union id as a separate
+     * argument. reportShare uses BaseJsonObject here, while the ShortVideo and VideoList models wrap
      * likeVideo in BaseJson.
      */
     @SuppressWarnings("unused")
-    public interface VideoDetailsModel2 extends IModel {
+    public interface VideoDetailsModel extends IModel {
         /**
          * @param commonParams 请求参数
-         * @return Observable<BaseJson2<VideoDetailsEntity>>
+         * @return Observable<BaseJsonObject<VideoDetailsEntity>>
          */
-        Observable<BaseJson2<VideoDetailsEntity>> requestVideoDetails(Map<String, String> commonParams);
+        Observable<BaseJsonObject<VideoDetailsEntity>> requestVideoDetails(Map<String, String> commonParams);
 
         /**
          * @param commonParams 请求参数
          * @return Observable<Object>
          */
-        Observable<Object> submitComment(Map<String, String> commonParams, String comment);
+        Observable<Object> bindWechat(Map<String, String> commonParams, String unionId);
 
         /**
          * @param commonParams 请求参数
-         * @return Observable<BaseJson2<Object>>
+         * @return Observable<BaseJsonObject<Object>>
          */
-        Observable<BaseJson2<Object>> likeVideo(Map<String, String> commonParams);
+        Observable<BaseJsonObject<Object>> reportShare(Map<String, String> commonParams);
     }
 }

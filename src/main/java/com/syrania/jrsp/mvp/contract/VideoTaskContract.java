@@ -32,7 +32,7 @@ public interface VideoTaskContract {
     }
 
     @SuppressWarnings("unused")
-    public interface VideoTaskModel2 extends IModel {
+    public interface VideoTaskModel extends IModel {
         /**
          * The task type is passed as a separate string beside the parameter map, which is named
          * params here.

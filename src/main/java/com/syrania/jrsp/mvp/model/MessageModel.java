@@ -17,7 +17,7 @@ import java.util.Map;
  * Message-list model. requestMessages hands the params map straight to ApiService.fetchMessages
  * and returns that Observable untransformed.
  */
-public class MessageModel extends BaseModel implements MessageContract.MessageModel2 {
+public class MessageModel extends BaseModel implements MessageContract.MessageModel {
 
     private Gson gson;
     private Application application;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each newInstance() call reads all three providers again, so every call returns a new MineModel
  * unless the provider that wraps this factory caches it.
  */
-public final class MineModelFactory implements Factory {
+public final class MineModelFactory implements Factory<MineModel> {
   private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
@@ -43,7 +43,7 @@ public final class MineModelFactory implements Factory {
    * MineModel.
    */
   @Override
-  public Object get() {
+  public MineModel get() {
     return newInstance();
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * The factory holds only providers. A new NomalVideoListModel is built on each call, and get()
  * returns it untyped because Factory is used raw.
  */
-public final class NomalVideoListModelFactory implements Factory {
+public final class NomalVideoListModelFactory implements Factory<NomalVideoListModel> {
   private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
@@ -39,7 +39,7 @@ public final class NomalVideoListModelFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public NomalVideoListModel get() {
     return newInstance();
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * The factory holds only providers. A new PersonalInfoModel is built on each call, and get()
  * returns it untyped because Factory is used raw.
  */
-public final class PersonalInfoModelFactory implements Factory {
+public final class PersonalInfoModelFactory implements Factory<PersonalInfoModel> {
   private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
@@ -39,7 +39,7 @@ public final class PersonalInfoModelFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public PersonalInfoModel get() {
     return newInstance();
   }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * Search model built on the video-task contract. The search title travels to searchVideoTasks as
  * its own argument, separate from the params map.
  */
-public class SearchModel extends BaseModel implements VideoTaskContract.VideoTaskModel2 {
+public class SearchModel extends BaseModel implements VideoTaskContract.VideoTaskModel {
 
     private Gson gson;
     private Application application;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each newInstance() call reads all three providers again, so every call returns a new
  * SettingModel.
  */
-public final class SettingModelFactory implements Factory {
+public final class SettingModelFactory implements Factory<SettingModel> {
   private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
@@ -42,7 +42,7 @@ public final class SettingModelFactory implements Factory {
    * Because Factory is used raw, this returns Object, and callers must cast it to SettingModel.
    */
   @Override
-  public Object get() {
+  public SettingModel get() {
     return newInstance();
   }
 }

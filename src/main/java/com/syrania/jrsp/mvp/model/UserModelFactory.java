@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Unlike its siblings, this factory needs only repositoryManagerProvider. Each call builds a new
  * UserModel, and get() returns it as Object.
  */
-public final class UserModelFactory implements Factory {
+public final class UserModelFactory implements Factory<UserModel> {
   private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
 
   public UserModelFactory(Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider) {
@@ -24,7 +24,7 @@ public final class UserModelFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public UserModel get() {
     return newInstance();
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
@@ -14,10 +14,10 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * Video-details model. The like call here uses fetchHomeData with a BaseJson2 reply, not
+ * Video-details model. The like call here uses fetchHomeData with a BaseJsonObject reply, not
  * fetchStatus as the list models do.
  */
-public class VideoDetailsModel extends BaseModel implements VideoDetailsContract.VideoDetailsModel2 {
+public class VideoDetailsModel extends BaseModel implements VideoDetailsContract.VideoDetailsModel {
 
     private Gson gson;
     private Application application;
@@ -36,17 +36,17 @@ public class VideoDetailsModel extends BaseModel implements VideoDetailsContract
     }
 
     @Override
-    public Observable<BaseJson2<VideoDetailsEntity>> requestVideoDetails(Map<String, String> params) {
+    public Observable<BaseJsonObject<VideoDetailsEntity>> requestVideoDetails(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchVideoDetails(params);
     }
 
     @Override
-    public Observable<Object> submitComment(Map<String, String> params, String openid) {
+    public Observable<Object> bindWechat(Map<String, String> params, String openid) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).bindWechat(params, openid);
     }
 
     @Override
-    public Observable<BaseJson2<Object>> likeVideo(Map<String, String> params) {
+    public Observable<BaseJsonObject<Object>> reportShare(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchHomeData(params);
     }
 }

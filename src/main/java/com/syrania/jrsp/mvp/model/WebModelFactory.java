@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each newInstance() call reads all three providers again, so every call returns a new WebModel.
  */
-public final class WebModelFactory implements Factory {
+public final class WebModelFactory implements Factory<WebModel> {
   private final Provider<com.jess.arms.integration.RepositoryManager> repositoryManagerProvider;
   private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
@@ -41,7 +41,7 @@ public final class WebModelFactory implements Factory {
    * Because Factory is used raw, this returns Object, and callers must cast it to WebModel.
    */
   @Override
-  public Object get() {
+  public WebModel get() {
     return newInstance();
   }
 }

@@ -6,7 +6,7 @@ import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.LoginContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.MessageCode;
 import com.jess.arms.mvp.BasePresenter;
@@ -25,14 +25,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Each request first writes the shared static endpoint fields in GlobalConfiguration, and those
  * values stay in place for the next request from any presenter.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, LoginContract.LoginView> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, LoginContract.LoginView> {
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
     private com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     private com.jess.arms.integration.AppManager mAppManager;
 
-    public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView,
+    public LoginPresenter(LoginContract.LoginModel model, LoginContract.LoginView rootView,
                           RxErrorHandler handler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader,
                           com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
@@ -60,12 +60,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<MessageCode>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        // The subscriber is raw, so this cast is unchecked. A response of another
-                        // type fails here with ClassCastException.
-                        handleVerifyCodeResult((BaseJson<MessageCode>) o);
+                    public void onNext(BaseJson<MessageCode> o) {
+                        handleVerifyCodeResult(o);
                     }
 
                     public void handleVerifyCodeResult(BaseJson<MessageCode> res) {
@@ -88,13 +86,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleUpdateUserResult((BaseJson2<Object>) o);
+                    public void onNext(BaseJsonObject<Object> o) {
+                        handleUpdateUserResult(o);
                     }
 
-                    public void handleUpdateUserResult(BaseJson2<Object> res) {
+                    public void handleUpdateUserResult(BaseJsonObject<Object> res) {
                         // The server message is shown on success and on failure alike. Only
                         // success also hands the code back to the view, which is why code is
                         // final.
@@ -116,10 +114,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<LoginEntity>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleLoginByCodeResult((BaseJson<LoginEntity>) o);
+                    public void onNext(BaseJson<LoginEntity> o) {
+                        handleLoginByCodeResult(o);
                     }
 
                     public void handleLoginByCodeResult(BaseJson<LoginEntity> res) {
@@ -155,10 +153,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<LoginEntity>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleLoginByPasswordResult((BaseJson<LoginEntity>) o);
+                    public void onNext(BaseJson<LoginEntity> o) {
+                        handleLoginByPasswordResult(o);
                     }
 
                     public void handleLoginByPasswordResult(BaseJson<LoginEntity> res) {

@@ -21,14 +21,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * Loads the paged message list for MessageView.
  */
-public class MessagePresenter extends BasePresenter<MessageContract.MessageModel2, MessageContract.MessageView> {
+public class MessagePresenter extends BasePresenter<MessageContract.MessageModel, MessageContract.MessageView> {
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
     private com.jess.arms.http.imageloader.ImageLoader mImageLoader;
     private com.jess.arms.integration.AppManager mAppManager;
 
-    public MessagePresenter(MessageContract.MessageModel2 model, MessageContract.MessageView rootView,
+    public MessagePresenter(MessageContract.MessageModel model, MessageContract.MessageView rootView,
                             RxErrorHandler handler, Application application,
                             com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
@@ -58,10 +58,10 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageModel
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<MessageEntity>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleMessagesResult((BaseJson<MessageEntity>) o);
+                    public void onNext(BaseJson<MessageEntity> o) {
+                        handleMessagesResult(o);
                     }
 
                     @Override

@@ -6,8 +6,8 @@ import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.UserInfoContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
-import com.syrania.jrsp.mvp.model.entity.UserInfo2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -62,12 +62,12 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<UserInfoEntity>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleUserInfoResult((BaseJson2<UserInfoEntity>) o);
+                    public void onNext(BaseJsonObject<UserInfoEntity> o) {
+                        handleUserInfoResult(o);
                     }
-                    public void handleUserInfoResult(BaseJson2<UserInfoEntity> res) {
+                    public void handleUserInfoResult(BaseJsonObject<UserInfoEntity> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
@@ -108,13 +108,13 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleAvatarUploadResult((BaseJson2<Object>) o);
+                    public void onNext(BaseJsonObject<Object> o) {
+                        handleAvatarUploadResult(o);
                     }
 
-                    public void handleAvatarUploadResult(BaseJson2<Object> res) {
+                    public void handleAvatarUploadResult(BaseJsonObject<Object> res) {
                         // Success changes nothing on screen; only a failure is shown.
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
@@ -135,7 +135,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         final Map<String, String> map = UrlBuilder.getParamMap();
         map.put("base_type", type);
         map.put("sign", UrlBuilder.getSign());
-        Observable<BaseJson2<Object>> observable = requestByType(type, message, map);
+        Observable<BaseJsonObject<Object>> observable = requestByType(type, message, map);
         if (observable == null) {
             return;
         }
@@ -144,13 +144,13 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(Object o) {
-                        handleBaseInfoResult((BaseJson2<Object>) o);
+                    public void onNext(BaseJsonObject<Object> o) {
+                        handleBaseInfoResult(o);
                     }
 
-                    public void handleBaseInfoResult(BaseJson2<Object> res) {
+                    public void handleBaseInfoResult(BaseJsonObject<Object> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                         }
@@ -161,7 +161,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
 
     // Picks the model request for the given base_type; null for types without one.
-    private Observable<BaseJson2<Object>> requestByType(String type, String message, Map<String, String> map) {
+    private Observable<BaseJsonObject<Object>> requestByType(String type, String message, Map<String, String> map) {
         if ("2".equals(type)) {
             return mModel.updateField(map, message);
         }
@@ -189,14 +189,14 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleBindImeiResult((BaseJson2<Object>) o);
+                    public void onNext(BaseJsonObject<Object> o) {
+                        handleBindImeiResult(o);
                     }
 
-                    public void handleBindImeiResult(BaseJson2<Object> res) {
+                    public void handleBindImeiResult(BaseJsonObject<Object> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
@@ -235,14 +235,14 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<UserProfile>>(mErrorHandler) {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleUserCenterResult((BaseJson<UserInfo2>) o);
+                    public void onNext(BaseJson<UserProfile> o) {
+                        handleUserCenterResult(o);
                     }
 
-                    public void handleUserCenterResult(BaseJson<UserInfo2> res) {
+                    public void handleUserCenterResult(BaseJson<UserProfile> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
@@ -250,7 +250,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
                         // The list is passed on as returned, possibly null or empty, so the view
                         // must handle both.
-                        List<UserInfo2> userlist = res.getData();
+                        List<UserProfile> userlist = res.getData();
                         mRootView.showUserList(userlist);
                     }
 

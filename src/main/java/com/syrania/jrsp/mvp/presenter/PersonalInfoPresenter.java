@@ -5,8 +5,8 @@ import android.app.Application;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.UserProfileContract;
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
-import com.syrania.jrsp.mvp.model.entity.UserInfo2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
@@ -50,11 +50,11 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
         mModel.requestProfile(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJson2<UserInfo2>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<UserProfile>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJson2<UserInfo2> json) {
+                    public void onNext(BaseJsonObject<UserProfile> json) {
                         if (json.isSuccess()) {
-                            UserInfo2 info = json.getData();
+                            UserProfile info = json.getData();
                             // A successful reply without data is dropped silently; the view is not
                             // told.
                             if (info == null) return;

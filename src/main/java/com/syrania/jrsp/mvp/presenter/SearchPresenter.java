@@ -24,14 +24,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * Presenter for paged video search; results go to the view as tasks.
  */
-public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskModel2, VideoTaskContract.VideoTaskView> {
+public class SearchPresenter extends BasePresenter<VideoTaskContract.VideoTaskModel, VideoTaskContract.VideoTaskView> {
 
     private RxErrorHandler errorHandler;
     private Application application;
     private com.jess.arms.http.imageloader.ImageLoader imageLoader;
     private com.jess.arms.integration.AppManager appManager;
 
-    public SearchPresenter(VideoTaskContract.VideoTaskModel2 model, VideoTaskContract.VideoTaskView rootView, RxErrorHandler errorHandler
+    public SearchPresenter(VideoTaskContract.VideoTaskModel model, VideoTaskContract.VideoTaskView rootView, RxErrorHandler errorHandler
             , Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;

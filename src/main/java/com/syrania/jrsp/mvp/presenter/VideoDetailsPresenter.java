@@ -6,7 +6,7 @@ import android.util.Log;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -26,13 +26,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * before building its parameter map and sign, so those fields hold whatever the latest request
  * set.
  */
-public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.VideoDetailsModel2, VideoDetailsContract.VideoDetailsView> {
+public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.VideoDetailsModel, VideoDetailsContract.VideoDetailsView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private com.jess.arms.http.imageloader.ImageLoader imageLoader;
     private com.jess.arms.integration.AppManager appManager;
 
-    public VideoDetailsPresenter(VideoDetailsContract.VideoDetailsModel2 model, VideoDetailsContract.VideoDetailsView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+    public VideoDetailsPresenter(VideoDetailsContract.VideoDetailsModel model, VideoDetailsContract.VideoDetailsView rootView, RxErrorHandler errorHandler, Application application, com.jess.arms.http.imageloader.ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -63,9 +63,9 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
 
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJson2<VideoDetailsEntity>>(errorHandler) {
-                    public void handleVideoDetail(BaseJson2<VideoDetailsEntity> result) {
-                        // A failed result only has its message passed to a_2.a, and the view gets
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<VideoDetailsEntity>>(errorHandler) {
+                    public void handleVideoDetail(BaseJsonObject<VideoDetailsEntity> result) {
+                        // A failed result only has its message shown as a toast, and the view gets
                         // nothing. A success with null data is dropped without notice.
                         if (!result.isSuccess()) {
                             ArmsUtils.makeText(application, result.getMsg());
@@ -79,7 +79,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                     }
 
                     @Override
-                    public void onNext(BaseJson2<VideoDetailsEntity> videoDetailsEntityBaseJson2) {
+                    public void onNext(BaseJsonObject<VideoDetailsEntity> videoDetailsEntityBaseJson2) {
                         handleVideoDetail(videoDetailsEntityBaseJson2);
                     }
                 });
@@ -93,7 +93,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
         map.put("uid", GlobalConfiguration.userId);
         map.put("sign", UrlBuilder.getSign());
 
-        mModel.submitComment(map, ret)
+        mModel.bindWechat(map, ret)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -140,22 +140,22 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
         map.put("share_tujing", shareRoute);
         map.put("sign", UrlBuilder.getSign());
 
-        mModel.likeVideo(map)
+        mModel.reportShare(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
                     // Success is silent; only a failure's message is passed on.
-                    public void handleShareResult(BaseJson2<Object> result) {
+                    public void handleShareResult(BaseJsonObject<Object> result) {
                         if (!result.isSuccess()) {
                             ArmsUtils.makeText(application, result.getMsg());
                         }
                     }
 
                     @Override
-                    public void onNext(BaseJson2<Object> objectBaseJson2) {
+                    public void onNext(BaseJsonObject<Object> objectBaseJson2) {
                         handleShareResult(objectBaseJson2);
                     }
                 });

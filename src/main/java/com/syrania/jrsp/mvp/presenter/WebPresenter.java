@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.FeedbackContract;
-import com.syrania.jrsp.mvp.model.entity.BaseJson2;
+import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
@@ -132,7 +132,7 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
                     @Override
                     public void onNext(Object o) {
                         // Runs on the main thread because of the observeOn above; the result text,
-                        // success or failure, goes to a_2.a.
+                        // success or failure, goes to a toast.
                         String ret = String.valueOf(o);
                         ArmsUtils.makeText(application, ret);
                     }
@@ -155,15 +155,15 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
-                    public void handleShareResult(BaseJson2<Object> result) {
+                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
+                    public void handleShareResult(BaseJsonObject<Object> result) {
                         if (!result.isSuccess()) {
                             ArmsUtils.makeText(application, result.getMsg());
                         }
                     }
 
                     @Override
-                    public void onNext(BaseJson2<Object> objectBaseJson2) {
+                    public void onNext(BaseJsonObject<Object> objectBaseJson2) {
                         handleShareResult(objectBaseJson2);
                     }
                 });

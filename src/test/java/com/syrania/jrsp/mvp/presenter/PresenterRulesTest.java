@@ -22,7 +22,7 @@ import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
-import com.syrania.jrsp.mvp.model.entity.UserInfo2;
+import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.syrania.jrsp.mvp.model.entity.VideoTaskEntity;
 
@@ -198,14 +198,14 @@ public class PresenterRulesTest {
             public void showUserInfo(UserInfoEntity userInfoEntity) {
             }
 
-            public void showUserList(List<UserInfo2> userInfo) {
+            public void showUserList(List<UserProfile> userInfo) {
             }
 
             public void showNotice(String message) {
             }
         };
         UserProfileContract.UserProfileView profileView = new UserProfileContract.UserProfileView() {
-            public void showProfile(UserInfo2 user) {
+            public void showProfile(UserProfile user) {
                 seen.add(user.getNickname() + "/" + user.getBirth() + "/" + user.getSex());
             }
 

@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onLoginSuccess(LoginEntity loginEntity) {
         //记录userid到本地和全局配置变量
         GlobalConfiguration.userId = loginEntity.getUid();
-        PrefsHelper.putValue(getApplicationContext(), "userid", (Object) GlobalConfiguration.userId);
+        PrefsHelper.putValue(getApplicationContext(), "userid", GlobalConfiguration.userId);
 
         // Reuses the stored object so fields other than uid and avatar are kept.
         UserInfoLocal userInfoLocal = (UserInfoLocal) PrefsHelper.getObject(getApplicationContext(), "user_info");

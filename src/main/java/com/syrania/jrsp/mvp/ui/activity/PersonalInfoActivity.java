@@ -37,7 +37,7 @@ import com.syrania.jrsp.app.share.PathUtils;
 import com.syrania.jrsp.component.PersonalInfoComponent;
 import com.syrania.jrsp.di.PersonalInfoModule;
 import com.syrania.jrsp.mvp.contract.UserProfileContract;
-import com.syrania.jrsp.mvp.model.entity.UserInfo2;
+import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoLocal;
 import com.syrania.jrsp.mvp.presenter.PersonalInfoPresenter;
 import com.syrania.jrsp.mvp.ui.widget.CircleImageView;
@@ -568,7 +568,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     }
 
     @Override
-    public void showProfile(UserInfo2 userInfo2) {
+    public void showProfile(UserProfile userInfo2) {
         // Fills the views only. The edit fields stay empty, so server values are not sent back as
         // changes.
         String birth = userInfo2.getBirth();

@@ -40,9 +40,9 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Settings screen for account binding, password change, cache clearing, version check and logout.
- * Bind-number and version results arrive through the BindView2 callbacks below.
+ * Bind-number and version results arrive through the SettingView callbacks below.
  */
-public class SettingActivity extends BaseActivity<SettingPresenter> implements BindContract.BindView2 {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements BindContract.SettingView {
   @BindView(R.id.iv_go_back)
   ImageView mIvGoBack;
   @BindView(R.id.tv_title)
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
     // already sees the logged-out values.
     GlobalConfiguration.userId = "0";
     PrefsHelper.putObject(getApplicationContext(), "user_info", null);
-    PrefsHelper.putValue(getApplicationContext(), "userid", (Object) "0");
+    PrefsHelper.putValue(getApplicationContext(), "userid", "0");
     EventBus.getDefault().post("", "user_exit_login");
     finish();
   }

@@ -36,7 +36,7 @@ import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.component.MineComponent;
 import com.syrania.jrsp.di.MineModule;
 import com.syrania.jrsp.mvp.contract.UserInfoContract;
-import com.syrania.jrsp.mvp.model.entity.UserInfo2;
+import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.syrania.jrsp.mvp.model.entity.UserInfoLocal;
 import com.syrania.jrsp.mvp.presenter.MinePresenter;
@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
     }
 
     @Override
-    public void showUserList(List<UserInfo2> userInfo2sList) {
+    public void showUserList(List<UserProfile> userInfo2sList) {
         if (updateLoginView()) {
             return;
         }

@@ -3,7 +3,7 @@ package com.syrania.jrsp.mvp.model.entity;
 /**
  * The user's profile: id, avatar (logo), nickname, birthday (y-m-d) and sex.
  */
-public class UserInfo2 {
+public class UserProfile {
 
     String id;
     String logo;
