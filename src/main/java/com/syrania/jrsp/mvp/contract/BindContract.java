@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.contract;
 
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.jess.arms.mvp.IModel;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * The annotation sits on the outer interface, so it covers both SettingView and BindModel.
- * requestBindNum returns BaseJsonObject, while requestVersion returns BaseJson.
+ * requestBindNum returns BaseJson2, while requestVersion returns BaseJson.
  */
 @SuppressWarnings("unused")
 public interface BindContract {
@@ -40,7 +40,7 @@ public interface BindContract {
          * @param commonParams 请求参数
          * @return 可观察的网络请求
          */
-        Observable<BaseJsonObject<BindNum>> requestBindNum(Map<String, String> commonParams);
+        Observable<BaseJson2<BindNum>> requestBindNum(Map<String, String> commonParams);
 
         /**
          * 请求网络获得CheckVersionEntity的实体

@@ -1,6 +1,6 @@
 package com.syrania.jrsp.mvp.contract;
 
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -16,9 +16,9 @@ public interface FeedbackContract {
     @SuppressWarnings("unused")
     public interface FeedbackModel extends IModel {
         /**
-         * Feedback fields travel inside commonParams. The result is BaseJsonObject with an untyped
+         * Feedback fields travel inside commonParams. The result is BaseJson2 with an untyped
          * Object payload.
          */
-        Observable<BaseJsonObject<Object>> submitFeedback(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> submitFeedback(Map<String, String> commonParams);
     }
 }

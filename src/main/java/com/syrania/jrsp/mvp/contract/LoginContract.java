@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.contract;
 
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.MessageCode;
 import com.jess.arms.mvp.IModel;
@@ -28,11 +28,11 @@ public interface LoginContract {
     public interface LoginModel extends IModel {
         /**
          * phone, code, password and nickname are passed as separate arguments beside commonParams.
-         * register returns BaseJsonObject and the other three return BaseJson.
+         * register returns BaseJson2 and the other three return BaseJson.
          */
         Observable<BaseJson<LoginEntity>> loginByCode(Map<String, String> commonParams, String phone, String code);
         Observable<BaseJson<LoginEntity>> login(Map<String, String> commonParams, String phone, String password);
-        Observable<BaseJsonObject<Object>> register(Map<String, String> commonParams, String phone, String nickName, String password);
+        Observable<BaseJson2<Object>> register(Map<String, String> commonParams, String phone, String nickName, String password);
         Observable<BaseJson<MessageCode>> requestCode(Map<String, String> commonParams, String phone);
     }
 }

@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.contract;
 
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
@@ -63,15 +63,15 @@ public interface ShortVideoContract {
 
         /**
          * Every request takes the shared commonParams map. The video list and likeVideo come
-         * wrapped in BaseJson, while share info, report and follow use BaseJsonObject, so callers
+         * wrapped in BaseJson, while share info, report and follow use BaseJson2, so callers
          * unwrap two response types.
          */
         Observable<BaseJson<ShortVideoEntity>> requestShortVideos(Map<String, String> commonParams);
         Observable<BaseJson<CheckVersionEntity>> checkVersion(Map<String, String> commonParams);
-        Observable<BaseJsonObject<ShareVideoEntity>> requestShareInfo(Map<String, String> commonParams);
+        Observable<BaseJson2<ShareVideoEntity>> requestShareInfo(Map<String, String> commonParams);
         Observable<BaseJson<Object>> likeVideo(Map<String, String> commonParams);
-        Observable<BaseJsonObject<Object>> reportVideo(Map<String, String> commonParams);
-        Observable<BaseJsonObject<Object>> followUser(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> reportVideo(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> followUser(Map<String, String> commonParams);
 
     }
 }

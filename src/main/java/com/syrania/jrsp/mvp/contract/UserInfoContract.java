@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.contract;
 
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.jess.arms.mvp.IModel;
@@ -30,20 +30,20 @@ public interface UserInfoContract {
 
     @SuppressWarnings("unused")
     public interface UserInfoModel extends IModel {
-        Observable<BaseJsonObject<UserInfoEntity>> requestUserInfo(Map<String, String> commonParams);
+        Observable<BaseJson2<UserInfoEntity>> requestUserInfo(Map<String, String> commonParams);
         /**
          * key, nickname and cont are passed beside commonParams rather than inside it.
-         * requestUserList alone returns BaseJson; the others return BaseJsonObject.
+         * requestUserList alone returns BaseJson; the others return BaseJson2.
          */
-        Observable<BaseJsonObject<Object>> updateField(Map<String, String> commonParams, String key);
+        Observable<BaseJson2<Object>> updateField(Map<String, String> commonParams, String key);
 
-        Observable<BaseJsonObject<Object>> uploadAvatar(Map<String, String> commonParams, MultipartBody body);
+        Observable<BaseJson2<Object>> uploadAvatar(Map<String, String> commonParams, MultipartBody body);
 
-        Observable<BaseJsonObject<Object>> updateNickname(Map<String, String> commonParams, String nickname);
+        Observable<BaseJson2<Object>> updateNickname(Map<String, String> commonParams, String nickname);
 
-        Observable<BaseJsonObject<Object>> updateSignature(Map<String, String> commonParams, String cont);
+        Observable<BaseJson2<Object>> updateSignature(Map<String, String> commonParams, String cont);
 
-        Observable<BaseJsonObject<Object>> logout(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> logout(Map<String, String> commonParams);
 
         Observable<BaseJson<UserProfile>> requestUserList(Map<String, String> commonParams);
     }

@@ -1,6 +1,6 @@
 package com.syrania.jrsp.mvp.contract;
 
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * The profile arrives as a single UserProfile wrapped in BaseJsonObject.
+ * The profile arrives as a single UserProfile wrapped in BaseJson2.
  */
 public interface UserProfileContract {
     public interface UserProfileView extends IView {
@@ -19,6 +19,6 @@ public interface UserProfileContract {
 
     @SuppressWarnings("unused")
     public interface UserProfileModel extends IModel {
-        Observable<BaseJsonObject<UserProfile>> requestProfile(Map<String, String> commonParams);
+        Observable<BaseJson2<UserProfile>> requestProfile(Map<String, String> commonParams);
     }
 }

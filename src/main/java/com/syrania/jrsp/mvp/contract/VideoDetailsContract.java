@@ -1,6 +1,6 @@
 package com.syrania.jrsp.mvp.contract;
 
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -21,16 +21,16 @@ public interface VideoDetailsContract {
 
     /**
      * bindWechat returns an untyped Observable<Object> and takes the union id as a separate
-     * argument. reportShare uses BaseJsonObject here, while the ShortVideo and VideoList models wrap
+     * argument. reportShare uses BaseJson2 here, while the ShortVideo and VideoList models wrap
      * likeVideo in BaseJson.
      */
     @SuppressWarnings("unused")
     public interface VideoDetailsModel extends IModel {
         /**
          * @param commonParams 请求参数
-         * @return Observable<BaseJsonObject<VideoDetailsEntity>>
+         * @return Observable<BaseJson2<VideoDetailsEntity>>
          */
-        Observable<BaseJsonObject<VideoDetailsEntity>> requestVideoDetails(Map<String, String> commonParams);
+        Observable<BaseJson2<VideoDetailsEntity>> requestVideoDetails(Map<String, String> commonParams);
 
         /**
          * @param commonParams 请求参数
@@ -40,8 +40,8 @@ public interface VideoDetailsContract {
 
         /**
          * @param commonParams 请求参数
-         * @return Observable<BaseJsonObject<Object>>
+         * @return Observable<BaseJson2<Object>>
          */
-        Observable<BaseJsonObject<Object>> reportShare(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> reportShare(Map<String, String> commonParams);
     }
 }

@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.contract;
 
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
@@ -48,18 +48,18 @@ public interface VideoListContract {
 
         /**
          * requestVideos and likeVideo return BaseJson, while share info, follow, report and
-         * details return BaseJsonObject. Each request takes commonParams.
+         * details return BaseJson2. Each request takes commonParams.
          */
         Observable<BaseJson<ShortVideoEntity>> requestVideos(Map<String, String> commonParams);
 
-        Observable<BaseJsonObject<ShareVideoEntity>> requestShareInfo(Map<String, String> commonParams);
+        Observable<BaseJson2<ShareVideoEntity>> requestShareInfo(Map<String, String> commonParams);
 
-        Observable<BaseJsonObject<Object>> followUser(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> followUser(Map<String, String> commonParams);
 
         Observable<BaseJson<Object>> likeVideo(Map<String, String> commonParams);
 
-        Observable<BaseJsonObject<Object>> reportVideo(Map<String, String> commonParams);
+        Observable<BaseJson2<Object>> reportVideo(Map<String, String> commonParams);
 
-        Observable<BaseJsonObject<VideoDetailsEntity>> requestVideoDetails(Map<String, String> commonParams);
+        Observable<BaseJson2<VideoDetailsEntity>> requestVideoDetails(Map<String, String> commonParams);
     }
 }

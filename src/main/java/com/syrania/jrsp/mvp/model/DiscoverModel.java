@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.ShortVideoContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
@@ -49,17 +49,17 @@ public class DiscoverModel extends BaseModel implements ShortVideoContract.Short
     }
 
     @Override
-    public Observable<BaseJsonObject<ShareVideoEntity>> requestShareInfo(Map<String, String> params) {
+    public Observable<BaseJson2<ShareVideoEntity>> requestShareInfo(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchShareVideo(params);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> reportVideo(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> reportVideo(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchHomeData(params);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> followUser(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> followUser(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchNotice(params);
     }
 

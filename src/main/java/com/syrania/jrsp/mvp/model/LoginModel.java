@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.LoginContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.MessageCode;
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel {
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> register(Map<String, String> params, String phone, String password, String code) {
+    public Observable<BaseJson2<Object>> register(Map<String, String> params, String phone, String password, String code) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).registerByCode(params, phone, password, code);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.UserInfoContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.google.gson.Gson;
@@ -33,17 +33,17 @@ public class MineModel extends BaseModel implements UserInfoContract.UserInfoMod
     }
 
     @Override
-    public Observable<BaseJsonObject<UserInfoEntity>> requestUserInfo(Map<String, String> params) {
+    public Observable<BaseJson2<UserInfoEntity>> requestUserInfo(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchUserInfo(params);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> updateField(Map<String, String> params, String filed) {
+    public Observable<BaseJson2<Object>> updateField(Map<String, String> params, String filed) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).updateNickname(params, filed);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> uploadAvatar(Map<String, String> header, MultipartBody multipartBody) {
+    public Observable<BaseJson2<Object>> uploadAvatar(Map<String, String> header, MultipartBody multipartBody) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).uploadMultipart(header, multipartBody);
     }
 
@@ -55,12 +55,12 @@ public class MineModel extends BaseModel implements UserInfoContract.UserInfoMod
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> logout(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> logout(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchConfig(params);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> updateNickname(Map<String, String> params, String birthday) {
+    public Observable<BaseJson2<Object>> updateNickname(Map<String, String> params, String birthday) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).updateBirth(params, birthday);
     }
 
@@ -70,7 +70,7 @@ public class MineModel extends BaseModel implements UserInfoContract.UserInfoMod
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> updateSignature(Map<String, String> header, String signature) {
+    public Observable<BaseJson2<Object>> updateSignature(Map<String, String> header, String signature) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).updateSex(header, signature);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.VideoListContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
@@ -44,17 +44,17 @@ public class NomalVideoListModel extends BaseModel implements VideoListContract.
     }
 
     @Override
-    public Observable<BaseJsonObject<ShareVideoEntity>> requestShareInfo(Map<String, String> params) {
+    public Observable<BaseJson2<ShareVideoEntity>> requestShareInfo(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchShareVideo(params);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> reportVideo(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> reportVideo(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchHomeData(params);
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> followUser(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> followUser(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchNotice(params);
     }
 
@@ -64,7 +64,7 @@ public class NomalVideoListModel extends BaseModel implements VideoListContract.
     }
 
     @Override
-    public Observable<BaseJsonObject<VideoDetailsEntity>> requestVideoDetails(Map<String, String> params) {
+    public Observable<BaseJson2<VideoDetailsEntity>> requestVideoDetails(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchVideoDetails(params);
     }
 }

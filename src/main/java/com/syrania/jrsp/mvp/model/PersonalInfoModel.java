@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.UserProfileContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * Profile model. requestProfile is its only request and returns a UserProfile wrapped in BaseJsonObject.
+ * Profile model. requestProfile is its only request and returns a UserProfile wrapped in BaseJson2.
  */
 public class PersonalInfoModel extends BaseModel implements UserProfileContract.UserProfileModel {
 
@@ -35,7 +35,7 @@ public class PersonalInfoModel extends BaseModel implements UserProfileContract.
     }
 
     @Override
-    public Observable<BaseJsonObject<UserProfile>> requestProfile(Map<String, String> params) {
+    public Observable<BaseJson2<UserProfile>> requestProfile(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchProfile(params);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.jrsp.mvp.contract.BindContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.google.gson.Gson;
@@ -42,7 +42,7 @@ public class SettingModel extends BaseModel implements BindContract.BindModel {
     }
 
     @Override
-    public Observable<BaseJsonObject<BindNum>> requestBindNum(Map<String, String> params) {
+    public Observable<BaseJson2<BindNum>> requestBindNum(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchBindNum(params);
     }
 }

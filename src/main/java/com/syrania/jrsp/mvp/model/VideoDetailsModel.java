@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 /**
- * Video-details model. The like call here uses fetchHomeData with a BaseJsonObject reply, not
+ * Video-details model. The like call here uses fetchHomeData with a BaseJson2 reply, not
  * fetchStatus as the list models do.
  */
 public class VideoDetailsModel extends BaseModel implements VideoDetailsContract.VideoDetailsModel {
@@ -36,7 +36,7 @@ public class VideoDetailsModel extends BaseModel implements VideoDetailsContract
     }
 
     @Override
-    public Observable<BaseJsonObject<VideoDetailsEntity>> requestVideoDetails(Map<String, String> params) {
+    public Observable<BaseJson2<VideoDetailsEntity>> requestVideoDetails(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchVideoDetails(params);
     }
 
@@ -46,7 +46,7 @@ public class VideoDetailsModel extends BaseModel implements VideoDetailsContract
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> reportShare(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> reportShare(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchHomeData(params);
     }
 }

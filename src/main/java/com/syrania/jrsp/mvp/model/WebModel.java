@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.jrsp.mvp.contract.FeedbackContract;
 import com.syrania.jrsp.mvp.model.api.ApiService;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.google.gson.Gson;
 import com.jess.arms.mvp.BaseModel;
 
@@ -35,7 +35,7 @@ public class WebModel extends BaseModel implements FeedbackContract.FeedbackMode
     }
 
     @Override
-    public Observable<BaseJsonObject<Object>> submitFeedback(Map<String, String> params) {
+    public Observable<BaseJson2<Object>> submitFeedback(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchHomeData(params);
     }
 }

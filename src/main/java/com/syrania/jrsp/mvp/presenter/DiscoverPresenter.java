@@ -8,7 +8,7 @@ import com.syrania.jrsp.app.listener.ItemActionListener;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.ShortVideoContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
@@ -138,9 +138,9 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<ShareVideoEntity>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<ShareVideoEntity>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<ShareVideoEntity> shareVideoEntityBaseJson2) {
+                    public void onNext(BaseJson2<ShareVideoEntity> shareVideoEntityBaseJson2) {
                         if (!shareVideoEntityBaseJson2.isSuccess()) {
                             ArmsUtils.makeText(application,shareVideoEntityBaseJson2.getMsg());
                             return;
@@ -173,9 +173,9 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> objectBaseJson2) {
+                    public void onNext(BaseJson2<Object> objectBaseJson2) {
                         if (!objectBaseJson2.isSuccess()) {
                             ArmsUtils.makeText(application,objectBaseJson2.getMsg());
                         }
@@ -294,9 +294,9 @@ public class DiscoverPresenter extends BasePresenter<ShortVideoContract.ShortVid
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> objectBaseJson2) {
+                    public void onNext(BaseJson2<Object> objectBaseJson2) {
                         if(objectBaseJson2.isSuccess()){
                             // The view changes only on success.
                             mRootView.showEmpty();

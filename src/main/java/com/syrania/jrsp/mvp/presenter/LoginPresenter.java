@@ -6,7 +6,7 @@ import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.LoginContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
 import com.syrania.jrsp.mvp.model.entity.MessageCode;
 import com.jess.arms.mvp.BasePresenter;
@@ -86,13 +86,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, Logi
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> o) {
+                    public void onNext(BaseJson2<Object> o) {
                         handleUpdateUserResult(o);
                     }
 
-                    public void handleUpdateUserResult(BaseJsonObject<Object> res) {
+                    public void handleUpdateUserResult(BaseJson2<Object> res) {
                         // The server message is shown on success and on failure alike. Only
                         // success also hands the code back to the view, which is why code is
                         // final.

@@ -6,7 +6,7 @@ import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.UserInfoContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.syrania.jrsp.mvp.model.entity.UserInfoEntity;
 import com.jess.arms.mvp.BasePresenter;
@@ -62,12 +62,12 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<UserInfoEntity>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<UserInfoEntity>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<UserInfoEntity> o) {
+                    public void onNext(BaseJson2<UserInfoEntity> o) {
                         handleUserInfoResult(o);
                     }
-                    public void handleUserInfoResult(BaseJsonObject<UserInfoEntity> res) {
+                    public void handleUserInfoResult(BaseJson2<UserInfoEntity> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;
@@ -108,13 +108,13 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> o) {
+                    public void onNext(BaseJson2<Object> o) {
                         handleAvatarUploadResult(o);
                     }
 
-                    public void handleAvatarUploadResult(BaseJsonObject<Object> res) {
+                    public void handleAvatarUploadResult(BaseJson2<Object> res) {
                         // Success changes nothing on screen; only a failure is shown.
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
@@ -135,7 +135,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
         final Map<String, String> map = UrlBuilder.getParamMap();
         map.put("base_type", type);
         map.put("sign", UrlBuilder.getSign());
-        Observable<BaseJsonObject<Object>> observable = requestByType(type, message, map);
+        Observable<BaseJson2<Object>> observable = requestByType(type, message, map);
         if (observable == null) {
             return;
         }
@@ -144,13 +144,13 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> o) {
+                    public void onNext(BaseJson2<Object> o) {
                         handleBaseInfoResult(o);
                     }
 
-                    public void handleBaseInfoResult(BaseJsonObject<Object> res) {
+                    public void handleBaseInfoResult(BaseJson2<Object> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                         }
@@ -161,7 +161,7 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
 
 
     // Picks the model request for the given base_type; null for types without one.
-    private Observable<BaseJsonObject<Object>> requestByType(String type, String message, Map<String, String> map) {
+    private Observable<BaseJson2<Object>> requestByType(String type, String message, Map<String, String> map) {
         if ("2".equals(type)) {
             return mModel.updateField(map, message);
         }
@@ -189,14 +189,14 @@ public class MinePresenter extends BasePresenter<UserInfoContract.UserInfoModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(mErrorHandler) {
 
                     @Override
-                    public void onNext(BaseJsonObject<Object> o) {
+                    public void onNext(BaseJson2<Object> o) {
                         handleBindImeiResult(o);
                     }
 
-                    public void handleBindImeiResult(BaseJsonObject<Object> res) {
+                    public void handleBindImeiResult(BaseJson2<Object> res) {
                         if (!res.isSuccess()) {
                             com.jess.arms.utils.ArmsUtils.makeText(mApplication, res.getMsg());
                             return;

@@ -9,7 +9,7 @@ import com.syrania.jrsp.app.listener.ItemActionListener;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.VideoListContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.ShareVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.ShortVideoEntity;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
@@ -70,9 +70,9 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         // error reaches the subscriber.
         mModel.reportVideo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> json) {
+                    public void onNext(BaseJson2<Object> json) {
                         if (!json.isSuccess()) {
                             ArmsUtils.makeText(application, json.getMsg());
                         }
@@ -93,9 +93,9 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         param.put("sign", UrlBuilder.getSign());
         mModel.requestShareInfo(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<ShareVideoEntity>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<ShareVideoEntity>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<ShareVideoEntity> json) {
+                    public void onNext(BaseJson2<ShareVideoEntity> json) {
                         if (json.isSuccess()) {
                             ShareVideoEntity infoEntity = json.getData();
                             // A successful reply with no data leaves videoType unchanged and shows
@@ -131,9 +131,9 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         param.put("sign", UrlBuilder.getSign());
         mModel.followUser(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<Object> json) {
+                    public void onNext(BaseJson2<Object> json) {
                         if (!json.isSuccess()) {
                             ArmsUtils.makeText(application, json.getMsg());
                         }
@@ -191,9 +191,9 @@ public class NomalVideoListPresenter extends BasePresenter<VideoListContract.Vid
         param.put("sign", UrlBuilder.getSign());
         mModel.requestVideoDetails(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<VideoDetailsEntity>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<VideoDetailsEntity>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<VideoDetailsEntity> json) {
+                    public void onNext(BaseJson2<VideoDetailsEntity> json) {
                         if (json.isSuccess()) {
                             VideoDetailsEntity detailsEntity = json.getData();
                             if (detailsEntity == null) return;

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.UserProfileContract;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.UserProfile;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -50,9 +50,9 @@ public class PersonalInfoPresenter extends BasePresenter<UserProfileContract.Use
         mModel.requestProfile(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<UserProfile>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<UserProfile>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<UserProfile> json) {
+                    public void onNext(BaseJson2<UserProfile> json) {
                         if (json.isSuccess()) {
                             UserProfile info = json.getData();
                             // A successful reply without data is dropped silently; the view is not

@@ -6,7 +6,7 @@ import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.BindContract;
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.jess.arms.utils.ArmsUtils;
@@ -82,9 +82,9 @@ public class SettingPresenter extends BasePresenter<BindContract.BindModel, Bind
         param.put("sign",UrlBuilder.getSign());
         mModel.requestBindNum(param).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<BindNum>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<BindNum>>(errorHandler) {
                     @Override
-                    public void onNext(BaseJsonObject<BindNum> json) {
+                    public void onNext(BaseJson2<BindNum> json) {
                         if (json.isSuccess()) {
                             BindNum bindNum = json.getData();
                             // Unlike the version check, null data is passed to the view as it is.

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.VideoDetailsContract;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.VideoDetailsEntity;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
@@ -63,8 +63,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
 
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<VideoDetailsEntity>>(errorHandler) {
-                    public void handleVideoDetail(BaseJsonObject<VideoDetailsEntity> result) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<VideoDetailsEntity>>(errorHandler) {
+                    public void handleVideoDetail(BaseJson2<VideoDetailsEntity> result) {
                         // A failed result only has its message shown as a toast, and the view gets
                         // nothing. A success with null data is dropped without notice.
                         if (!result.isSuccess()) {
@@ -79,7 +79,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                     }
 
                     @Override
-                    public void onNext(BaseJsonObject<VideoDetailsEntity> videoDetailsEntityBaseJson2) {
+                    public void onNext(BaseJson2<VideoDetailsEntity> videoDetailsEntityBaseJson2) {
                         handleVideoDetail(videoDetailsEntityBaseJson2);
                     }
                 });
@@ -146,16 +146,16 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsContract.Vi
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
                     // Success is silent; only a failure's message is passed on.
-                    public void handleShareResult(BaseJsonObject<Object> result) {
+                    public void handleShareResult(BaseJson2<Object> result) {
                         if (!result.isSuccess()) {
                             ArmsUtils.makeText(application, result.getMsg());
                         }
                     }
 
                     @Override
-                    public void onNext(BaseJsonObject<Object> objectBaseJson2) {
+                    public void onNext(BaseJson2<Object> objectBaseJson2) {
                         handleShareResult(objectBaseJson2);
                     }
                 });

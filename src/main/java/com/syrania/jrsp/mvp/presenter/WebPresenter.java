@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.syrania.jrsp.app.GlobalConfiguration;
 import com.syrania.jrsp.app.share.UrlBuilder;
 import com.syrania.jrsp.mvp.contract.FeedbackContract;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BasePresenter;
@@ -155,15 +155,15 @@ public class WebPresenter extends BasePresenter<FeedbackContract.FeedbackModel, 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJsonObject<Object>>(errorHandler) {
-                    public void handleShareResult(BaseJsonObject<Object> result) {
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Object>>(errorHandler) {
+                    public void handleShareResult(BaseJson2<Object> result) {
                         if (!result.isSuccess()) {
                             ArmsUtils.makeText(application, result.getMsg());
                         }
                     }
 
                     @Override
-                    public void onNext(BaseJsonObject<Object> objectBaseJson2) {
+                    public void onNext(BaseJson2<Object> objectBaseJson2) {
                         handleShareResult(objectBaseJson2);
                     }
                 });

@@ -1,7 +1,7 @@
 package com.syrania.jrsp.mvp.model.api;
 
 import com.syrania.jrsp.mvp.model.entity.BaseJson;
-import com.syrania.jrsp.mvp.model.entity.BaseJsonObject;
+import com.syrania.jrsp.mvp.model.entity.BaseJson2;
 import com.syrania.jrsp.mvp.model.entity.BindNum;
 import com.syrania.jrsp.mvp.model.entity.CheckVersionEntity;
 import com.syrania.jrsp.mvp.model.entity.LoginEntity;
@@ -44,7 +44,7 @@ public interface ApiService {
      * 获取视频详情
      */
     @GET("index.php")
-    Observable<BaseJsonObject<VideoDetailsEntity>> fetchVideoDetails(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<VideoDetailsEntity>> fetchVideoDetails(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 获取消息
@@ -80,7 +80,7 @@ public interface ApiService {
      */
     @POST("index.php")
     @FormUrlEncoded
-    Observable<BaseJsonObject<Object>> registerByCode(@QueryMap(encoded = true) Map<String, String> params, @Field("phone") String phone,
+    Observable<BaseJson2<Object>> registerByCode(@QueryMap(encoded = true) Map<String, String> params, @Field("phone") String phone,
                                            @Field("code") String code, @Field("pwd") String psw);
 
     /**
@@ -98,7 +98,7 @@ public interface ApiService {
      * map is added here.
      */
     @POST("index.php")
-    Observable<BaseJsonObject<Object>> uploadMultipart(@QueryMap(encoded = true) Map<String, String> params, @Body MultipartBody body);
+    Observable<BaseJson2<Object>> uploadMultipart(@QueryMap(encoded = true) Map<String, String> params, @Body MultipartBody body);
 
     /**
      * This is the only query map without encoded = true, so Retrofit escapes it and callers must
@@ -129,23 +129,23 @@ public interface ApiService {
     Observable<BaseJson<CheckVersionEntity>> checkVersion(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
-     * The payload is left as Object inside BaseJsonObject, so callers handle the data without a typed
+     * The payload is left as Object inside BaseJson2, so callers handle the data without a typed
      * entity.
      */
     @GET("index.php")
-    Observable<BaseJsonObject<Object>> fetchHomeData(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<Object>> fetchHomeData(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 分享视频
      */
     @GET("index.php")
-    Observable<BaseJsonObject<ShareVideoEntity>> fetchShareVideo(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<ShareVideoEntity>> fetchShareVideo(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
-     * The config payload is untyped Object inside BaseJsonObject.
+     * The config payload is untyped Object inside BaseJson2.
      */
     @GET("index.php")
-    Observable<BaseJsonObject<Object>> fetchConfig(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<Object>> fetchConfig(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 获取视频任务列表
@@ -158,12 +158,12 @@ public interface ApiService {
      */
     @POST("index.php")
     @FormUrlEncoded
-    Observable<BaseJsonObject<Object>> updateNickname(@QueryMap(encoded = true) Map<String, String> params,
+    Observable<BaseJson2<Object>> updateNickname(@QueryMap(encoded = true) Map<String, String> params,
                                                  @Field("nickname") String nickname);
 
     /**
      * This uses the BaseJson wrapper with an Object payload, while most untyped calls here use
-     * BaseJsonObject.
+     * BaseJson2.
      */
     @GET("index.php")
     Observable<BaseJson<Object>> fetchStatus(@QueryMap(encoded = true) Map<String, String> params);
@@ -173,20 +173,20 @@ public interface ApiService {
      */
     @POST("index.php")
     @FormUrlEncoded
-    Observable<BaseJsonObject<Object>> updateBirth(@QueryMap(encoded = true) Map<String, String> params, @Field("birth") String birth);
+    Observable<BaseJson2<Object>> updateBirth(@QueryMap(encoded = true) Map<String, String> params, @Field("birth") String birth);
 
     /**
      * 获取用户信息
      */
     @GET("index.php")
-    Observable<BaseJsonObject<UserInfoEntity>> fetchUserInfo(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<UserInfoEntity>> fetchUserInfo(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 修改性别
      */
     @POST("index.php")
     @FormUrlEncoded
-    Observable<BaseJsonObject<Object>> updateSex(@QueryMap(encoded = true) Map<String, String> params, @Field("sex") String sex);
+    Observable<BaseJson2<Object>> updateSex(@QueryMap(encoded = true) Map<String, String> params, @Field("sex") String sex);
 
     /**
      * 搜索任务
@@ -197,17 +197,17 @@ public interface ApiService {
                                                            @Field("search") String title);
 
     /**
-     * The notice payload is untyped Object inside BaseJsonObject.
+     * The notice payload is untyped Object inside BaseJson2.
      */
     @GET("index.php")
-    Observable<BaseJsonObject<Object>> fetchNotice(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<Object>> fetchNotice(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
-     * fetchProfile and fetchUserProfile both carry UserProfile but in different wrappers (BaseJsonObject
+     * fetchProfile and fetchUserProfile both carry UserProfile but in different wrappers (BaseJson2
      * here, BaseJson below), so they cannot be swapped.
      */
     @GET("index.php")
-    Observable<BaseJsonObject<UserProfile>> fetchProfile(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<UserProfile>> fetchProfile(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * This is the BaseJson-wrapped twin of fetchProfile and is not interchangeable with it.
@@ -219,5 +219,5 @@ public interface ApiService {
      * 绑定个数
      */
     @GET("index.php")
-    Observable<BaseJsonObject<BindNum>> fetchBindNum(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<BaseJson2<BindNum>> fetchBindNum(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -4,7 +4,7 @@ package com.syrania.jrsp.mvp.model.entity;
  * The server's answer when data is one object: {"status":"1","msg":"...","data":{...}}. Status "1"
  * is a success.
  */
-public class BaseJsonObject<T> {
+public class BaseJson2<T> {
 
     String status;
     String msg;
