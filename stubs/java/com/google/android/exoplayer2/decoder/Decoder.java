@@ -1,12 +1,12 @@
 /* Stand-in for ExoPlayer (com.google.android.exoplayer2), not served at this version: Decoder. */
 package com.google.android.exoplayer2.decoder;
 
-public interface Decoder {
-    Object dequeueInputBuffer() throws Exception;
+public interface Decoder<I, O, E extends Exception> {
+    I dequeueInputBuffer() throws E;
 
-    void queueInputBuffer(Object inputBuffer) throws Exception;
+    void queueInputBuffer(I inputBuffer) throws E;
 
-    Object dequeueOutputBuffer() throws Exception;
+    O dequeueOutputBuffer() throws E;
 
     void flush();
 

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.a;
+package com.google.android.exoplayer2.decoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
-import com.google.android.exoplayer2.decoder.OutputBuffer;
 
 /** A caller's subclass of the threaded decoder base decodes queued input on its own thread. */
 public class DecoderTest {
@@ -19,23 +17,23 @@ public class DecoderTest {
     }
 
     /** Upper-cases the bytes of each input. */
-    static class UpperCaseDecoder extends g<DecoderInputBuffer, Text, IllegalStateException> {
+    static class UpperCaseDecoder extends SimpleDecoder<DecoderInputBuffer, Text, IllegalStateException> {
         UpperCaseDecoder() {
             super(new DecoderInputBuffer[2], new Text[2]);
         }
 
         @Override
-        protected DecoderInputBuffer g() {
+        protected DecoderInputBuffer createInputBuffer() {
             return new DecoderInputBuffer();
         }
 
         @Override
-        protected Text h() {
+        protected Text createOutputBuffer() {
             return new Text();
         }
 
         @Override
-        protected IllegalStateException a(DecoderInputBuffer input, Text output, boolean reset) {
+        protected IllegalStateException decode(DecoderInputBuffer input, Text output, boolean reset) {
             if ("fail".equals(new String(input.data.array(), 0, input.data.position(), StandardCharsets.UTF_8))) {
                 return new IllegalStateException("cannot decode");
             }
@@ -46,16 +44,16 @@ public class DecoderTest {
     }
 
     private static void queue(UpperCaseDecoder decoder, String text) {
-        DecoderInputBuffer input = decoder.e();
+        DecoderInputBuffer input = decoder.dequeueInputBuffer();
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         input.ensureSpaceForWrite(bytes.length);
         input.data.put(bytes);
-        decoder.a(input);
+        decoder.queueInputBuffer(input);
     }
 
     private static Text next(UpperCaseDecoder decoder) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            Text output = decoder.f();
+            Text output = decoder.dequeueOutputBuffer();
             if (output != null) {
                 return output;
             }
@@ -72,13 +70,13 @@ public class DecoderTest {
         Text first = next(decoder);
         assertEquals("AB", first.value);
         assertTrue(!first.thread.equals(Thread.currentThread().getName()));
-        decoder.a(first);
+        decoder.releaseOutputBuffer(first);
         assertEquals("CD", next(decoder).value);
 
         queue(decoder, "gone");
         decoder.flush();
         Thread.sleep(50);
-        assertNull(decoder.f());
+        assertNull(decoder.dequeueOutputBuffer());
         queue(decoder, "fail");
         try {
             next(decoder);
