@@ -18,11 +18,11 @@ public class VideoPlayController {
     /**
      * The player options that the rows fill in before startPlay.
      */
-    public static class PlayStateListener extends com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder {
+    public static class PlayerOptionBuilder extends com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder {
     }
 
     private final CoverControlVideo videoPlayer;
-    private PlayStateListener playerConfig;
+    private PlayerOptionBuilder playerConfig;
     private int playPosition = -1;
     private String playTag = "NULL";
 
@@ -30,7 +30,7 @@ public class VideoPlayController {
         videoPlayer = new CoverControlVideo(context);
     }
 
-    public void setPlayerConfig(PlayStateListener playerConfig) {
+    public void setPlayerConfig(PlayerOptionBuilder playerConfig) {
         this.playerConfig = playerConfig;
     }
 

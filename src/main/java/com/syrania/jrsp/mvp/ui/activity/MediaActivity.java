@@ -29,13 +29,13 @@ public class MediaActivity extends Activity {
     RecyclerView mRvUploadVideo;
 
     private UploadPresenter uploadPresenter;
-    private ThumbnailLoader mediaPresenter;
+    private ThumbnailLoader thumbnailLoader;
     private MediaGalleryAdapter mediaAdapter;
 
     private void initData() {
         uploadPresenter = new UploadPresenter(this, new JSONSupportImpl());
-        mediaPresenter = new ThumbnailLoader(this);
-        mediaAdapter = new MediaGalleryAdapter(mediaPresenter);
+        thumbnailLoader = new ThumbnailLoader(this);
+        mediaAdapter = new MediaGalleryAdapter(thumbnailLoader);
         mediaAdapter.setMediaList(uploadPresenter.getMediaList());
         mRvUploadVideo.setAdapter(mediaAdapter);
         // The selection and duration limits are set before loadMedia starts.

@@ -68,7 +68,7 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
     private LinearLayoutManager layoutManager;
     private int currentPosition = 0;
     private VideoSnapHelper snapHelper;
-    private VideoPlayController.PlayStateListener videoOptions;
+    private VideoPlayController.PlayerOptionBuilder videoOptions;
     private VideoPlayController videoPlayer;
     private int pageIndex = 1;
     private int initialPosition;
@@ -76,7 +76,7 @@ public class NomalVideoListActivity extends BaseActivity<NomalVideoListPresenter
 
     private void initPlayer() {
         videoPlayer = new VideoPlayController(getActivityContext());
-        videoOptions = new VideoPlayController.PlayStateListener();
+        videoOptions = new VideoPlayController.PlayerOptionBuilder();
         videoOptions.setHideActionBar(true)
                 .setHideStatusBar(true)
                 .setLooping(true)

@@ -84,29 +84,29 @@ public class SplashActivity extends Activity {
     mVpGuide.setAdapter(adapter);
     mVpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int arg0) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {
-        // arg0 is the leftmost page on screen and updates on every scroll frame, so the dot and
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // position is the leftmost page on screen and updates on every scroll frame, so the dot and
         // button track it rather than the selected page.
         for (int i = 0; i < guideImageIds.length; i++) {
-          if (arg0 == i) {
+          if (position == i) {
             indicatorImages.get(i).setImageResource(R.mipmap.point_checked);
           } else {
             indicatorImages.get(i).setImageResource(R.mipmap.point_unchecked);
           }
         }
         // With three images, the button shows only at position 2.
-        if (arg0 == guideImageIds.length - 1)
+        if (position == guideImageIds.length - 1)
           mBtnToMain.setVisibility(View.VISIBLE);
         else
           mBtnToMain.setVisibility(View.GONE);
       }
 
       @Override
-      public void onPageSelected(int arg0) {
+      public void onPageSelected(int position) {
       }
     });
   }

@@ -111,7 +111,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements SwipeRefr
     private void setTitleText(String title) {
         if (mTvTitle == null || mTvSubtitle == null) return;
         mTvTitle.setText(title);
-        mTvSubtitle.setOnClickListener(view1 -> {
+        mTvSubtitle.setOnClickListener(v -> {
             Intent intent = new Intent(WebActivity.this, WebActivity.class);
             intent.putExtra("url", UrlBuilder.buildTimestampUrl());
             com.jess.arms.utils.ArmsUtils.startActivity(intent);

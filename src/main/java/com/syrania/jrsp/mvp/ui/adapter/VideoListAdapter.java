@@ -13,7 +13,7 @@ import java.util.List;
 
 public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
 
-    private VideoPlayController.PlayStateListener videoCallback;
+    private VideoPlayController.PlayerOptionBuilder videoCallback;
     private VideoPlayController videoLoader;
     private ItemActionListener itemListener;
     public VideoListAdapter(List<ShortVideoEntity> infos) {super(infos);}
@@ -36,7 +36,7 @@ public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
     }
 
     //绑定回调
-    public void bindCallbacks(VideoPlayController loader,VideoPlayController.PlayStateListener callback)
+    public void bindCallbacks(VideoPlayController loader,VideoPlayController.PlayerOptionBuilder callback)
     {
         this.videoLoader=loader;
         this.videoCallback=callback;

@@ -119,7 +119,7 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
 
     private Platform.ShareParams shareParams;
     private String shareType;
-    private VideoPlayController.PlayStateListener playerConfig;
+    private VideoPlayController.PlayerOptionBuilder playerConfig;
 
     /**
      * Stays false until onHiddenChanged(false) runs, and onResume only toggles the player while
@@ -220,7 +220,7 @@ public class DiscoverFragment extends com.jess.arms.base.BaseFragment<DiscoverPr
 
     private void initVideoPlayer() {
         videoPlayerManager = new VideoPlayController(getContext());
-        playerConfig = new VideoPlayController.PlayStateListener();
+        playerConfig = new VideoPlayController.PlayerOptionBuilder();
         playerConfig.setHideActionBar(true)
                 .setHideStatusBar(true)
                 .setLooping(true)

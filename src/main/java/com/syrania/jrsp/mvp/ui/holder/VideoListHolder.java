@@ -278,7 +278,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
         adapter.notifyDataSetChanged();
     }
 
-    public void setController(VideoPlayController listController, VideoPlayController.PlayStateListener listener) {
+    public void setController(VideoPlayController listController, VideoPlayController.PlayerOptionBuilder listener) {
         this.listController = listController;
         coverVideo = listController.getVideoPlayer();
         player = listener;
