@@ -13,8 +13,8 @@ import java.util.List;
 
 public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
 
-    private VideoPlayController.PlayerOptionBuilder videoCallback;
-    private VideoPlayController videoLoader;
+    private VideoPlayController.PlayerOptionBuilder playerOptions;
+    private VideoPlayController playController;
     private ItemActionListener itemListener;
     public VideoListAdapter(List<ShortVideoEntity> infos) {super(infos);}
 
@@ -22,7 +22,7 @@ public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
     public int getLayoutId(int viewType) {return R.layout.item_video_list;}
 
     /**
-     * The listener, controller and callback are read when each holder is created. bindCallbacks
+     * The listener, controller and options are read when each holder is created. bindCallbacks
      * and setItemListener must therefore run before rows are made, or earlier holders keep the old
      * values.
      */
@@ -30,16 +30,16 @@ public class VideoListAdapter extends DefaultAdapter<ShortVideoEntity>{
     public com.jess.arms.base.BaseHolder<ShortVideoEntity> getHolder(View v, int viewType) {
         VideoListHolder holder=new VideoListHolder(v,itemListener);
 
-        holder.setController(videoLoader, videoCallback);
+        holder.setController(playController, playerOptions);
         holder.setAdapter(this);
         return holder;
     }
 
     //绑定回调
-    public void bindCallbacks(VideoPlayController loader,VideoPlayController.PlayerOptionBuilder callback)
+    public void bindCallbacks(VideoPlayController controller,VideoPlayController.PlayerOptionBuilder options)
     {
-        this.videoLoader=loader;
-        this.videoCallback=callback;
+        this.playController=controller;
+        this.playerOptions=options;
     }
     /**
      * Affects only holders created after this call.

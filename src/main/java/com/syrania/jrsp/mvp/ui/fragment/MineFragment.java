@@ -226,15 +226,15 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
             ArmsUtils.configRecyclerView(mRvFooter, new GridLayoutManager(getContext(), 4));
             footItems.clear();
             footItems.addAll(footEntities);
-            List<UserInfoEntity.MiddleBean> footEntities2 = entity.getMiddle();
+            List<UserInfoEntity.MiddleBean> middleEntities = entity.getMiddle();
             // Whenever foot is non-empty, middle must hold at least two entries. Entry 0 supplies
             // the wallet text and the cash link, and entry 1 supplies the invite link.
-            String text1 = footEntities2.get(0).getTitle_l();
-            cashUrl = footEntities2.get(0).getUrl();
-            inviteUrl = footEntities2.get(1).getUrl();
-            if (!TextUtils.isEmpty(text1)) {
+            String moneyText = middleEntities.get(0).getTitle_l();
+            cashUrl = middleEntities.get(0).getUrl();
+            inviteUrl = middleEntities.get(1).getUrl();
+            if (!TextUtils.isEmpty(moneyText)) {
                 mLlUserWallet.setVisibility(View.VISIBLE);
-                mTvUserMoney.setText(text1);
+                mTvUserMoney.setText(moneyText);
             } else {
                 mLlUserWallet.setVisibility(View.GONE);
             }

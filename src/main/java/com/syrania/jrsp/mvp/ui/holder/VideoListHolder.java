@@ -44,7 +44,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
     public static String TAG = "VideoListHolder";
 
     private Context context;
-    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder player;
+    private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder playerOptions;
     private ItemActionListener listener;
     private VideoPlayController listController;
     private VideoListAdapter adapter;
@@ -278,10 +278,10 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
         adapter.notifyDataSetChanged();
     }
 
-    public void setController(VideoPlayController listController, VideoPlayController.PlayerOptionBuilder listener) {
+    public void setController(VideoPlayController listController, VideoPlayController.PlayerOptionBuilder options) {
         this.listController = listController;
         coverVideo = listController.getVideoPlayer();
-        player = listener;
+        playerOptions = options;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class VideoListHolder extends BaseHolder<ShortVideoEntity> implements Vid
                 return;
             }
         }
-        player.setUrl(playUrl)
+        playerOptions.setUrl(playUrl)
                 .setPlayTag(TAG)
                 .setPlayPosition(position)
                 .setVideoAllCallBack(new PlayCallback())
