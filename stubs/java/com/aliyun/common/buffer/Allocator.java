@@ -1,13 +1,13 @@
 /* Stand-in for Aliyun's buffer pool (com.aliyun.common.buffer), not served: makes, recycles and frees pooled objects. */
 package com.aliyun.common.buffer;
 
-public interface Allocator {
+public interface Allocator<T> {
     /** A new object, or the given one made ready for reuse. */
-    Object allocate(Recycler recycler, Object reuse);
+    T allocate(Recycler<T> recycler, T reuse);
 
     /** The object went back into the pool. */
-    void recycle(Object object);
+    void recycle(T object);
 
     /** The object leaves the pool for good. */
-    void release(Object object);
+    void release(T object);
 }

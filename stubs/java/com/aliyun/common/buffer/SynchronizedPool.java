@@ -5,16 +5,15 @@ package com.aliyun.common.buffer;
 import java.util.ArrayDeque;
 
 public class SynchronizedPool<T> implements Recycler<T> {
-    private final Allocator allocator;
+    private final Allocator<T> allocator;
     private final ArrayDeque<T> free = new ArrayDeque<>();
 
-    public SynchronizedPool(Allocator allocator) {
+    public SynchronizedPool(Allocator<T> allocator) {
         this.allocator = allocator;
     }
 
-    @SuppressWarnings("unchecked")
     public synchronized T allocate() {
-        return (T) allocator.allocate(this, free.poll());
+        return allocator.allocate(this, free.poll());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ImageCropper {
-    private final static String TAG = "com.aliyun.crop.a.a";
+    private final static String TAG = "ImageCropper";
 
     /**
      * Creates missing parent folders and file first. The JPEG, PNG or WEBP choice checks outPath

@@ -57,7 +57,7 @@ public class FrameExtractor{
     }
 
     public AsyncTask<Void, Void, SharedFrame> extractFrameAsync(FrameCallback callback, long timestamp) {
-        return new FrameTask(callback, timestamp).executeOnExecutor(executor, new Void[0]);
+        return new FrameTask(callback, timestamp).executeOnExecutor(executor);
     }
 
     public boolean setDataSource(String dataSourcePath) {
@@ -88,7 +88,7 @@ public class FrameExtractor{
         executor.shutdown();
     }
 
-    private class FrameTask extends AsyncTask {
+    private class FrameTask extends AsyncTask<Void, Void, SharedFrame> {
         private FrameCallback callback;
         private final long timestamp;
 
@@ -97,7 +97,8 @@ public class FrameExtractor{
             this.timestamp = timestamp;
         }
 
-        protected SharedFrame extractFrame(Void... params) {
+        @Override
+        protected SharedFrame doInBackground(Void... params) {
             if (isCancelled()) {
                 return null;
             }
@@ -148,32 +149,19 @@ public class FrameExtractor{
             return frame;
         }
 
-        protected void releaseFrame(SharedFrame frame) {
+        @Override
+        protected void onCancelled(SharedFrame frame) {
+            // A cancelled task's frame never reaches the callback, so it is returned to the pool
+            // here. It is null when cancellation came before allocation.
             if (frame != null) {
                 frame.release();
             }
         }
 
-        protected void deliverFrame(SharedFrame frame) {
-            callback.onFrame(frame, timestamp);
-        }
-
         @Override
-        protected Object doInBackground(Object[] params) {
-            return extractFrame((Void[]) params);
-        }
-
-        @Override
-        protected void onCancelled(Object result) {
-            // A cancelled task's frame never reaches the callback, so it is returned to the pool
-            // here. It is null when cancellation came before allocation.
-            releaseFrame((SharedFrame) result);
-        }
-
-        @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(SharedFrame frame) {
             // Runs on the main thread. The frame is null when the retriever produced no bitmap.
-            deliverFrame((SharedFrame) result);
+            callback.onFrame(frame, timestamp);
         }
     }
 }
